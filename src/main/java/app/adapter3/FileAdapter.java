@@ -1,0 +1,93 @@
+package app.adapter3;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ui.base.BaseListAdapter;
+import app.ui.base.BindingViewHolder;
+
+import ui.binding.ItemApkBinding;
+
+import model.FileItem;
+
+import java.util.List;
+
+import app.util.SettingsProvider;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Binds FileItem rows into ItemApkBinding views and forwards row taps and menu taps to the
+ * listener.
+ */
+public class FileAdapter extends BaseListAdapter<FileItem> {
+
+    public FileAdapterListener listener;
+
+    public FileAdapter(List<FileItem> items, Context context) {
+        super(items, context);
+    }
+
+
+
+    private void handleItemClick(int position, View v) {
+        if (isRapidClick()) return;
+        // The listener is optional, so taps arriving before setOnItemClickListener is called are
+        // dropped.
+        if (listener != null) {
+            listener.onItemClick(items.get(position));
+        }
+    }
+
+    private void handleCheckClick(int position, View v) {
+        if (isRapidClick()) return;
+        if (listener != null) {
+            listener.onItemCheck(items.get(position), position);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(BindingViewHolder holder, int position) {
+        if (holder instanceof FileViewHolder) {
+            ((FileViewHolder) holder).bind(items.get(position));
+            // Both handlers look up the item by the position captured at bind time, so a row must
+            // be rebound whenever the items before it shift.
+            holder.binding.getRoot().setOnClickListener(v -> handleItemClick(position, v));
+            ((ItemApkBinding)((FileViewHolder) holder).binding).imvMenu.setOnClickListener(v -> handleCheckClick(position, v));
+        }
+    }
+
+    @Override
+    public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new FileViewHolder(ItemApkBinding.inflate(LayoutInflater.from(context), parent, false));
+    }
+
+    public void setOnItemClickListener(FileAdapterListener listener) {
+        this.listener = listener;
+    }
+
+    public interface FileAdapterListener {
+        public void onItemClick(FileItem fileItem);
+        /**
+         * The position passed here is the one captured when the menu listener was bound.
+         */
+        public void onItemCheck(FileItem fileItem, int position);
+    }
+
+    public class FileViewHolder extends BindingViewHolder<ItemApkBinding> {
+        public FileViewHolder(ItemApkBinding binding) {
+            super(binding);
+        }
+
+        public void bind(FileItem item) {
+            // A null name leaves tvName untouched.
+            if (item.getName() != null) {
+                binding.tvName.setText(item.getName());
+            }
+            // A null size or a size below 1 shows as "0 B".
+            binding.tvSize.setText(SettingsProvider.formatFileSize(item.getSize()));
+            Glide.with(context).load(item.getPath()).into(binding.imv);
+        }
+    }}

@@ -1,0 +1,6 @@
+package app.callback
+
+interface Listener {
+    fun onConfirm()
+    fun onCancel()
+}

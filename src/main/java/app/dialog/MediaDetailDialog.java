@@ -1,0 +1,166 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ui.base.BaseBottomSheetFragment;
+
+import app.viewmodel.GlobalViewModel;
+
+import di.ServiceLocator;
+
+import com.bumptech.glide.Glide;
+import com.welnetix.fileguanlijh.R;
+import com.welnetix.fileguanlijh.utils.CategoryHelper;
+
+import model.MediaItemInfo;
+
+import util.SettingsProvider;
+
+import common.Lazy;
+
+import callback.ActionCallback;
+
+import ui.binding.BottomsheetFileDetailBinding;
+
+/**
+ * Detail sheet for a MediaItemInfo. It shares the file detail layout but shows the duration where
+ * the size would go, and a Glide-loaded thumbnail.
+ */
+public class MediaDetailDialog  extends BaseBottomSheetFragment<BottomsheetFileDetailBinding> implements View.OnClickListener {
+
+    /**
+     * Only the MediaItemInfo survives recreation through the arguments. The listener field does
+     * not, and a null listener makes onClick ignore taps.
+     */
+    public static MediaDetailDialog newInstance(MediaItemInfo item, ActionCallback<CategoryHelper.FileAction> actionListener) {
+        MediaDetailDialog dialog = new MediaDetailDialog();
+        Bundle args = new Bundle();
+        args.putParcelable("KEY_ITEM", item);
+        dialog.setArguments(args);
+        dialog.actionListener = actionListener;
+        return dialog;
+    }
+
+    public ActionCallback<CategoryHelper.FileAction> actionListener;
+
+    public Lazy<GlobalViewModel> bookmarks = ServiceLocator.inject(GlobalViewModel.class);
+    
+    @Override
+    public void initViews() {
+        Bundle data;
+        if (getArguments() != null) {
+            if (getArguments().containsKey("KEY_ITEM")) {
+                data = getArguments();
+                MediaItemInfo mediaInfo = data.getParcelable("KEY_ITEM");
+
+                // The label shows the opposite of the current state: "remove" for a path that is
+                // already a favourite, "add" otherwise.
+                if (bookmarks.getValue().isFavorite(mediaInfo.getPath())) {
+                    binding.tvBookmark.setText(getString(R.string.remove_bookmask));
+                } else {
+                    binding.tvBookmark.setText(getString(R.string.add_bookmark));
+                }
+
+                binding.tvName.setText(mediaInfo.getName());
+                // Properties is hidden, so its fall-through into RESTORE is not reachable from
+                // this sheet.
+                binding.tvProperties.setVisibility(View.GONE);
+                // The duration is a millisecond count held as a string, converted to whole seconds
+                // with the remainder dropped. For example, "125400" becomes 125 seconds. A
+                // non-numeric or null string makes parseInt throw.
+                binding.tvSize.setText(SettingsProvider.formatDuration(Integer.parseInt(mediaInfo.getDuration()) / 1000));
+                Glide.with(getContext()).load(mediaInfo.getPath()).into(binding.ivIcon);
+            }
+        }
+    }
+
+    @Override
+    public void initListeners() {
+        bindClickListeners();
+    }
+
+    @Override
+    public BottomsheetFileDetailBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        return BottomsheetFileDetailBinding.inflate(LayoutInflater.from(getContext()));
+    }
+
+    /**
+     * Decompress is never bound here, so that row does nothing in this sheet.
+     */
+    public final void bindClickListeners() {
+        binding.imvClose.setOnClickListener(this::onCloseClick);
+        binding.tvMove.setOnClickListener(this);
+        binding.tvOpenWith.setOnClickListener(this);
+        binding.tvCopy.setOnClickListener(this);
+        binding.tvRename.setOnClickListener(this);
+        binding.tvShare.setOnClickListener(this);
+        binding.tvCompress.setOnClickListener(this);
+        binding.tvDelete.setOnClickListener(this);
+        binding.tvBookmark.setOnClickListener(this);
+        binding.tvShortcut.setOnClickListener(this);
+        binding.tvHide.setOnClickListener(this);
+        binding.tvSafeBox.setOnClickListener(this);
+        binding.tvProperties.setOnClickListener(this);
+        binding.tvRestore.setOnClickListener(this);
+    }
+
+    private void onCloseClick(View view) {
+        dismiss();
+    }
+
+    /**
+     * A null listener returns before dismiss(), so the sheet stays open. Ids with no case still
+     * close the sheet.
+     */
+    @Override
+    public void onClick(View view) {
+        if (actionListener == null) {
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.tvMove:
+                actionListener.onAction(CategoryHelper.FileAction.MOVE);
+                break;
+            case R.id.tvCopy:
+                actionListener.onAction(CategoryHelper.FileAction.COPY);
+                break;
+            case R.id.tvCompress:
+                actionListener.onAction(CategoryHelper.FileAction.COMPRESS);
+                break;
+            case R.id.tvBookmark:
+                actionListener.onAction(CategoryHelper.FileAction.BOOK_MASK);
+                break;
+            case R.id.tvDelete:
+                actionListener.onAction(CategoryHelper.FileAction.DELETE);
+                break;
+            case R.id.tvProperties:
+                actionListener.onAction(CategoryHelper.FileAction.PROPERTIES);
+                // no break: continues into the restore case
+            case R.id.tvRestore:
+                actionListener.onAction(CategoryHelper.FileAction.RESTORE);
+                break;
+            case R.id.tvRename:
+                actionListener.onAction(CategoryHelper.FileAction.RENAME);
+                break;
+            case R.id.tvSafeBox:
+                actionListener.onAction(CategoryHelper.FileAction.SAFE_BOX);
+                break;
+            case R.id.tvHide:
+                actionListener.onAction(CategoryHelper.FileAction.HIDE);
+                break;
+            case R.id.tvShortcut:
+                actionListener.onAction(CategoryHelper.FileAction.SHORT_CUT);
+                break;
+            case R.id.tvShare:
+                actionListener.onAction(CategoryHelper.FileAction.SHARE);
+                break;
+            case R.id.tvOpenWith:
+                actionListener.onAction(CategoryHelper.FileAction.OPEN_WITH);
+                break;
+        }
+        dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package app.media
+
+data class Apk(
+    val path: String?,
+    val displayName: String?,
+    val size: Long?
+)

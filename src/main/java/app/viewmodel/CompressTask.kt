@@ -1,0 +1,24 @@
+package app.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.media.Archiver
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+// Each progress update is delivered to the callback on the main thread.
+class CompressTask(
+    private val listFile: List<File>?,
+    private val path: String?,
+    private val viewModel: GlobalViewModel,
+    private val callback: (progress: Int) -> Unit
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        Archiver.compress(listFile, File(path)) {
+            viewModel.viewModelScope.launch(Dispatchers.Main) {
+                callback(it)
+            }
+        }
+    }
+}

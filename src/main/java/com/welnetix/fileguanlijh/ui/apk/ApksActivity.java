@@ -1,0 +1,192 @@
+package com.welnetix.fileguanlijh.ui.apk;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import adapters.FileAdapter;
+
+import app.ui.base.BaseActivity;
+
+import com.welnetix.fileguanlijh.customview.MyActionBar;
+import com.welnetix.fileguanlijh.utils.Constants.CategoryType;
+import com.welnetix.fileguanlijh.utils.Constants.FileAction;
+
+import ui.binding.ActivityApkBinding;
+
+import app.dialog.ChooserDialog;
+import app.dialog.ItemMenuSheet;
+
+import event.ActionEvent;
+import event.ActionEvent.ActionEventType;
+
+import items.FileItem2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.manager.AppManager;
+
+import app.media.FileUtilsKt;
+
+import util.FileUtils;
+
+public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel> {
+    public FileAdapter adapter;
+    @Override
+    public void onAppEvent(ActionEventType type, Object value) {
+        if (type == ActionEventType.NOTIFY_UPDATE_ADVANCE_SETTING) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+    @Override
+    public ActivityApkBinding createBinding() {
+        return ActivityApkBinding.inflate(LayoutInflater.from(this));
+    }
+
+    @Override
+    public Class<ApksViewModel> getViewModelClass() {
+        return ApksViewModel.class;
+    }
+
+    @Override
+    public void observeData() {
+        // The loading observer is attached before loadFiles so the first loading flag emitted is
+        // not missed.
+        viewModel.isLoading.i(this, this::showHideLoading);
+        viewModel.loadFiles();
+        viewModel.files.i(this, this::updateList);
+    }
+
+    @Override
+    public void initListeners() {
+        binding.actionBar.setListener(new MyActionBar.ActionBarListener() {
+            @Override
+            public void onBackClick() {
+                finish();
+            }
+
+            @Override
+            public void onSearch(String key) {
+                viewModel.searchFiles(key);
+            }
+
+            @Override
+            public void onMenuClick(View anchor) {
+                ChooserDialog.newInstance().showDialog(getSupportFragmentManager());
+            }
+        });
+    }
+
+
+    private void updateList(List<FileItem2> list) {
+        // The list is made INVISIBLE, not GONE, so the layout keeps its size while the empty image
+        // shows.
+        if (list.isEmpty()) {
+            binding.emptyImage.setVisibility(View.VISIBLE);
+            binding.apkList.setVisibility(View.INVISIBLE);
+        } else {
+            binding.emptyImage.setVisibility(View.INVISIBLE);
+            binding.apkList.setVisibility(View.VISIBLE);
+        }
+        adapter.setList(list);
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        binding.swipeRefresh.setOnRefreshListener(this::reloadData);
+        // The adapter must exist before observeData delivers a list, since updateList writes into
+        // it.
+        adapter = new FileAdapter(new ArrayList<>(), this);
+        adapter.setListener(new FileAdapter.FileAdapterListener() {
+            @Override
+            public void openItem(FileItem2 item) {
+                // Tapping an APK starts installation rather than opening it.
+                AppManager.installApk(ApksActivity.this, item.getPath());
+            }
+
+            @Override
+            public void showItemMenu(FileItem2 item, int position) {
+                File file = new File(item.getPath());
+                ItemMenuSheet.newInstance(item, (action) ->
+                        dispatchAction(item, file, position, action)).showDialog(getSupportFragmentManager());
+            }
+            private void moveFile(File file, int position, String targetPath) {
+                // After a move the row is removed from the shown list whatever the result flag
+                // says.
+                moveFiles(targetPath, Collections.singletonList(file),  (boo) -> removeAt(position, boo));
+            }
+            private void removeAt(int p, Boolean b) {
+                removeItem(p);
+            }
+
+            private void deleteItem(int position, Boolean boo) {
+                removeItem(position);
+                // Deleting and moving to the safe box post the APK category so other screens
+                // refresh their counts.
+                ActionEvent.post(Collections.singletonList(CategoryType.APK.getNameRes()));
+            }
+            private void copyFile(File file, String targetPath) {
+                copyFiles(targetPath, Collections.singletonList(file), (boo) -> notifyChanged(boo));
+            }
+            public static void notifyChanged(Boolean boo) {
+                ActionEvent.post(Collections.singletonList(CategoryType.APK.getNameRes()));
+            }
+            private void secureItem(int position, Boolean boo) {
+                removeItem(position);
+                ActionEvent.post(Collections.singletonList(CategoryType.APK.getNameRes()));
+            }
+            private void renameItem(int position, String newName) {
+                // The new path's file name becomes the display name and the full path becomes the
+                // item path; only that row is redrawn.
+                adapter.getList().get(position).setName(FileUtils.getFileName(newName));
+                adapter.getList().get(position).setPath(newName);
+                adapter.notifyItemChanged(position);
+            }
+            public static void onBookmarkResult(Boolean boo) {
+
+            }
+
+            public static void onCompressResult(Boolean boo) {
+
+            }
+            private void dispatchAction(FileItem2 item, File file, int position, FileAction action) {
+                switch (action) {
+                    case COMPRESS -> compressFiles(Collections.singletonList(file), boo -> onCompressResult(boo));
+                    case BOOK_MASK -> addBookmark(file, boo -> onBookmarkResult(boo));
+                    case MOVE -> chooseFolder(name ->
+                            moveFile(file, position, name));
+                    case COPY -> chooseFolder(targetPath ->
+                            copyFile(file, targetPath));
+                    case DELETE -> deleteFiles(Collections.singletonList(file), true, boo ->
+                            deleteItem(position, boo));
+                    case SAFE_BOX -> moveToSafeBox(Collections.singletonList(file), boo ->
+                            secureItem(position, boo));
+                    case RENAME -> renameFile(file, newName ->
+                            renameItem(position, newName));
+                    case PROPERTIES -> showProperties(file);
+                    case SHARE -> FileUtilsKt.shareFile(file, ApksActivity.this);
+                    case OPEN_WITH -> openWith(new File(item.getPath()));
+                }
+            }
+        });
+        binding.apkList.setAdapter(adapter);
+    }
+
+    private void reloadData() {
+        viewModel.loadFiles();
+        binding.swipeRefresh.setRefreshing(false);
+    }
+
+    /**
+     * Removes from the view model's master list and republishes it, so position must index
+     * fileList; while a search filter is showing, positions from the filtered list can point at a
+     * different item.
+     */
+    public final void removeItem(int position) {
+        viewModel.fileList.remove(position);
+        viewModel.files.m(viewModel.fileList);
+    }
+}

@@ -1,0 +1,82 @@
+package com.welnetix.fileguanlijh.ui.apk;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.ui.base.BaseViewModel;
+
+import com.welnetix.fileguanlijh.utils.MediaQueryHelper;
+
+import items.FileItem2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import kf.a_2;
+
+import te.b_2;
+
+import ue.f_2;
+
+import ve.c_2;
+
+public class ApksViewModel extends BaseViewModel {
+    /**
+     * files is what the screen shows, possibly filtered; fileList holds the full last load and is
+     * the source for searches.
+     */
+    public final MutableLiveData<List<FileItem2>> files = new MutableLiveData<>();
+    public final List<FileItem2> fileList = new ArrayList<>();
+
+    public ApksViewModel(Application application) {
+        super(application);
+    }
+
+    public void loadFiles() {
+        // The query runs off the main thread and results are delivered on the main thread; loading
+        // shows on subscribe and hides on completion.
+        c_2 d = MediaQueryHelper.getApkFiles(getApplication())
+                .l(a_2.b())
+                .g(b_2.c())
+                .e(disposable -> showLoading())
+                .c(this::hideLoading)
+                .d(this::handleError)
+                .i(l -> {
+                    // The master list is replaced, not appended, so a reload never duplicates
+                    // entries.
+                    fileList.clear();
+                    fileList.addAll(l);
+                    files.m(l);
+                });
+        compositeDisposable.c(d);
+    }
+
+    public void searchFiles(String key) {
+        // A 100 ms timer delays the filter; clearing the composite first cancels any pending
+        // search, so only the latest key is applied. This also disposes a load still in progress.
+        c_2 d = f_2.w(100, TimeUnit.MILLISECONDS)
+                .m(b_2.c())
+                .g().q(time -> {
+                    List<FileItem2> list = new ArrayList<>();
+                    // An empty or null key restores the full list instead of filtering.
+                    if (TextUtils.isEmpty(key)) {
+                        files.m(fileList);
+                        return;
+                    }
+                    for (int i = 0; i < fileList.size(); i++) {
+                        // Matching is a case-insensitive substring test on the name, e.g. key
+                        // "Map" matches "maps.apk".
+                        String fileName = fileList.get(i).getName().toLowerCase();
+                        if (fileName.contains(key.toLowerCase())) {
+                            list.add(fileList.get(i));
+                        }
+                    }
+                    files.m(list);
+                });
+        compositeDisposable.e();
+        compositeDisposable.c(d);
+    }
+}

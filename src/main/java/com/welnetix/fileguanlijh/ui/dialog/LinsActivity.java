@@ -1,0 +1,125 @@
+package com.welnetix.fileguanlijh.ui.dialog;
+
+import android.annotation.TargetApi;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.welnetix.fileguanlijh.R;
+
+import compat.CompatActivity;
+
+/**
+ * Full-screen page that shows a bundled asset file in a WebView, with a back button and a progress
+ * bar.
+ */
+public class LinsActivity extends CompatActivity {
+    /**
+     * Points into the app's assets folder; a file with exactly this name must be packaged there.
+     */
+    public String url = "file:///android_asset/aa";
+    public RelativeLayout backButton;
+    public ProgressBar progressBar;
+    public static WebView webView;
+
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public void setupWebView() {
+        webView.loadUrl(this.url);
+        ProgressChromeClient myWebClient = new ProgressChromeClient();
+        webView.setWebChromeClient(myWebClient);
+        PageStateClient pageStateClient = new PageStateClient();
+        webView.setWebViewClient(pageStateClient);
+        // Combined with wide viewport and overview mode below, the page is laid out zoomed out to
+        // fit the screen width.
+        webView.setInitialScale(1);
+        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        webView.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);
+        webView.setWebViewClient(new WebViewClient());
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        // Mixed content mode exists only from API 21, hence the guard.
+        if (Build.VERSION.SDK_INT >= 21) {
+            webView.getSettings().setMixedContentMode(0);
+        }
+        webView = this.webView;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(128);
+        // A window feature has to be requested before setContentView, or the platform throws.
+        requestWindowFeature(1);
+        if (Build.VERSION.SDK_INT >= 19) {
+            getWindow().addFlags(67108864);
+            getWindow().addFlags(134217728);
+        }
+        setContentView(R.layout.activity_lins);
+        setupBackButton();
+        // Both views are looked up after setContentView and before setupWebView, which uses
+        // webView right away.
+        this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        this.webView = (WebView) findViewById(R.id.webview);
+        setupWebView();
+    }
+
+    public final void setupBackButton() {
+        this.backButton = (RelativeLayout) findViewById(R.id.back);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                LinsActivity.this.finish();
+            }
+        });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.webView.reload();
+    }
+
+    /**
+     * Shows the progress bar while a page loads and hides it once loading ends.
+     */
+    public class PageStateClient extends WebViewClient {
+
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            LinsActivity.this.progressBar.setVisibility(0);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            LinsActivity.this.progressBar.setVisibility(4);
+        }
+    }
+
+    /**
+     * Hands progress to the default handler only; the progress bar is not updated from here.
+     */
+    public class ProgressChromeClient extends WebChromeClient {
+
+        public ProgressChromeClient() {
+        }
+
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            super.onProgressChanged(view, newProgress);
+        }
+    }
+
+}

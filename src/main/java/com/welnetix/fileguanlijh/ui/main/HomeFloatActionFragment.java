@@ -1,0 +1,224 @@
+package com.welnetix.fileguanlijh.ui.main;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import base.BaseViewModelFragment;
+
+import ui.binding.FloatHomeBinding;
+
+import com.welnetix.fileguanlijh.ui.storage.StorageActivity;
+import com.welnetix.fileguanlijh.utils.CategoryHelper.FileCategory;
+
+import entries.FileEntry;
+
+import events.ActionEvent;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
+
+import app.media.FileUtilsKt;
+
+import app.ui.main.MainViewModel;
+
+/**
+ * Floating menu for the file selected on the home screen; the selection is MainViewModel's primary
+ * status.
+ */
+public class HomeFloatActionFragment extends BaseViewModelFragment<FloatHomeBinding, MainViewModel> {
+
+    @Override
+    public void setupViews() {
+        super.setupViews();
+    }
+
+    @Override
+    public FloatHomeBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        return FloatHomeBinding.inflate(inflater, container, false);
+    }
+
+    @Override
+    public void observeViewModel() {
+        viewModel.getPrimaryStatus().observe(
+                getViewLifecycleOwner(), this::onSelectionChanged
+        );
+    }
+
+    @Override
+    public void releaseResources() {
+
+    }
+
+    /**
+     * A selection shows only the small button; clearing the selection hides both menus.
+     */
+    private void onSelectionChanged(FileEntry file) {
+        setSecondMenuVisible(file != null);
+        setMainMenuVisible(false);
+    }
+
+    /**
+     * The option panel and the small button are never visible together; opening the panel hides
+     * the button.
+     */
+    public void setMainMenuVisible(Boolean isVisible) {
+        if (isVisible) {
+            binding.optionContainer.setVisibility(View.VISIBLE);
+            binding.colabButton.setVisibility(View.GONE);
+        } else {
+            binding.optionContainer.setVisibility(View.GONE);
+        }
+    }
+
+    public void setSecondMenuVisible(Boolean isVisible) {
+        if (isVisible) {
+            binding.colabButton.setVisibility(View.VISIBLE);
+            binding.optionContainer.setVisibility(View.GONE);
+        } else {
+            binding.colabButton.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void bindClicks() {
+        binding.colabButton.setOnClickListener(this::showMenu);
+        binding.expandButton.setOnClickListener(this::showSecondMenu);
+
+        // Listeners do not match the view names: moveText deletes, deleteText moves to a picked
+        // folder, propertiesText shows properties. Check the handler, not the view name.
+        binding.moveText.setOnClickListener(this::onDeleteClick);
+        binding.copyText.setOnClickListener(this::onCopyClick);
+        binding.deleteText.setOnClickListener(this::onRenameClick);
+        binding.openFolderText.setOnClickListener(this::onOpenParentClick);
+        binding.propertiesText.setOnClickListener(this::onMoveClick);
+        binding.openWithText.setOnClickListener(this::onOpenClick);
+        binding.shareText.setOnClickListener(this::onShareClick);
+    }
+
+    // First layer
+
+    private void showMenu(View view) {
+        setMainMenuVisible(true);
+    }
+
+    // Second layer
+
+    private void showSecondMenu(View view) {
+        setSecondMenuVisible(true);
+    }
+
+    /**
+     * Every action reads the current selection and needs it set; a null selection throws here.
+     */
+    private void onShareClick(View view) {
+        FileEntry fileNow = viewModel.getPrimaryStatus().getValue();
+        File file = new File(fileNow.getPath());
+        FileUtilsKt.shareFile(file, requireContext());
+    }
+
+    private void onOpenClick(View view) {
+        FileEntry fileNow = viewModel.getPrimaryStatus().getValue();
+        File file = new File(fileNow.getPath());
+        openFile(file);
+    }
+
+    private void onMoveClick(View view) {
+        FileEntry fileNow = viewModel.getPrimaryStatus().getValue();
+        File file = new File(fileNow.getPath());
+        fileActivity().showFileProperties(file);
+    }
+
+    private void onOpenParentClick(View view) {
+        FileEntry fileNow = viewModel.getPrimaryStatus().getValue();
+        // getParent returns null for a path with no parent, and that null is passed to
+        // StorageActivity.
+        String newPath = new File(fileNow.getPath()).getParent();
+        StorageActivity.start(requireActivity(), newPath);
+    }
+
+    private void onRenameClick(View view) {
+        FileEntry fileNow = viewModel.getPrimaryStatus().getValue();
+
+        File file = new File(fileNow.getPath());
+        fileActivity().pickFolder(
+                parentPath -> renameFile(file, parentPath)
+        );
+    }
+
+    /**
+     * Despite the name this moves the file: it calls prepareFileOperation into the folder picked
+     * by the user.
+     */
+    private void renameFile(File file, Object parent) {
+        // The picked folder comes back as an Object and must be a String path.
+        String path = (String) parent;
+        fileActivity().prepareFileOperation(path, Collections.singletonList(file),
+                obj -> onMoveDone(obj)
+        );
+    }
+
+    /**
+     * Posting the moved file to the secondary status makes HomeRecentFilesFragment drop it from
+     * its lists.
+     */
+    private void onMoveDone(Object obj) {
+        viewModel.getSecondaryStatus().o(
+                viewModel.getPrimaryStatus().getValue()
+        );
+    }
+
+    private void onCopyClick(View view) {
+        FileEntry fileNow = viewModel.getPrimaryStatus().getValue();
+        File file = new File(fileNow.getPath());
+        fileActivity().pickFolder(
+                dest -> copyFileAs(file, dest)
+        );
+    }
+
+    private void copyFileAs(File src, Object destDir) {
+        String dest = (String) destDir;
+
+        fileActivity().copyFilesTo(dest, Collections.singletonList(src),
+                obj -> notifyRefresh(obj)
+        );
+    }
+
+    /**
+     * obj is not used; the refresh event always names the documents and photos categories.
+     */
+    public static void notifyRefresh(Object obj) {
+        ActionEvent.post(Arrays.asList(
+                FileCategory.DOCUMENTS.getNameRes(),
+                FileCategory.PHOTOS.getNameRes()
+        ));
+    }
+
+    private void onDeleteClick(View view) {
+        FileEntry file = viewModel.getPrimaryStatus().getValue();
+        File filesNow = new File(file.getPath());
+        fileActivity().showDeleteDialog(Collections.singletonList(filesNow), true,
+                obj -> onDeleteFinished(obj)
+        );
+    }
+
+    /**
+     * Posting to secondary status removes the entry from the recent lists, which then clear the
+     * selection.
+     */
+    private void onDeleteFinished(Object obj) {
+        viewModel.getSecondaryStatus().o(
+                viewModel.getPrimaryStatus().getValue()
+        );
+        ActionEvent.post(Arrays.asList(
+                FileCategory.DOCUMENTS.getNameRes(),
+                FileCategory.PHOTOS.getNameRes()
+        ));
+    }
+
+    @Override
+    public Class<MainViewModel> viewModelClass() {
+        return MainViewModel.class;
+    }
+}

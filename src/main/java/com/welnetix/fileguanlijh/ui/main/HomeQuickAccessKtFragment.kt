@@ -1,0 +1,229 @@
+package com.welnetix.fileguanlijh.ui.main
+
+import android.content.Intent
+import android.text.TextUtils
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import app.ui.base.BaseFileActivity
+import app.ui.base.BaseFragment
+import cc.ActionEvent.ActionEventType
+import com.welnetix.fileguanlijh.R
+import com.welnetix.fileguanlijh.model.FileData
+import com.welnetix.fileguanlijh.ui.apk.ApksActivity
+import com.welnetix.fileguanlijh.ui.appmanager.AppManagerActivity
+import com.welnetix.fileguanlijh.ui.compressed.CompressedActivity
+import com.welnetix.fileguanlijh.ui.document.DocumentActivity
+import com.welnetix.fileguanlijh.ui.music.MusicActivity
+import com.welnetix.fileguanlijh.ui.passcode.PassCodeActivity
+import com.welnetix.fileguanlijh.ui.photo.PhotoBucketActivity
+import com.welnetix.fileguanlijh.ui.recentfile.RecentFilesActivity
+import com.welnetix.fileguanlijh.ui.storage.StorageActivity
+import com.welnetix.fileguanlijh.ui.trash.SpecialActivity
+import com.welnetix.fileguanlijh.ui.video.VideoBucketActivity
+import com.welnetix.fileguanlijh.utils.CategoryHelper.FileCategory
+import ui.binding.HomeQuickAccessBinding
+import kc.AddCategoryDialog
+import kc.DialogMessage
+import lc.QuickAccessItem
+import app.media.MediaStoreQuery.StoragePaths
+import w6.PrefUtils
+import app.ui.main.MainViewModel
+import xc.QuickAccessAdapter
+import java.util.Arrays
+
+class HomeQuickAccessKtFragment : BaseFragment<HomeQuickAccessBinding,MainViewModel>() {
+
+    lateinit var adapter: QuickAccessAdapter
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomeQuickAccessBinding {
+        return HomeQuickAccessBinding.inflate(inflater, container, false)
+    }
+
+    override fun getViewModelClass(): Class<MainViewModel> {
+        return MainViewModel::class.java
+    }
+
+    override fun loadData() {
+        // Không cần xử lý thêm nếu để trống
+    }
+
+    override fun setupListeners() {
+        // Không cần xử lý thêm nếu để trống
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+
+        // Khởi tạo adapter
+        adapter = QuickAccessAdapter(mutableListOf(), context)
+        binding.recyclerView.adapter = adapter
+
+        // Xử lý click vào item
+        adapter.setOnItemClickListener { item ->
+            openQuickAccessItem(item)
+        }
+    }
+
+    override fun onEvent(event: ActionEventType?, extra: Any?) {
+        when (event) {
+            ActionEventType.UPDATE_QUICK_ACCESS -> {
+                // The extra is cast without a check, so the sender must pass a List<FileData>; any
+                // other type throws ClassCastException.
+                viewModel.updateQuickAccessList(adapter, extra as List<FileData>)
+            }
+
+            ActionEventType.FETCH_QUICK_ACCESS -> {
+                // The extra must be a List<Int> of category titleIds, since these ids are matched
+                // against FileCategory titleIds later.
+                fetchSizeQuickAccess(extra as List<Int>)
+            }
+
+            ActionEventType.SEARCH_HOME -> {
+                // A null extra or a non-Boolean extra throws here; true shows this fragment and
+                // false removes it from the layout.
+                view?.visibility =
+                    if (extra as Boolean) View.VISIBLE else View.GONE
+            }
+
+            ActionEventType.NOTIFY_UPDATE_ALL_FILE -> {
+                viewModel.refreshStorageType()
+            }
+
+            else -> {}
+        }
+    }
+
+    override fun observeData() {
+        // Quan sát kích thước tệp cho các mục Quick Access
+        sharedViewModel.value.getSizeProgress().observe(viewLifecycleOwner) { pair ->
+            updateItemSize(pair)
+        }
+
+        // Refresh loại lưu trữ
+        viewModel.refreshStorageType()
+
+        // Lấy và hiển thị danh sách các mục Quick Access
+        viewModel.quickAccessList.observe(this) { list ->
+            showQuickAccessList(list)
+        }
+    }
+
+    private fun updateItemSize(pair: Pair<Int, Long>) {
+        // The list is searched for the first item whose id matches pair.first, and only that
+        // item's size changes; an unknown id changes nothing.
+        val list = adapter.list
+        for (i in list.indices) {
+            if (list[i].id == pair.first) {
+                list[i].size = pair.second
+                break
+            }
+        }
+        // The whole list is redrawn after every progress update, even when no id matched.
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun showQuickAccessList(list: List<QuickAccessItem>) {
+        val mutableList = list.toMutableList()
+        // The ADD tile is always appended after the fetched items, so it stays the last cell even
+        // when the list is empty; its size stays 0 and only AddCategoryDialog handles its clicks.
+        mutableList.add(
+            QuickAccessItem(
+                FileCategory.ADD.titleId,
+                0,
+                0L, FileCategory.ADD.iconId
+            )
+        )
+        adapter.submit(mutableList)
+    }
+
+    private fun openQuickAccessItem(item: QuickAccessItem) {
+        // Items are matched by titleId, so every FileCategory used here needs a distinct titleId;
+        // an id with no branch is ignored on click.
+        when (item.id) {
+            FileCategory.DOCUMENTS.titleId -> getBaseActivity().activityLauncher.launch(Intent(activity, DocumentActivity::class.java))
+            FileCategory.MUSIC.titleId -> getBaseActivity().activityLauncher.launch(Intent(activity, MusicActivity::class.java))
+            FileCategory.PHOTOS.titleId -> getBaseActivity().activityLauncher.launch(Intent(activity, PhotoBucketActivity::class.java))
+            FileCategory.VIDEOS.titleId -> {
+                Log.e("videoockli", "videoockli")
+                getBaseActivity().activityLauncher.launch(Intent(activity, VideoBucketActivity::class.java))
+            }
+            FileCategory.APK.titleId -> getBaseActivity().activityLauncher.launch(Intent(activity, ApksActivity::class.java))
+            FileCategory.APP_MANAGER.titleId -> getBaseActivity().activityLauncher.launch(Intent(activity, AppManagerActivity::class.java))
+            FileCategory.RECENT_FILE.titleId -> getBaseActivity().activityLauncher.launch(Intent(activity, RecentFilesActivity::class.java))
+            FileCategory.DOWNLOADS.titleId -> StorageActivity.start(requireActivity(), StoragePaths.getDownloadsDirectory())
+            FileCategory.COMPRESSED.titleId -> getBaseActivity().activityLauncher.launch(Intent(activity, CompressedActivity::class.java))
+
+            // Xử lý mở Safe Box
+            FileCategory.SAFE_BOX.titleId -> {
+                val pass: String? = PrefUtils.get("password open app")
+
+                // isEmpty treats both null and "" as having no password, so either case asks the
+                // user to set one before the Safe Box opens.
+                if (TextUtils.isEmpty(pass)) {
+                    showSetPasswordDialog()
+                } else {
+                    // The same preference key is read above and handed to the passcode screen, so
+                    // both checks refer to one stored password.
+                    PassCodeActivity.launchPassCode(
+                        requireActivity() as BaseFileActivity,
+                        "password open app"
+                    ) { password ->
+                        onPasswordVerified(password)
+                    }
+                }
+            }
+
+            FileCategory.TRASH.titleId -> SpecialActivity.confirmRestore(
+                requireActivity(),
+                StoragePaths.getTrashDirectory(requireContext())
+            )
+            FileCategory.ADD.titleId -> AddCategoryDialog().show(childFragmentManager)
+        }
+    }
+    private fun showSetPasswordDialog() {
+        DialogMessage.Builder()
+            .title(getString(R.string.safe_box))
+            .message(getString(R.string.set_safebox_password_first))
+            .negative(getString(R.string.cancel)) { dialog ->
+                dismissDialog(dialog)
+            }
+            .positive(getString(R.string.set_now)) { dialog, _ ->
+                onSetPasswordConfirmed(dialog)
+            }
+            .build()
+            .show(parentFragmentManager)
+    }
+
+    /**
+     * The password argument is not read; reaching this callback is what counts, and it opens the
+     * Safe Box directory.
+     */
+    private fun onPasswordVerified(password: String?) {
+        SpecialActivity.confirmRestore(
+            requireActivity(),
+            StoragePaths.getSafeBoxDirectory(requireActivity())
+        )
+    }
+
+    private fun dismissDialog(messageDialog: DialogMessage) {
+        messageDialog.dismiss()
+    }
+
+    private fun onSetPasswordConfirmed(messageDialog: DialogMessage) {
+        // The confirm dialog closes before the password screen opens, so it stays closed when the
+        // user returns.
+        messageDialog.dismiss()
+        openSetPassword(true)
+    }
+
+    fun fetchSizeQuickAccess(type: List<Int>) {
+        // Lấy kích thước cho mọi loại trừ tệp gần đây
+        val types = type.minus(Arrays.asList(FileCategory.RECENT_FILE.titleId))
+        lifecycleScope.i {
+            sharedViewModel.value.loadFileDatas(types)
+        }
+    }
+}

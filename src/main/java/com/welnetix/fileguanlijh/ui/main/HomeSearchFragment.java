@@ -1,0 +1,224 @@
+package com.welnetix.fileguanlijh.ui.main;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.dialog.FileOptionsSheet;
+import app.media.ApkChecker;
+import app.media.FileUtilsKt;
+import base.BaseFragment;
+import app.ui.main.MainViewModel;
+import app.viewmodel.GlobalViewModel;
+
+import event.ActionEvent;
+
+import com.welnetix.fileguanlijh.ui.photo.SlideShowActivityKt;
+import com.welnetix.fileguanlijh.ui.storage.StorageActivity;
+import com.welnetix.fileguanlijh.utils.CategoryHelper;
+
+import ui.binding.HomeSearchBinding;
+
+import adapter.SearchResultAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Unit;
+
+public class HomeSearchFragment extends BaseFragment<HomeSearchBinding, MainViewModel> {
+
+    public SearchResultAdapter adapter;
+
+    @Override
+    public void setListeners() {
+
+
+    }
+
+    @Override
+    public void onPauseEmpty() {
+    }
+
+    /**
+     * An empty list shows the empty icon and keeps the list INVISIBLE, so the list keeps its
+     * layout space; the adapter is always given the list, even when empty.
+     */
+    private void showSearchResults(List<String> results) {
+        if (results.isEmpty()) {
+            binding.emptyIcon.setVisibility(View.VISIBLE);
+            binding.searchList.setVisibility(View.INVISIBLE);
+        } else {
+            binding.emptyIcon.setVisibility(View.INVISIBLE);
+            binding.searchList.setVisibility(View.VISIBLE);
+        }
+        Log.d("TAG", "searchFileWithName: " + results.size());
+        adapter.setItems(results);
+    }
+
+    /**
+     * Removes the entry at index from the path-history list and writes the same list back with
+     * setValue, so observers run showSearchResults again. The index must be inside the list or
+     * remove throws; the list is changed in place before it is set.
+     */
+    public final void removeItem(int index) {
+        List<String> currentList = viewModel.getPathHistory().getValue();
+        currentList.remove(index);
+        viewModel.getPathHistory().setValue(currentList);
+    }
+
+
+    @Override
+    public void onEvent(ActionEvent.ActionEventType type, Object data) {
+        switch (type) {
+            case SEARCH_HOME:
+                // data is unboxed as a Boolean; a null or non-Boolean payload for SEARCH_HOME
+                // throws. True hides this fragment, the opposite of HomeStorageFragment, so the
+                // two views swap when search mode toggles.
+                boolean toSearch = (Boolean) data;
+                if(toSearch){
+                    getView().setVisibility(View.GONE);
+                }else{
+                    getView().setVisibility(View.VISIBLE);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        adapter = new SearchResultAdapter(new ArrayList<>(), getContext());
+        binding.searchList.setAdapter(adapter);
+        adapter.setOnItemActionListener(new SearchResultAdapter.OnItemActionListener() {
+
+            @Override
+            public void onItemClick(String item) {
+                File file = new File(item);
+                if (file.isDirectory()) {
+                    StorageActivity.start(getContext(), file.getPath());
+                }else if(ApkChecker.getMediaType(file.getPath()).equals("image")){
+                    ((GlobalViewModel) globalViewModel.getValue()).setPhotoPaths(viewModel.getPathHistory().getValue(), () -> {
+                        return openPhoto(file);
+                    });
+                } else {
+                    getFileActivity().openFileWithCallback(file, result -> {
+                    });
+                }
+
+            }
+
+            // Returns Unit (as null) so it fits the Kotlin function type the photo-path callback
+            // expects.
+            private Unit openPhoto(File file) {
+                Intent intent =new Intent(requireActivity(), SlideShowActivityKt.class);
+                intent.putExtra("KEY_START_PHOTO", file.getPath());
+                getFileActivity().intentHelper.launch(intent);
+                return null;
+            }
+
+            @Override
+            public void onMoreClick(String position, int viewId) {
+                File file = new File(position);
+                FileOptionsSheet.newInstance(file, action -> {
+                    onFileAction(file, viewId, action);
+                }).showDialog(getParentFragmentManager());
+            }
+
+            private void onFileAction(File file, int viewId, CategoryHelper.FileAction action) {
+                switch (action) {
+                    case SAFE_BOX:
+                        getFileActivity().moveToSafeBox(Collections.singletonList(file), run -> {
+                            // viewId here is the value handed to onMoreClick by the adapter and is
+                            // used as a list index, so it must match the item's position in the
+                            // path-history list at the moment the callback runs.
+                            removeItem(viewId);
+                            ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.MUSIC.getNameRes()));
+                        });
+                        break;
+                    case COPY:
+                        getFileActivity().pickFolder((newPath) -> {
+                            getFileActivity().copyFilesTo((String) newPath, Collections.singletonList(file), run -> {
+                            });
+                        });
+                        break;
+                    case MOVE:
+                        getFileActivity().pickFolder((newParentPath) -> {
+                            getFileActivity().prepareFileOperation((String) newParentPath, Collections.singletonList(file), run -> {
+                                onMove(file, viewId, run);
+                            });
+                        });
+                        break;
+                    case RENAME:
+                        getFileActivity().showRenameFolderDialog(file, newPath -> {
+                            onRename(viewId, newPath);
+                        });
+                        break;
+                    case DELETE:
+                        getFileActivity().showDeleteDialog(Collections.singletonList(file), true, run -> {
+                            onDelete(viewId, run);
+                        });
+                        break;
+                    case OPEN_WITH:
+                        openFile(file);
+                        break;
+                    case PROPERTIES:
+                        getFileActivity().showFileProperties(file);
+                        break;
+                    case BOOK_MASK:
+                        getFileActivity().addBookmark(file, run -> {
+                        });
+                        break;
+                    case COMPRESS:
+                        getFileActivity().showCompressDialog(Collections.singletonList(file), run -> {
+                        });
+                        break;
+                    case SHARE:
+                        FileUtilsKt.shareFile(file, getContext());
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+            // The run argument is not read; the row is removed from history and a refresh event is
+            // posted.
+            private void onDelete(int viewId, Object run) {
+                removeItem(viewId);
+                ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.MUSIC.getNameRes()));
+            }
+
+            // A rename only redraws the row at viewId; the stored path string is not replaced
+            // here.
+            private void onRename(int viewId, Object run) {
+                adapter.notifyItemChanged(viewId);
+            }
+
+            // A move drops the row, since the old path no longer exists at that location.
+            private void onMove(File file, int viewId, Object run) {
+                removeItem(viewId);
+            }
+        });
+    }
+
+    @Override
+    public Class<MainViewModel> getViewModelClass() {
+        return MainViewModel.class;
+    }
+
+    @Override
+    public void observeData() {
+        // Bound to the view lifecycle so updates stop once the view is destroyed and do not touch
+        // a stale binding.
+        viewModel.getPathHistory().observe(getViewLifecycleOwner(), this::showSearchResults);
+    }
+
+    @Override
+    public HomeSearchBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        return HomeSearchBinding.inflate(inflater, container, false);
+    }
+}

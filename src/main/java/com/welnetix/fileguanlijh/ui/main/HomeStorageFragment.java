@@ -1,0 +1,164 @@
+package com.welnetix.fileguanlijh.ui.main;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+
+import app.media.MediaStoreQuery;
+import base.BaseFragment;
+import app.ui.main.MainViewModel;
+
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+
+import event.ActionEvent;
+
+import com.welnetix.fileguanlijh.R;
+import com.welnetix.fileguanlijh.ui.storage.StorageActivity;
+
+import ui.binding.HomeStorageBinding;
+import ui.binding.TextViewFileDataBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.StorageUsage;
+
+import util.SettingsProvider;
+
+public class HomeStorageFragment extends BaseFragment<HomeStorageBinding, MainViewModel>
+        implements View.OnClickListener {
+
+    @Override
+    public void onEvent(ActionEvent.ActionEventType type, Object data) {
+        switch (type) {
+            case NOTIFY_UPDATE_ALL_FILE:
+                viewModel.loadFileDatas();
+                break;
+            case SEARCH_HOME:
+                // Opposite of HomeSearchFragment: true shows this fragment. data must be a
+                // non-null Boolean.
+                boolean toSearch = (Boolean) data;
+                if (toSearch) {
+                    getView().setVisibility(View.VISIBLE);
+                } else {
+                    getView().setVisibility(View.GONE);
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void setListeners() {
+        // Only the mask frame is wired; onClick opens the storage root for that id.
+        binding.frameMask.setOnClickListener(this);
+    }
+
+
+    @Override
+    @SuppressLint("StringFormatInvalid")
+    public void initView() {
+        super.initView();
+        MediaStoreQuery stats = MediaStoreQuery.instance;
+        long total = stats.getTotalStorage();
+        long available = stats.getAvailableStorage();
+        long used = total - available;
+
+        binding.tvAvailable.setText(getString(R.string.available, stats.formatSize(available)));
+        binding.tvUsed.setText(getString(R.string.storage_used_of, stats.formatSize(used), stats.formatSize(total)));
+        // Percent used, from available over total; e.g. total 64 GB with 16 GB free gives 100 - 25
+        // = 75. A total of zero makes the float division NaN or infinite, and the int cast then
+        // turns that into 0 or an extreme value.
+        binding.progressBar.setProgress((int) (100.0F - (float) available / total * 100.0F));
+    }
+
+    @Override
+    public void onClick(View v) {
+        int i = v.getId();
+        if (i == R.id.frame_mask) {
+            StorageActivity.start(requireActivity(), MediaStoreQuery.StoragePaths.instance.getStorageRoot());
+
+        }
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+    }
+
+    @Override
+    public Class<MainViewModel> getViewModelClass() {
+        return MainViewModel.class;
+    }
+
+    @Override
+    public void observeData() {
+        // Loading starts before the observer is attached; the result comes through the
+        // quick-access LiveData, which is observed with the fragment itself as owner, not the view
+        // lifecycle.
+        viewModel.loadFileDatas();
+        viewModel.getQuickAccessList().observe(this, this::drawStorageChart);
+    }
+
+    @Override
+    public HomeStorageBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        return HomeStorageBinding.inflate(inflater, container, false);
+    }
+
+    /**
+     * Builds one pie slice and one legend row per entry, in the same order, so slice colours match
+     * the legend dots. Values on slices and the built-in legend are turned off because the text
+     * rows below serve as the legend.
+     */
+    public final void drawStorageChart(List<StorageUsage> storageUsages) {
+        List<PieEntry> entries = new ArrayList<>();
+        List<Integer> colors = new ArrayList<>();
+        for (StorageUsage storageUsage : storageUsages) {
+            entries.add(new PieEntry(storageUsage.getSize()));
+            colors.add(requireContext().getResources().getColor(storageUsage.getColorRes()));
+        }
+
+        PieDataSet dataSet = new PieDataSet(entries, "");
+        dataSet.setColors(colors);
+        PieData pieData = new PieData(dataSet);
+        pieData.setDrawValues(false);
+
+        binding.chart.setTransparentCircleAlpha(0);
+        binding.chart.setHoleRadius(65f);// 设置环形内圆的比例
+        binding.chart.getDescription().setEnabled(false);
+        binding.chart.getLegend().setEnabled(false); // 不显示图例
+        binding.chart.setData(pieData);
+        binding.chart.invalidate();
+        // The legend container is cleared first so a repeated update does not stack duplicate
+        // rows.
+        binding.containerValue.removeAllViews();
+        for (StorageUsage storageUsage : storageUsages) {
+            TextViewFileDataBinding b = TextViewFileDataBinding.inflate(LayoutInflater.from(getContext()));
+            AppCompatTextView textView = b.getRoot();
+
+            textView.setText(getString(storageUsage.getNameRes()) + " " + SettingsProvider.formatSize(storageUsage.getSize()));
+            textView.setCompoundDrawablePadding(16);
+            Drawable drawable = getContext().getDrawable(R.drawable.shape_oval);
+            int nameColor = ContextCompat.getColor(getContext(), storageUsage.getColorRes());
+            ((GradientDrawable) drawable).setColor(ContextCompat.getColor(getContext(), storageUsage.getColorRes()));
+            textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+            binding.containerValue.addView(textView);
+            ((LinearLayout.LayoutParams) textView.getLayoutParams()).topMargin = 16;
+        }
+    }
+
+    @Override
+    public void onPauseEmpty() {
+    }
+}

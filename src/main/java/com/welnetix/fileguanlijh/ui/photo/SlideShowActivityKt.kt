@@ -1,0 +1,243 @@
+package com.welnetix.fileguanlijh.ui.photo
+
+import adapter.PhotoSliderAdapter
+import android.os.Handler
+import android.util.Pair
+import android.view.LayoutInflater
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.ui.base.BaseActivity
+import ui.binding.SlideshowBinding
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
+import com.welnetix.fileguanlijh.R
+import com.welnetix.fileguanlijh.utils.CategoryHelper.FileAction
+import com.welnetix.fileguanlijh.utils.CategoryHelper.FileCategory
+import com.smarteist.autoimageslider.SliderAnimations
+import app.dialog.FileMenuDialog
+import event.ActionEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import media.shareFile
+import util.SettingsProvider
+import java.io.File
+import java.util.Collections
+
+/**
+ * Slideshow over the paths in viewModel.keywords; viewModel.sortType is the index of the photo
+ * currently shown, and sortPairs is kept index-aligned with keywords.
+ */
+class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
+
+    private var adapter: PhotoSliderAdapter? = null
+
+    override fun viewModelClass() = PhotoViewModel::class.java
+
+    override fun createBinding() = SlideshowBinding.inflate(LayoutInflater.from(this))
+
+    override fun initView() {
+        super.initView()
+
+        if (intent != null) {
+            lifecycleScope.launch {
+                delay(100)
+                showHideLoading(true)
+                withContext(Dispatchers.IO) {
+                    // If no key matches, sortType keeps its prior value, so the slideshow opens at
+                    // that index instead.
+                    val firstKey = intent.getStringExtra("KEY_START_PHOTO")
+                    //Lấy toàn bộ list keyword
+                    viewModel.keywords = globalViewModel.value.getBucketNames() as ArrayList<String>
+                    val size = viewModel.keywords.size
+                    for (i in 0..<size) {
+                        if (firstKey == viewModel.keywords[i]) {
+                            viewModel.sortType = i
+                            break
+                        }
+                    }
+
+                    // Each path gets a Pair with 0 so sortPairs has one entry per keyword, in the
+                    // same order; removeCurrentPhoto relies on this alignment.
+                    for (sec in viewModel.keywords) {
+                        viewModel.sortPairs.add(Pair(sec, 0))
+                    }
+                }
+
+                // Runs after withContext returns, so keywords and sortType are filled before the
+                // counter and adapter use them.
+                setTextCount(viewModel.sortType)
+
+                binding.sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION)
+                binding.sliderView.setAutoCycleDirection(0)
+                binding.sliderView.setScrollTimeInSec(3)
+                adapter = PhotoSliderAdapter(viewModel.sortPairs) {
+                }
+                binding.sliderView.setSliderAdapter(adapter!!)
+                // Offset the start position by the slider's current page
+                binding.sliderView.currentPagePosition =
+                    viewModel.sortType - binding.sliderView.currentPagePosition
+                // Registered after the adapter and start position are set, so the initial
+                // positioning does not go through onPageChanged.
+                binding.sliderView.setCurrentPageListener { onPageChanged(it) }
+
+                showHideLoading(false)
+            }
+        }
+    }
+
+    private fun onPageChanged(h: Int) {
+        setTextCount(h)
+        viewModel.sortType = h
+        // Reaching the last photo stops auto-play, so the slideshow does not wrap around to the
+        // first one.
+        if (viewModel.sortType == viewModel.keywords.size - 1) {
+            setAutoPlay(false)
+        }
+    }
+
+    /**
+     * Shows a 1-based counter, e.g. index 2 of 5 paths reads "3 of 5".
+     */
+    private fun setTextCount(g: Int) {
+        lifecycleScope.launch {
+            binding.titleText.text =
+                "${g + 1} ${getString(R.string.of)} ${viewModel.keywords.size}"
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        SettingsProvider.resetSystemUi(this)
+        SettingsProvider.setStatusBarColor(this, resources.getColor(R.color.white))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        SettingsProvider.setupSystemUi(this)
+        SettingsProvider.setStatusBarColor(this, resources.getColor(R.color.status_bar))
+    }
+
+    override fun initData() {
+    }
+
+    override fun initListeners() {
+        binding.backIcon.setOnClickListener {
+            finish()
+        }
+        binding.menuIcon.setOnClickListener {
+            // sortType can equal the list size after a removal at the end; the guard avoids an
+            // out-of-bounds read.
+            if (viewModel.sortType >= viewModel.keywords.size) return@setOnClickListener
+            val path = viewModel.keywords[viewModel.sortType]
+            val file = File(path)
+            FileMenuDialog.newInstance(viewModel.keywords[viewModel.sortType]) {
+                onFileAction(file, it)
+            }.showDialog(supportFragmentManager)
+        }
+        binding.shareIcon.setOnClickListener {
+            if (viewModel.sortType >= viewModel.keywords.size) return@setOnClickListener
+            val path = viewModel.keywords[viewModel.sortType]
+            shareFile(File(path), this)
+        }
+    }
+
+    private fun onFileAction(file: File, action: FileAction) {
+        when (action) {
+            FileAction.OPEN_WITH -> openWith(file)
+            FileAction.MOVE -> selectFolder { moveFileTo(file, it) }
+            FileAction.COPY -> selectFolder { copyFileTo(file, it) }
+            FileAction.SHARE -> shareFile(file, this)
+            FileAction.BOOK_MASK -> addBookmark(file) {
+            }
+
+            FileAction.RENAME -> rename(file) {
+            }
+
+            FileAction.COMPRESS -> compress(
+                Collections.singletonList(file)
+            ) {
+            }
+
+            // Moving to the safe box, deleting and moving all take the photo out of this folder,
+            // so it is dropped from the slideshow; copy, rename and compress leave the list as is.
+            FileAction.SAFE_BOX -> moveToSafeBox(listOf(file)) {
+                removeCurrentPhoto()
+            }
+
+            FileAction.DELETE -> delete(listOf(file), true) {
+                removeCurrentPhoto()
+            }
+
+            FileAction.PROPERTIES -> showProperties(file)
+
+            else -> {}
+        }
+    }
+
+    /**
+     * Removes the entry at sortType from both lists, keeping them aligned, then rebuilds the
+     * adapter at the same index.
+     */
+    private fun removeCurrentPhoto() {
+        viewModel.keywords.removeAt(viewModel.sortType)
+        viewModel.sortPairs.removeAt(viewModel.sortType)
+        // finish() does not return, so the steps below still run once on the empty lists.
+        if (viewModel.keywords.size == 0) finish()
+        adapter = PhotoSliderAdapter(viewModel.sortPairs) {
+        }
+        // The listener is cleared while the adapter is swapped so the reset does not trigger
+        // onPageChanged and overwrite sortType.
+        binding.sliderView.setCurrentPageListener { }
+        setTextCount(viewModel.sortType)
+        binding.sliderView.setSliderAdapter(adapter!!)
+        binding.sliderView.setCurrentPageListener { onPageChanged(it) }
+        binding.sliderView.setCurrentPagePosition(viewModel.sortType)
+        // The file set changed, so cached results are cleared and the recent-file and photo
+        // categories are reloaded.
+        ActionEvent.clearCache()
+        ActionEvent.reloadCategories(
+            listOf(
+                FileCategory.RECENT_FILE.nameRes,
+                FileCategory.PHOTOS.nameRes,
+            ),
+        )
+    }
+
+    private fun moveFileTo(file: File, data: Any) {
+        moveFiles(data as String, listOf(file)) {
+            removeCurrentPhoto()
+        }
+    }
+
+    private fun copyFileTo(file: File, data: Any) {
+        copyFiles(data as String, listOf(file)) {
+        }
+    }
+
+    private fun setAutoPlay(play: Boolean) {
+        binding.sliderView.setCurrentPagePosition(viewModel.sortType)
+        binding.sliderView.setAutoCycle(play)
+        if (play) {
+            binding.sliderView.startAutoCycle()
+        } else {
+            binding.sliderView.stopAutoCycle()
+        }
+        val animeStr = if (play) Techniques.FadeOut else Techniques.FadeIn
+        // The toolbar is hidden only after the 300 ms fade-out ends and shown as the fade-in
+        // starts, so it is visible for the whole fade.
+        YoYo.with(animeStr).duration(300)
+            .onEnd {
+                if (play) binding.toolbar.visibility = View.GONE
+            }.onStart {
+                if (!play) binding.toolbar.visibility = View.VISIBLE
+            }
+            .playOn(binding.toolbar)
+        // Full-screen mode is applied after the same 300 ms so it switches once the toolbar
+        // animation has finished.
+        Handler().postDelayed({
+            SettingsProvider.setFullScreen(this, play)
+        }, 300)
+    }
+}

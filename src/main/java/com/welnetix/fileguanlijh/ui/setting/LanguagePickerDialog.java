@@ -1,0 +1,67 @@
+package com.welnetix.fileguanlijh.ui.setting;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ui.base.BaseDialogFragment;
+
+import language.Language;
+import language.LanguageListAdapter;
+
+import ui.binding.ChangeLanguageDialogBinding;
+
+import java.util.List;
+
+/**
+ * Dialog for choosing a language. The confirmed name goes to the listener, and cancel dismisses
+ * without a callback.
+ */
+public class LanguagePickerDialog extends BaseDialogFragment<ChangeLanguageDialogBinding> {
+
+    public LanguageListAdapter adapter;
+    public List<Language> items;
+    public OnChoiceListener listener;
+    public String selectedName;
+
+    public LanguagePickerDialog(List<Language> items, String selectedName, OnChoiceListener listener) {
+        this.listener = listener;
+        this.items = items;
+        this.selectedName = selectedName;
+    }
+
+    private void onCancelClick(View view) {
+        dismiss();
+    }
+
+    private void onConfirmClick(View view) {
+        // With a null listener, Done neither reports a choice nor closes the dialog.
+        if (listener != null) {
+            listener.onChoice(adapter.getSelectedName());
+            dismiss();
+        }
+    }
+
+    @Override
+    public void initViews() {
+        binding.cancelButton.setOnClickListener(this::onCancelClick);
+        binding.doneButton.setOnClickListener(this::onConfirmClick);
+    }
+
+    @Override
+    public void initListeners() {
+        // The adapter is built here, not in initViews, and onConfirmClick reads the selection from
+        // it.
+        adapter = new LanguageListAdapter(items, getContext(), selectedName);
+        binding.dataList.setAdapter(adapter);
+    }
+
+    @Override
+    public ChangeLanguageDialogBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        return ChangeLanguageDialogBinding.inflate(LayoutInflater.from(getContext()));
+    }
+
+    public interface OnChoiceListener {
+        void onChoice(String languageCode);
+    }
+}

@@ -1,0 +1,208 @@
+package com.welnetix.fileguanlijh.ui.video;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import app.ui.base.BaseActivity;
+
+import com.welnetix.fileguanlijh.customview.MyActionBar;
+import com.welnetix.fileguanlijh.utils.CategoryHelper;
+
+import ui.binding.VideosBinding;
+
+import event.ActionEvent;
+
+import helper.ShareHelper;
+
+import media.VideoAdapter;
+
+import model.MediaBucket;
+import model.MediaItemInfo;
+
+import app.dialog.ChooserDialog;
+import app.dialog.MediaDetailDialog;
+
+import util.FileUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Shows the videos of one media bucket that VideoBucketActivity passes in as a parcelable extra.
+ */
+public class ListVideosActivity extends BaseActivity<VideosBinding, VideoViewModel> {
+
+    public VideoAdapter adapter;
+
+    @Override
+    public Class<VideoViewModel> getViewModelClass() {
+        return VideoViewModel.class;
+    }
+
+    @Override
+    public void observeViewModel() {
+        viewModel.loading.i(this, this::showHideLoading);
+        viewModel.videos.i(this, this::onVideosChanged);
+    }
+
+    private void onVideosChanged(List<MediaItemInfo> mediaItemInfos) {
+        // The list is made invisible rather than gone, so the layout keeps its space while the
+        // empty image shows.
+        if (mediaItemInfos.isEmpty()) {
+            binding.emptyImage.setVisibility(View.VISIBLE);
+            binding.videoList.setVisibility(View.INVISIBLE);
+        } else {
+            binding.emptyImage.setVisibility(View.INVISIBLE);
+            binding.videoList.setVisibility(View.VISIBLE);
+        }
+        adapter.setData(mediaItemInfos);
+    }
+
+    @Override
+    public void initData() {
+        binding.actionBar.setListener(new MyActionBar.ActionBarListener() {
+            @Override
+            public void onBack() {
+                finish();
+            }
+
+            @Override
+            public void onSearch(String query) {
+                viewModel.searchVideos(query);
+            }
+
+            @Override
+            public void onMenu(View view) {
+                ChooserDialog chooserDialog = ChooserDialog.newInstance();
+                chooserDialog.showDialog(getSupportFragmentManager());
+            }
+        });
+        adapter.setOnItemClick(this::onVideoClick);
+    }
+
+    private void onVideoClick(MediaItemInfo videoInfo) {
+        openFile(new File(videoInfo.getPath()));
+    }
+
+    @Override
+    public void onActionEvent(ActionEvent.ActionEventType event, Object obj) {
+        switch (event) {
+            // This assumes the bucket extra is present; without it the cast result is null and
+            // getPath throws.
+            case SORT_BY_ALL -> viewModel.loadVideos(((MediaBucket) getIntent().getParcelableExtra("KEY_PHOTO_BUCKET")).getPath());
+            case NOTIFY_UPDATE_ADVANCE_SETTING -> adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        binding.swipeRefresh.setOnRefreshListener(this::reloadBucket);
+        // Without a bucket extra, the title stays unset and nothing loads.
+        if (getIntent() != null && getIntent().hasExtra("KEY_PHOTO_BUCKET")) {
+            MediaBucket bucket = (MediaBucket) getIntent().getParcelableExtra("KEY_PHOTO_BUCKET");
+            binding.actionBar.setTitleActionBar(bucket.getName());
+            viewModel.loadVideos(bucket.getPath());
+        }
+
+        adapter = new VideoAdapter(new ArrayList<>(), this);
+        adapter.setItemListener(new VideoAdapter.ItemListener() {
+
+            @Override
+            public void onItemClick(MediaItemInfo item) {
+                openFile(new File(item.getPath()));
+            }
+
+            @Override
+            public void onItemMore(MediaItemInfo item, int position) {
+                File file = new File(item.getPath());
+                // The adapter position is captured now, so later callbacks can update or remove
+                // that row.
+                MediaDetailDialog.newInstance(item, type -> onFileAction(item, file, position, type))
+                        .showDialog(getSupportFragmentManager());
+            }
+
+            private void onFileAction(MediaItemInfo item, File file, int position, CategoryHelper.FileAction type) {
+                switch (type) {
+                    case OPEN_WITH -> openFile(new File(item.getPath()));
+                    case COMPRESS -> showCompressDialog(Collections.singletonList(file), aBoolean -> onCompressDone(aBoolean));
+                    case SAFE_BOX -> moveToSafeBox(Collections.singletonList(file),  aBoolean -> onSafeBoxDone(position, aBoolean));
+                    case DELETE -> showDeleteDialog(Collections.singletonList(file), true, aBoolean -> onDeleteDone(position, aBoolean));
+                    case BOOK_MASK -> addBookmark(file, aBoolean -> onBookmarkDone(aBoolean));
+                    case PROPERTIES -> showFileProperties(file);
+                    case SHARE -> ShareHelper.share(file, ListVideosActivity.this);
+                    case RENAME -> showRenameFolderDialog(file, s -> onRenameDone(position, s));
+                    case COPY -> pickFolder(s -> onCopySelected(file, s));
+                    case MOVE -> pickFolder(path -> onMoveSelected(file, position, path));
+                }
+            }
+
+            private void onMoveSelected(File file, int position, String path) {
+                moveFilesTo(path, Collections.singletonList(file), aBoolean -> onMoveDone(position, aBoolean));
+            }
+
+            // The row is removed whatever the move result was.
+            private void onMoveDone(int position, Boolean aBoolean) {
+                removeVideoAt(position);
+            }
+
+            private void onCopySelected(File file, String path) {
+                copyFilesTo(path, Collections.singletonList(file), aBoolean -> onCopyDone(aBoolean));
+            }
+
+            private static void onCopyDone(Boolean aBoolean) {
+                ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.VIDEOS.getNameRes()));
+            }
+
+            private static void onCompressDone(Boolean aBoolean) {
+
+            }
+
+            private void onRenameDone(int position, String name) {
+                // The display name is normalized, while the title keeps the raw name typed in.
+                adapter.getList().get(position).setDisplayName(FileUtils.normalizeName(name));
+                adapter.getList().get(position).setTitle(name);
+                adapter.notifyItemChanged(position);
+            }
+
+            // Posting the videos category name lets other screens refresh their counts after a
+            // removal.
+            private void onDeleteDone(int position, Boolean aBoolean) {
+                removeVideoAt(position);
+                ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.VIDEOS.getNameRes()));
+            }
+
+            private static void onBookmarkDone(Boolean aBoolean) {
+
+            }
+
+            private void onSafeBoxDone(int position, Boolean aBoolean) {
+                removeVideoAt(position);
+                ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.VIDEOS.getNameRes()));
+            }
+        });
+
+        binding.videoList.setAdapter(adapter);
+    }
+
+    private void reloadBucket() {
+        viewModel.loadVideos(((MediaBucket) getIntent().getParcelableExtra("KEY_PHOTO_BUCKET")).getPath());
+        binding.swipeRefresh.setRefreshing(false);
+    }
+
+    /**
+     * Removes the item from the full list and re-posts it. If a search filter is showing, the
+     * position refers to the filtered list, so the wrong entry can be dropped.
+     */
+    public final void removeVideoAt(int position) {
+        viewModel.videoList.remove(position);
+        viewModel.videos.m(viewModel.videoList);
+    }
+
+    @Override
+    public VideosBinding inflateBinding() {
+        return VideosBinding.inflate(LayoutInflater.from(this));
+    }
+}

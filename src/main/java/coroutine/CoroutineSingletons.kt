@@ -1,0 +1,3 @@
+package coroutine
+
+public enum class CoroutineSingletons { COROUTINE_SUSPENDED, UNDECIDED, RESUMED }

@@ -1,0 +1,4 @@
+package coroutine
+
+public val COROUTINE_SUSPENDED: Any
+    get() = CoroutineSingletons.COROUTINE_SUSPENDED

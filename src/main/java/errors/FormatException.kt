@@ -1,0 +1,4 @@
+package errors
+
+class FormatException(s: String) : Exception(s) {
+}

@@ -1,0 +1,3 @@
+package errors
+
+class InputException(msg: String) : Exception(msg)

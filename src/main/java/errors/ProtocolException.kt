@@ -1,0 +1,3 @@
+package errors
+
+class ProtocolException(msg: String) : Exception(msg)

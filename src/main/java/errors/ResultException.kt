@@ -1,0 +1,3 @@
+package errors
+
+class ResultException(s: String) : Exception(s)

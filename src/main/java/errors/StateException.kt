@@ -1,0 +1,3 @@
+package errors
+
+class StateException(msg: String) : Exception(msg)

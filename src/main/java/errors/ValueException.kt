@@ -1,0 +1,3 @@
+package errors
+
+class ValueException(str: String) : Exception(str)

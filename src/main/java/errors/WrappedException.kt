@@ -1,0 +1,3 @@
+package errors
+
+class WrappedException(msg: String, parent: Exception) : Exception(msg, parent)

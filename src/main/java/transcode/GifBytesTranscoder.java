@@ -1,0 +1,21 @@
+package transcode;
+
+import java.nio.ByteBuffer;
+
+import util.ByteBufferUtil;
+import load.Options;
+import engine.Resource;
+import bytes.BytesResource;
+import gif.GifDrawable;
+
+public class GifBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
+    @Override
+    public Resource<byte[]> transcode(Resource<GifDrawable> toTranscode, Options options) {
+        GifDrawable drawable = toTranscode.get();
+        // Output is the drawable's stored buffer turned into bytes. The source resource is not
+        // recycled here.
+        ByteBuffer byteBuffer = drawable.getBuffer();
+        return new BytesResource(ByteBufferUtil.toBytes(byteBuffer));
+    }
+
+}

@@ -1,0 +1,173 @@
+package ui.indicator;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.util.AttributeSet;
+
+import animation.AnimationType;
+import geometry.Density;
+import app.layout.LayoutConfig;
+import app.layout.Orientation;
+import app.layout.ToggleMode;
+import res.IndicatorAttrs;
+
+/**
+ * Reads the indicator's XML attributes into the shared LayoutConfig, using defaults for any
+ * attribute the layout omits.
+ */
+public class AttributesLoader {
+
+    public LayoutConfig config;
+
+    public AttributesLoader(LayoutConfig config) {
+        this.config = config;
+    }
+
+    public void load(Context context, AttributeSet attrs) {
+
+        final TypedArray ta = context.obtainStyledAttributes(attrs, IndicatorAttrs.attrs, 0, 0);
+
+        readCountAndLayout(ta);
+        readColors(ta);
+        readAnimationConfig(ta);
+        // Must run after readAnimationConfig, because it reads the animation type to decide
+        // whether a stroke is kept.
+        readOrientationAndSizes(ta);
+
+        // Runs only after every reader is done, since the array must not be read after recycle.
+        ta.recycle();
+    }
+
+    public final void readCountAndLayout(TypedArray ta) {
+        int index = ta.getResourceId(IndicatorAttrs.viewId, -1);
+        boolean dynamicCount = ta.getBoolean(IndicatorAttrs.dynamicCount, true);
+        boolean hasRtl = ta.getBoolean(IndicatorAttrs.hasRtl, false);
+        int count = ta.getInt(IndicatorAttrs.count, -1);
+        // A missing count becomes 3.
+        count = count == -1 ? 3 : count;
+        int radius = ta.getInt(IndicatorAttrs.selection, 0);
+
+        // Selection is clamped to 0..count-1 when count is positive. With count 3, a selection of
+        // 5 becomes 2 and -1 becomes 0.
+        radius = radius >= 0 ? radius : 0;
+        radius = count > 0 && radius > count - 1 ? count - 1 : radius;
+
+        config.setIndex(index);
+        config.setEnabled(dynamicCount);
+        config.setSelected(hasRtl);
+        config.setMode(count);
+        config.setRadius(radius);
+        // The same clamped selection seeds setRadius, setTargetPosition and setState.
+        config.setTargetPosition(radius);
+        config.setState(radius);
+    }
+
+    public final void readColors(TypedArray ta) {
+        int sameColor = Color.parseColor("#33ffffff");
+        int defaultColor = Color.parseColor("#ffffff");
+
+        int selectedColor = ta.getColor(IndicatorAttrs.selectedColor, sameColor);
+        int unselectedColor = ta.getColor(IndicatorAttrs.unselectedColor, defaultColor);
+
+        config.setMaxSize(selectedColor);
+        config.setMinSize(unselectedColor);
+    }
+
+    public final void readAnimationConfig(TypedArray ta) {
+        boolean dynamicVisibility = ta.getBoolean(IndicatorAttrs.dynamicVisibility, false);
+        int animationDuration = ta.getInt(IndicatorAttrs.animationDuration, 350);
+        int animationType = ta.getInt(IndicatorAttrs.animationType, AnimationType.NONE.ordinal());
+        int visibilityMode = ta.getInt(IndicatorAttrs.visibilityMode, ToggleMode.Off.ordinal());
+
+        // Negative durations become 0. The default is 350.
+        animationDuration = animationDuration >= 0 ? animationDuration : 0;
+        AnimationType type = toIndicatorType(animationType);
+        ToggleMode autoMode = toVisibilityMode(visibilityMode);
+
+        config.setTimestamp(animationDuration);
+        config.setVisible(dynamicVisibility);
+        config.setAnimationType(type);
+        config.setAutoMode(autoMode);
+    }
+
+    public final void readOrientationAndSizes(TypedArray ta) {
+        int GAP_DEFAULT = Density.dpToPx(8);
+        int ORIENTATION_DEFAULT = Orientation.HORIZONTAL.ordinal();
+        int RADIUS_DEFAULT = Density.dpToPx(6);
+        float SCALE_DEFAULT = .7f;
+        int SCALE_DOWN_DEFAULT = Density.dpToPx(1);
+
+        int orientation = ta.getInt(IndicatorAttrs.orientation, ORIENTATION_DEFAULT);
+        int radius = (int) ta.getDimension(IndicatorAttrs.radius, RADIUS_DEFAULT);
+        int padding = (int) ta.getDimension(IndicatorAttrs.padding, GAP_DEFAULT);
+        float scaleFactor = ta.getFloat(IndicatorAttrs.scaleFactor, SCALE_DEFAULT);
+        int strokeSize = (int) ta.getDimension(IndicatorAttrs.strokeSize, SCALE_DOWN_DEFAULT);
+
+        radius = radius >= 0 ? radius : 0;
+        padding = padding >= 0 ? padding : 0;
+        // Scale is clamped to 0.3..1, so 0.1 becomes 0.3 and 1.5 becomes 1.
+        scaleFactor = scaleFactor < .3f ? .3f : scaleFactor;
+        scaleFactor = scaleFactor > 1f ? 1f : scaleFactor;
+        // Stroke never exceeds the radius: with radius 6px and stroke 8px, the stroke becomes 6px.
+        strokeSize = strokeSize > radius ? radius : strokeSize;
+        // only the fill animation uses a stroke
+        strokeSize = config.getAnimationType() == AnimationType.FILL ? strokeSize : 0;
+
+        // 0 means horizontal; any other value means vertical.
+        Orientation orientationType = orientation == 0 ? Orientation.HORIZONTAL : Orientation.VERTICAL;
+
+        config.setCellSize(radius);
+        config.setOrientation(orientationType);
+        config.setGap(padding);
+        config.setScale(scaleFactor);
+        config.setWidth(strokeSize);
+    }
+
+
+    /**
+     * Values 0..9 map in the order listed, and anything else falls back to NONE.
+     */
+    public final AnimationType toIndicatorType(int type) {
+        switch (type) {
+            case 0:
+                return AnimationType.NONE;
+            case 1:
+                return AnimationType.COLOR;
+            case 2:
+                return AnimationType.SCALE;
+            case 3:
+                return AnimationType.WORM;
+            case 4:
+                return AnimationType.SLIDE;
+            case 5:
+                return AnimationType.FILL;
+            case 6:
+                return AnimationType.THIN_WORM;
+            case 7:
+                return AnimationType.DROP;
+            case 8:
+                return AnimationType.SWAP;
+            case 9:
+                return AnimationType.SCALE_DOWN;
+            default:
+                return AnimationType.NONE;
+        }
+    }
+
+    /**
+     * Values outside 0..2 map to Auto.
+     */
+    public static ToggleMode toVisibilityMode(int visibility) {
+        switch (visibility) {
+            case 0:
+                return ToggleMode.On;
+            case 1:
+                return ToggleMode.Off;
+            case 2:
+                return ToggleMode.Auto;
+            default:
+                return ToggleMode.Auto;
+        }
+    }
+}
