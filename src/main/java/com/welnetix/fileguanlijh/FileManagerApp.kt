@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.welnetix.fileguanlijh.model.FileFilterModel
 import com.welnetix.fileguanlijh.utils.CategoryHelper
 import di.AppModule
-import settings.SettingsProvider
+import app.util.SettingsProvider
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -68,7 +68,7 @@ class FileManagerApp : Application() {
             FileFilterModel(
                 FileFilterModel.FilterMode.DOCUMENT,
                 ".pdf",
-                SettingsProvider.getFileIcon(".pdf"),
+                SettingsProvider.getTypeColorId(".pdf"),
                 true,
                 true,
                 false
@@ -78,7 +78,7 @@ class FileManagerApp : Application() {
             FileFilterModel(
                 FileFilterModel.FilterMode.DOCUMENT,
                 ".txt",
-                SettingsProvider.getFileIcon(".txt"),
+                SettingsProvider.getTypeColorId(".txt"),
                 true,
                 true,
                 false
@@ -88,7 +88,7 @@ class FileManagerApp : Application() {
             FileFilterModel(
                 FileFilterModel.FilterMode.DOCUMENT,
                 ".docx",
-                SettingsProvider.getFileIcon(".docx"),
+                SettingsProvider.getTypeColorId(".docx"),
                 true,
                 true,
                 false
@@ -98,7 +98,7 @@ class FileManagerApp : Application() {
             FileFilterModel(
                 FileFilterModel.FilterMode.DOCUMENT,
                 ".xls",
-                SettingsProvider.getFileIcon(".xls"),
+                SettingsProvider.getTypeColorId(".xls"),
                 true,
                 true,
                 false
@@ -108,7 +108,7 @@ class FileManagerApp : Application() {
             FileFilterModel(
                 FileFilterModel.FilterMode.DOCUMENT,
                 ".ppt",
-                SettingsProvider.getFileIcon(".ppt"),
+                SettingsProvider.getTypeColorId(".ppt"),
                 true,
                 true,
                 false

@@ -5,14 +5,14 @@ import android.content.Context;
 import com.welnetix.fileguanlijh.R;
 import com.welnetix.fileguanlijh.model.FileCategoryModel;
 
-import hd.Language;
+import language.Language;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import lc.CategoryItem;
-import lc.SizeThreshold;
+import app.model.QuickAccessItem;
+import app.model.SizeThreshold;
 
 public class CategoryHelper {
     /**
@@ -139,16 +139,16 @@ public class CategoryHelper {
      * Order of insertion is the display order; every entry starts with a zero count and zero size,
      * to be filled in later.
      */
-    public static List<CategoryItem> getMainCategories() {
-        List<CategoryItem> list = new ArrayList<>();
-        list.add(new CategoryItem(FileCategory.nameResOf(FileCategory.MUSIC), 0, 0L, FileCategory.iconResOf(FileCategory.MUSIC), true, true));
-        list.add(new CategoryItem(FileCategory.nameResOf(FileCategory.VIDEOS), 0, 0L, FileCategory.iconResOf(FileCategory.VIDEOS), true, true));
-        list.add(new CategoryItem(FileCategory.nameResOf(FileCategory.PHOTOS), 0, 0L, FileCategory.iconResOf(FileCategory.PHOTOS), true, true));
-        list.add(new CategoryItem(FileCategory.nameResOf(FileCategory.RECENT_FILE), 0, 0L, FileCategory.iconResOf(FileCategory.RECENT_FILE), true, true));
-        list.add(new CategoryItem(FileCategory.nameResOf(FileCategory.DOWNLOADS), 0, 0L, FileCategory.iconResOf(FileCategory.DOWNLOADS), true, true));
-        list.add(new CategoryItem(FileCategory.nameResOf(FileCategory.DOCUMENTS), 0, 0L, FileCategory.iconResOf(FileCategory.DOCUMENTS), true, true));
-        list.add(new CategoryItem(FileCategory.nameResOf(FileCategory.APP_MANAGER), 0, 0L, FileCategory.iconResOf(FileCategory.APP_MANAGER), true, true));
-        list.add(new CategoryItem(FileCategory.nameResOf(FileCategory.APK), 0, 0L, FileCategory.iconResOf(FileCategory.APK), true, true));
+    public static List<QuickAccessItem> getMainCategories() {
+        List<QuickAccessItem> list = new ArrayList<>();
+        list.add(new QuickAccessItem(FileCategory.nameResOf(FileCategory.MUSIC), 0, 0L, FileCategory.iconResOf(FileCategory.MUSIC), true, true));
+        list.add(new QuickAccessItem(FileCategory.nameResOf(FileCategory.VIDEOS), 0, 0L, FileCategory.iconResOf(FileCategory.VIDEOS), true, true));
+        list.add(new QuickAccessItem(FileCategory.nameResOf(FileCategory.PHOTOS), 0, 0L, FileCategory.iconResOf(FileCategory.PHOTOS), true, true));
+        list.add(new QuickAccessItem(FileCategory.nameResOf(FileCategory.RECENT_FILE), 0, 0L, FileCategory.iconResOf(FileCategory.RECENT_FILE), true, true));
+        list.add(new QuickAccessItem(FileCategory.nameResOf(FileCategory.DOWNLOADS), 0, 0L, FileCategory.iconResOf(FileCategory.DOWNLOADS), true, true));
+        list.add(new QuickAccessItem(FileCategory.nameResOf(FileCategory.DOCUMENTS), 0, 0L, FileCategory.iconResOf(FileCategory.DOCUMENTS), true, true));
+        list.add(new QuickAccessItem(FileCategory.nameResOf(FileCategory.APP_MANAGER), 0, 0L, FileCategory.iconResOf(FileCategory.APP_MANAGER), true, true));
+        list.add(new QuickAccessItem(FileCategory.nameResOf(FileCategory.APK), 0, 0L, FileCategory.iconResOf(FileCategory.APK), true, true));
         return list;
     }
 
@@ -156,12 +156,12 @@ public class CategoryHelper {
      * Main categories first, then trash, safe box and compressed, which differ from them by
      * passing false for both trailing flags.
      */
-    public static List<CategoryItem> getAllCategories() {
-        List<CategoryItem> allItems = new ArrayList<>();
+    public static List<QuickAccessItem> getAllCategories() {
+        List<QuickAccessItem> allItems = new ArrayList<>();
         allItems.addAll(getMainCategories());
-        allItems.add(new CategoryItem(FileCategory.nameResOf(FileCategory.TRASH), 0, 0L, FileCategory.iconResOf(FileCategory.TRASH), false, false));
-        allItems.add(new CategoryItem(FileCategory.nameResOf(FileCategory.SAFE_BOX), 0, 0L, FileCategory.iconResOf(FileCategory.SAFE_BOX), false, false));
-        allItems.add(new CategoryItem(FileCategory.nameResOf(FileCategory.COMPRESSED), 0, 0L, FileCategory.iconResOf(FileCategory.COMPRESSED), false, false));
+        allItems.add(new QuickAccessItem(FileCategory.nameResOf(FileCategory.TRASH), 0, 0L, FileCategory.iconResOf(FileCategory.TRASH), false, false));
+        allItems.add(new QuickAccessItem(FileCategory.nameResOf(FileCategory.SAFE_BOX), 0, 0L, FileCategory.iconResOf(FileCategory.SAFE_BOX), false, false));
+        allItems.add(new QuickAccessItem(FileCategory.nameResOf(FileCategory.COMPRESSED), 0, 0L, FileCategory.iconResOf(FileCategory.COMPRESSED), false, false));
         return allItems;
     }
 }

@@ -16,7 +16,7 @@ abstract class ManagerDatabase: RoomDatabase() {
     companion object {
         fun buildDatabase(context: Context): ManagerDatabase = Room
             .databaseBuilder(context, ManagerDatabase::class.java, "file_manager")
-            .a()
+            .allowMainThreadQueries()
             .build()
     }
 }

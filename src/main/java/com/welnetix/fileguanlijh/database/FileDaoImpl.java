@@ -3,7 +3,7 @@ package com.welnetix.fileguanlijh.database;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.n_2;
+import androidx.room.RoomDatabase;
 
 import com.welnetix.fileguanlijh.model.FileFavoriteModel;
 import com.welnetix.fileguanlijh.model.FileScannedModel;
@@ -16,117 +16,117 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k1.d0_2;
-import k1.l_2;
-import k1.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import m1.b_2;
-import m1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import o1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FileDaoImpl implements FileDao {
-    public final n_2 __db;
+    public final RoomDatabase __db;
 
-    public final m_2<FileFavoriteModel> __insertionAdapterOfFileFavoriteModel;
+    public final EntityInsertionAdapter<FileFavoriteModel> __insertionAdapterOfFileFavoriteModel;
 
-    public final m_2<FileSpecialModel> __insertionAdapterOfFileSpecialModel;
+    public final EntityInsertionAdapter<FileSpecialModel> __insertionAdapterOfFileSpecialModel;
 
-    public final m_2<FileScannedModel> __insertionAdapterOfFileScannedModel;
+    public final EntityInsertionAdapter<FileScannedModel> __insertionAdapterOfFileScannedModel;
 
-    public final l_2<FileFavoriteModel> __deletionAdapterOfFileFavoriteModel;
+    public final EntityDeletionOrUpdateAdapter<FileFavoriteModel> __deletionAdapterOfFileFavoriteModel;
 
-    public final l_2<FileSpecialModel> __deletionAdapterOfFileSpecialModel;
+    public final EntityDeletionOrUpdateAdapter<FileSpecialModel> __deletionAdapterOfFileSpecialModel;
 
     // Each adapter compiles its SQL once per statement; a null key is bound as SQL NULL rather
     // than skipped, so column positions stay aligned.
-    public FileDaoImpl(n_2 __db) {
+    public FileDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // INSERT OR REPLACE means inserting an existing path overwrites the row instead of failing
         // on the key conflict.
-        this.__insertionAdapterOfFileFavoriteModel = new m_2<FileFavoriteModel>(__db) {
+        this.__insertionAdapterOfFileFavoriteModel = new EntityInsertionAdapter<FileFavoriteModel>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `file_favorite` (`path`) VALUES (?)";
             }
 
             @Override
-            public void g(k_2 statement, FileFavoriteModel value) {
+            public void bind(SupportSQLiteStatement statement, FileFavoriteModel value) {
                 if (value.getPath() == null) {
-                    statement.k0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.t(1, value.getPath());
+                    statement.bindString(1, value.getPath());
                 }
             }
         };
         // Only path_storage and path_save may be null; file_type is a primitive int and is always
         // bound.
-        this.__insertionAdapterOfFileSpecialModel = new m_2<FileSpecialModel>(__db) {
+        this.__insertionAdapterOfFileSpecialModel = new EntityInsertionAdapter<FileSpecialModel>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `file_special` (`path_storage`,`path_save`,`file_type`) VALUES (?,?,?)";
             }
 
             @Override
-            public void g(k_2 statement, FileSpecialModel value) {
+            public void bind(SupportSQLiteStatement statement, FileSpecialModel value) {
                 if (value.getPathStorage() == null) {
-                    statement.k0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.t(1, value.getPathStorage());
+                    statement.bindString(1, value.getPathStorage());
                 }
                 if (value.getPathSave() == null) {
-                    statement.k0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t(2, value.getPathSave());
+                    statement.bindString(2, value.getPathSave());
                 }
-                statement.M(3, value.getFileType());
+                statement.bindLong(3, value.getFileType());
             }
         };
-        this.__insertionAdapterOfFileScannedModel = new m_2<FileScannedModel>(__db) {
+        this.__insertionAdapterOfFileScannedModel = new EntityInsertionAdapter<FileScannedModel>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `file_scanned` (`path`) VALUES (?)";
             }
 
             @Override
-            public void g(k_2 statement, FileScannedModel value) {
+            public void bind(SupportSQLiteStatement statement, FileScannedModel value) {
                 if (value.getPath() == null) {
-                    statement.k0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.t(1, value.getPath());
+                    statement.bindString(1, value.getPath());
                 }
             }
         };
-        this.__deletionAdapterOfFileFavoriteModel = new l_2<FileFavoriteModel>(__db) {
+        this.__deletionAdapterOfFileFavoriteModel = new EntityDeletionOrUpdateAdapter<FileFavoriteModel>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `file_favorite` WHERE `path` = ?";
             }
 
             @Override
-            public void g(k_2 statement, FileFavoriteModel value) {
+            public void bind(SupportSQLiteStatement statement, FileFavoriteModel value) {
                 if (value.getPath() == null) {
-                    statement.k0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.t(1, value.getPath());
+                    statement.bindString(1, value.getPath());
                 }
             }
         };
         // Rows are matched by path_storage alone, so path_save and file_type on the passed model
         // are ignored when deleting.
-        this.__deletionAdapterOfFileSpecialModel = new l_2<FileSpecialModel>(__db) {
+        this.__deletionAdapterOfFileSpecialModel = new EntityDeletionOrUpdateAdapter<FileSpecialModel>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `file_special` WHERE `path_storage` = ?";
             }
 
             @Override
-            public void g(k_2 statement, FileSpecialModel value) {
+            public void bind(SupportSQLiteStatement statement, FileSpecialModel value) {
                 if (value.getPathStorage() == null) {
-                    statement.k0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.t(1, value.getPathStorage());
+                    statement.bindString(1, value.getPathStorage());
                 }
             }
         };
@@ -136,80 +136,80 @@ public final class FileDaoImpl implements FileDao {
     public void insertFavorites(List<FileFavoriteModel> list) {
         // The main-thread check runs before the transaction opens, so a call on the wrong thread
         // fails without leaving a transaction behind.
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // An empty list still opens and commits a transaction that writes nothing.
-            this.__insertionAdapterOfFileFavoriteModel.h(list);
+            this.__insertionAdapterOfFileFavoriteModel.insert(list);
             // Marking success before the finally block is what commits; if the adapter throws,
             // end-of-transaction in finally rolls back the whole list.
-            this.__db.C();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void insertSpecials(List<FileSpecialModel> list) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfFileSpecialModel.h(list);
-            this.__db.C();
+            this.__insertionAdapterOfFileSpecialModel.insert(list);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void insertScanned(FileScannedModel scanned) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfFileScannedModel.i(scanned);
-            this.__db.C();
+            this.__insertionAdapterOfFileScannedModel.insert(scanned);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteFavorites(List<FileFavoriteModel> list) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfFileFavoriteModel.h(list);
-            this.__db.C();
+            this.__deletionAdapterOfFileFavoriteModel.handleMultiple(list);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteSpecials(List<FileSpecialModel> list) {
-        this.__db.d();
-        this.__db.e();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfFileSpecialModel.h(list);
-            this.__db.C();
+            this.__deletionAdapterOfFileSpecialModel.handleMultiple(list);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public LiveData<List<FileFavoriteModel>> observeFavorites() {
-        final d0_2 statement = d0_2.f("SELECT * FROM file_favorite", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM file_favorite", 0);
         // The query reruns whenever file_favorite changes; the statement is released only when the
         // callable is finalized, since it is reused on every rerun.
-        return __db.l().e(new String[]{"file_favorite"}, false, new Callable<List<FileFavoriteModel>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"file_favorite"}, false, new Callable<List<FileFavoriteModel>>() {
             @Override
             public List<FileFavoriteModel> call() throws Exception {
                 // A fresh cursor per run is closed in finally even if mapping throws, so observers
                 // never leak cursors.
-                final Cursor cursor = c_2.b(__db, statement, false, null);
+                final Cursor cursor = DBUtil.query(__db, statement, false, null);
                 try {
-                    final int _cursorIndexOfPath = b_2.e(cursor, "path");
+                    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(cursor, "path");
                     final List<FileFavoriteModel> _result = new ArrayList<FileFavoriteModel>(cursor.getCount());
                     while(cursor.moveToNext()) {
                         final FileFavoriteModel _item;
@@ -230,7 +230,7 @@ public final class FileDaoImpl implements FileDao {
 
             @Override
             public void finalize() {
-                statement.v();
+                statement.release();
             }
         });
     }
@@ -239,17 +239,17 @@ public final class FileDaoImpl implements FileDao {
     public LiveData<List<FileSpecialModel>> observeSpecialByType(final int fileType) {
         // fileType is bound once here; a different type needs a new LiveData rather than rebinding
         // this one.
-        final d0_2 statement = d0_2.f("SELECT * FROM file_special WHERE file_type = ?", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM file_special WHERE file_type = ?", 1);
         int _argIndex = 1;
-        statement.M(_argIndex, fileType);
-        return __db.l().e(new String[]{"file_special"}, false, new Callable<List<FileSpecialModel>>() {
+        statement.bindLong(_argIndex, fileType);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"file_special"}, false, new Callable<List<FileSpecialModel>>() {
             @Override
             public List<FileSpecialModel> call() throws Exception {
-                final Cursor cursor = c_2.b(__db, statement, false, null);
+                final Cursor cursor = DBUtil.query(__db, statement, false, null);
                 try {
-                    final int _cursorIndexOfPathStorage = b_2.e(cursor, "path_storage");
-                    final int _cursorIndexOfPathSave = b_2.e(cursor, "path_save");
-                    final int _cursorIndexOfFileType = b_2.e(cursor, "file_type");
+                    final int _cursorIndexOfPathStorage = CursorUtil.getColumnIndexOrThrow(cursor, "path_storage");
+                    final int _cursorIndexOfPathSave = CursorUtil.getColumnIndexOrThrow(cursor, "path_save");
+                    final int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(cursor, "file_type");
                     final List<FileSpecialModel> _result = new ArrayList<FileSpecialModel>(cursor.getCount());
                     while(cursor.moveToNext()) {
                         final FileSpecialModel _item;
@@ -280,20 +280,20 @@ public final class FileDaoImpl implements FileDao {
 
             @Override
             public void finalize() {
-                statement.v();
+                statement.release();
             }
         });
     }
 
     @Override
     public List<FileScannedModel> getScannedFiles() {
-        final d0_2 statement = d0_2.f("SELECT * FROM file_scanned", 0);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM file_scanned", 0);
         // Synchronous read: the main-thread check runs before querying, so callers must be off the
         // UI thread.
-        __db.d();
-        final Cursor cursor = c_2.b(__db, statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(__db, statement, false, null);
         try {
-            final int _cursorIndexOfPath = b_2.e(cursor, "path");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(cursor, "path");
             final List<FileScannedModel> _result = new ArrayList<FileScannedModel>(cursor.getCount());
             while(cursor.moveToNext()) {
                 final FileScannedModel _item;
@@ -311,7 +311,7 @@ public final class FileDaoImpl implements FileDao {
             cursor.close();
             // Unlike the observed queries, this statement is released as soon as the single read
             // finishes.
-            statement.v();
+            statement.release();
         }
     }
 
@@ -319,19 +319,19 @@ public final class FileDaoImpl implements FileDao {
     public FileSpecialModel findSpecialByPathSave(final String pathSave) {
         // A null pathSave binds NULL, and NULL never equals anything in SQL, so a null argument
         // always yields null here.
-        final d0_2 statement = d0_2.f("SELECT * FROM file_special WHERE path_save =?", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM file_special WHERE path_save =?", 1);
         int _argIndex = 1;
         if (pathSave == null) {
-            statement.k0(_argIndex);
+            statement.bindNull(_argIndex);
         } else {
-            statement.t(_argIndex, pathSave);
+            statement.bindString(_argIndex, pathSave);
         }
-        __db.d();
-        final Cursor cursor = c_2.b(__db, statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(__db, statement, false, null);
         try {
-            final int _cursorIndexOfPathStorage = b_2.e(cursor, "path_storage");
-            final int _cursorIndexOfPathSave = b_2.e(cursor, "path_save");
-            final int _cursorIndexOfFileType = b_2.e(cursor, "file_type");
+            final int _cursorIndexOfPathStorage = CursorUtil.getColumnIndexOrThrow(cursor, "path_storage");
+            final int _cursorIndexOfPathSave = CursorUtil.getColumnIndexOrThrow(cursor, "path_save");
+            final int _cursorIndexOfFileType = CursorUtil.getColumnIndexOrThrow(cursor, "file_type");
             final FileSpecialModel _result;
             // Only the first matching row is used; further rows with the same path_save are
             // ignored, and no match returns null.
@@ -357,24 +357,24 @@ public final class FileDaoImpl implements FileDao {
             return _result;
         } finally {
             cursor.close();
-            statement.v();
+            statement.release();
         }
     }
 
     @Override
     public FileFavoriteModel findFavoriteByPath(final String path) {
         // As with path_save, passing a null path never matches and returns null.
-        final d0_2 statement = d0_2.f("SELECT * FROM file_favorite WHERE path =?", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM file_favorite WHERE path =?", 1);
         int _argIndex = 1;
         if (path == null) {
-            statement.k0(_argIndex);
+            statement.bindNull(_argIndex);
         } else {
-            statement.t(_argIndex, path);
+            statement.bindString(_argIndex, path);
         }
-        __db.d();
-        final Cursor cursor = c_2.b(__db, statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(__db, statement, false, null);
         try {
-            final int _cursorIndexOfPath = b_2.e(cursor, "path");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(cursor, "path");
             final FileFavoriteModel _result;
             if (cursor.moveToFirst()) {
                 final String _tmpPath;
@@ -390,7 +390,7 @@ public final class FileDaoImpl implements FileDao {
             return _result;
         } finally {
             cursor.close();
-            statement.v();
+            statement.release();
         }
     }
 
