@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.welnetix.fileguanlijh.R;
 import com.welnetix.fileguanlijh.customview.ItemSetting;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five ItemSetting rows of layout_setting_interface under a LinearLayout root; none of
@@ -23,30 +23,30 @@ public final class LayoutSettingInterfaceBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ItemSetting itemAdditional;
+  public final ItemSetting additionalSettingItem;
 
   @NonNull
-  public final ItemSetting itemShowAppIcon;
+  public final ItemSetting showAppIconItem;
 
   @NonNull
-  public final ItemSetting itemShowBookmark;
+  public final ItemSetting showBookmarkItem;
 
   @NonNull
-  public final ItemSetting itemShowDividers;
+  public final ItemSetting showDividersItem;
 
   @NonNull
-  public final ItemSetting itemShowRecent;
+  public final ItemSetting showRecentItem;
 
   public LayoutSettingInterfaceBinding(@NonNull LinearLayout rootView,
       @NonNull ItemSetting itemAdditional, @NonNull ItemSetting itemShowAppIcon,
       @NonNull ItemSetting itemShowBookmark, @NonNull ItemSetting itemShowDividers,
       @NonNull ItemSetting itemShowRecent) {
     this.rootView = rootView;
-    this.itemAdditional = itemAdditional;
-    this.itemShowAppIcon = itemShowAppIcon;
-    this.itemShowBookmark = itemShowBookmark;
-    this.itemShowDividers = itemShowDividers;
-    this.itemShowRecent = itemShowRecent;
+    this.additionalSettingItem = itemAdditional;
+    this.showAppIconItem = itemShowAppIcon;
+    this.showBookmarkItem = itemShowBookmark;
+    this.showDividersItem = itemShowDividers;
+    this.showRecentItem = itemShowRecent;
   }
 
   @Override

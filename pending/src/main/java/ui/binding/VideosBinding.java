@@ -21,25 +21,25 @@ public final class VideosBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final MyActionBar actionbar;
+  public final MyActionBar actionBar;
 
   @NonNull
-  public final AppCompatImageView imvEmpty;
+  public final AppCompatImageView emptyImage;
 
   @NonNull
-  public final RecyclerView rcvVideo;
+  public final RecyclerView videoList;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefresh;
 
   public VideosBinding(@NonNull ConstraintLayout rootView, @NonNull MyActionBar actionbar,
       @NonNull AppCompatImageView imvEmpty, @NonNull RecyclerView rcvVideo,
       @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
-    this.actionbar = actionbar;
-    this.imvEmpty = imvEmpty;
-    this.rcvVideo = rcvVideo;
-    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.actionBar = actionbar;
+    this.emptyImage = imvEmpty;
+    this.videoList = rcvVideo;
+    this.swipeRefresh = swipeRefreshLayout;
   }
 
   @Override

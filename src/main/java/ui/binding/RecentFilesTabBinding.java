@@ -20,21 +20,21 @@ public final class RecentFilesTabBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView imvEmpty;
+  public final AppCompatImageView emptyImage;
 
   @NonNull
-  public final RecyclerView rcvRecentFile;
+  public final RecyclerView recentFileList;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefresh;
 
   public RecentFilesTabBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView imvEmpty, @NonNull RecyclerView rcvRecentFile,
       @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
-    this.imvEmpty = imvEmpty;
-    this.rcvRecentFile = rcvRecentFile;
-    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.emptyImage = imvEmpty;
+    this.recentFileList = rcvRecentFile;
+    this.swipeRefresh = swipeRefreshLayout;
   }
 
   @Override

@@ -13,8 +13,8 @@ import androidx.cardview.widget.CardView;
 import com.welnetix.fileguanlijh.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the item_app_manager layout under a CardView root; all five children are

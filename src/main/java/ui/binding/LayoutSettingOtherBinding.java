@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.welnetix.fileguanlijh.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_setting_other, which exposes only its LinearLayout root and no child views.

@@ -19,16 +19,16 @@ public final class ItemNextTitleBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatImageView ivNext;
+  public final AppCompatImageView nextIcon;
 
   @NonNull
-  public final AppCompatTextView tvTitle;
+  public final AppCompatTextView title;
 
   public ItemNextTitleBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView ivNext,
       @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
-    this.ivNext = ivNext;
-    this.tvTitle = tvTitle;
+    this.nextIcon = ivNext;
+    this.title = tvTitle;
   }
 
   @Override

@@ -16,16 +16,16 @@ public final class SearchBarBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatEditText edtSearch;
+  public final AppCompatEditText searchInput;
 
   @NonNull
-  public final AppCompatImageView imvSearch;
+  public final AppCompatImageView searchIcon;
 
   public SearchBarBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatEditText edtSearch,
       @NonNull AppCompatImageView imvSearch) {
     this.rootView = rootView;
-    this.edtSearch = edtSearch;
-    this.imvSearch = imvSearch;
+    this.searchInput = edtSearch;
+    this.searchIcon = imvSearch;
   }
 
   @Override

@@ -22,25 +22,25 @@ public final class ItemDocumentBinding implements ViewBinding {
   public final CardView rootView;
 
   @NonNull
-  public final AppCompatImageView imv;
+  public final AppCompatImageView image;
 
   @NonNull
-  public final AppCompatImageView imvMenu;
+  public final AppCompatImageView menu;
 
   @NonNull
-  public final AppCompatTextView tvName;
+  public final AppCompatTextView name;
 
   @NonNull
-  public final AppCompatTextView tvSize;
+  public final AppCompatTextView size;
 
   public ItemDocumentBinding(@NonNull CardView rootView, @NonNull AppCompatImageView imv,
       @NonNull AppCompatImageView imvMenu, @NonNull AppCompatTextView tvName,
       @NonNull AppCompatTextView tvSize) {
     this.rootView = rootView;
-    this.imv = imv;
-    this.imvMenu = imvMenu;
-    this.tvName = tvName;
-    this.tvSize = tvSize;
+    this.image = imv;
+    this.menu = imvMenu;
+    this.name = tvName;
+    this.size = tvSize;
   }
 
   @Override
