@@ -1,6 +1,10 @@
 package app.bidi;
 
 import android.text.SpannableStringBuilder;
+import android.text.TextDirectionHeuristic;
+import android.text.TextDirectionHeuristics;
+
+import androidx.core.text.TextUtilsCompat;
 
 import java.util.Locale;
 

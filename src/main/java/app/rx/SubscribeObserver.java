@@ -1,13 +1,13 @@
 package app.rx;
 
-import disposables.Disposable;
-import exceptions.Exceptions;
-import functions.Action;
-import functions.Consumer;
-import helpers.DisposableHelper;
-import helpers.EmptyDisposable;
-import plugins.RxJavaPlugins;
-import reactive.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.core.Observer;
 
 /**
  * Wraps a downstream observer with callbacks on subscribe and on dispose. upstream becomes
@@ -84,5 +84,9 @@ public final class SubscribeObserver<T> implements Observer<T>, Disposable {
 
             d.dispose();
         }
+    }
+
+    public boolean isDisposed() {
+        return upstream.isDisposed();
     }
 }

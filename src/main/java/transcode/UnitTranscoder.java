@@ -1,7 +1,7 @@
 package transcode;
 
-import load.Options;
-import engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Simple helper class that returns the given {@link Resource} without conversion.

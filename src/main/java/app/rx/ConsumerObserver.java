@@ -2,13 +2,13 @@ package app.rx;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposables.Disposable;
-import exceptions.CompositeException;
-import exceptions.Exceptions;
-import functions.Consumer;
-import helpers.DisposableHelper;
-import plugins.RxJavaPlugins;
-import reactive.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 /**
  * Sends a Single's outcome to separate success and error callbacks. The reference holds the
@@ -54,4 +54,7 @@ public final class ConsumerObserver<T> extends AtomicReference<Disposable> imple
         }
     }
 
+    public boolean isDisposed() {
+        return get() == DisposableHelper.DISPOSED;
+    }
 }

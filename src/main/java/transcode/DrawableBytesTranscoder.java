@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import load.Options;
-import engine.Resource;
-import pool.BitmapPool;
-import bitmap.Downsampler;
-import gif.GifDrawable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Picks a transcoder by the drawable's runtime type: bitmap drawables go to bitmapTranscoder and
@@ -36,9 +36,9 @@ public final class DrawableBytesTranscoder implements ResourceTranscoder<Drawabl
     public Resource<byte[]> transcode(Resource<Drawable> toTranscode, Options options) {
         Drawable drawable = toTranscode.get();
         if (drawable instanceof BitmapDrawable) {
-            // The raw Bitmap is wrapped into a Resource through Downsampler.obtain with the pool,
+            // The raw Bitmap is wrapped into a Resource through BitmapResource.obtain with the pool,
             // because bitmapTranscoder takes a Resource.
-            return bitmapTranscoder.transcode(Downsampler.obtain(((BitmapDrawable) drawable).getBitmap(),
+            return bitmapTranscoder.transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(),
                                                       bitmapPool), options);
         } else if (drawable instanceof GifDrawable) {
             // The instanceof check above is what makes the unchecked cast in castToGif hold.

@@ -1,12 +1,12 @@
 package app.rx;
 
-import disposables.Disposable;
-import exceptions.Exceptions;
-import fuseable.QueueDisposable;
-import fuseable.QueueFuseable;
-import helpers.DisposableHelper;
-import plugins.RxJavaPlugins;
-import reactive.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.operators.QueueDisposable;
+import io.reactivex.rxjava3.operators.QueueFuseable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.core.Observer;
 
 /**
  * Sits between an upstream and a downstream and hands itself downstream as the Disposable. It can
@@ -85,7 +85,7 @@ public abstract class FuseableObserver<T, R> implements Observer<T>, QueueDispos
     public final int requestFusion(int mode) {
         QueueFuseable<T> qd = queue;
         if (qd != null && (mode & 4) == 0) {
-            int m = qd.negotiateFusion(mode);
+            int m = qd.requestFusion(mode);
             // A refusal (0) leaves any earlier mode in place.
             if (m != 0) {
                 sourceMode = m;

@@ -1,8 +1,8 @@
 package xh
 
 import java.util.concurrent.ConcurrentHashMap
-import oh.a_2
+import org.koin.core.Koin
 
-class c_2(_koin: a_2) {
+class c_2(_koin: Koin) {
     private val scopes = ConcurrentHashMap<String, Any>()
 }

@@ -2,13 +2,13 @@ package app.rx;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposables.Disposable;
-import exceptions.CompositeException;
-import exceptions.Exceptions;
-import functions.BiConsumer;
-import helpers.DisposableHelper;
-import plugins.RxJavaPlugins;
-import reactive.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.BiConsumer;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 /**
  * Delivers a Single's outcome to one callback, (value, null) or (null, error). The reference holds
@@ -54,4 +54,7 @@ public final class ConsumerBiObserver<T> extends AtomicReference<Disposable> imp
         DisposableHelper.dispose(this);
     }
 
+    public boolean isDisposed() {
+        return get() == DisposableHelper.DISPOSED;
+    }
 }

@@ -1,0 +1,13 @@
+package app.gesture;
+
+import android.view.MotionEvent;
+
+public final class GestureUtils {
+
+    /**
+     * The index of the pointer that an ACTION_POINTER_DOWN/UP action refers to.
+     */
+    public static int getPointerIndex(int action) {
+        return (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+    }
+}
