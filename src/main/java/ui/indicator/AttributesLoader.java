@@ -10,7 +10,7 @@ import geometry.Density;
 import app.layout.LayoutConfig;
 import app.layout.Orientation;
 import app.layout.ToggleMode;
-import res.IndicatorAttrs;
+import com.welnetix.fileguanlijh.R;
 
 /**
  * Reads the indicator's XML attributes into the shared LayoutConfig, using defaults for any
@@ -26,7 +26,7 @@ public class AttributesLoader {
 
     public void load(Context context, AttributeSet attrs) {
 
-        final TypedArray ta = context.obtainStyledAttributes(attrs, IndicatorAttrs.attrs, 0, 0);
+        final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PageIndicatorView, 0, 0);
 
         readCountAndLayout(ta);
         readColors(ta);
@@ -40,13 +40,13 @@ public class AttributesLoader {
     }
 
     public final void readCountAndLayout(TypedArray ta) {
-        int index = ta.getResourceId(IndicatorAttrs.viewId, -1);
-        boolean dynamicCount = ta.getBoolean(IndicatorAttrs.dynamicCount, true);
-        boolean hasRtl = ta.getBoolean(IndicatorAttrs.hasRtl, false);
-        int count = ta.getInt(IndicatorAttrs.count, -1);
+        int index = ta.getResourceId(R.styleable.PageIndicatorView_piv_viewId, -1);
+        boolean dynamicCount = ta.getBoolean(R.styleable.PageIndicatorView_piv_dynamicCount, true);
+        boolean hasRtl = ta.getBoolean(R.styleable.PageIndicatorView_piv_hasRtl, false);
+        int count = ta.getInt(R.styleable.PageIndicatorView_piv_count, -1);
         // A missing count becomes 3.
         count = count == -1 ? 3 : count;
-        int radius = ta.getInt(IndicatorAttrs.selection, 0);
+        int radius = ta.getInt(R.styleable.PageIndicatorView_piv_selection, 0);
 
         // Selection is clamped to 0..count-1 when count is positive. With count 3, a selection of
         // 5 becomes 2 and -1 becomes 0.
@@ -58,8 +58,8 @@ public class AttributesLoader {
         config.setSelected(hasRtl);
         config.setMode(count);
         config.setRadius(radius);
-        // The same clamped selection seeds setRadius, setTargetPosition and setState.
-        config.setTargetPosition(radius);
+        // The same clamped selection seeds setRadius, setStrokeWidth and setState.
+        config.setStrokeWidth(radius);
         config.setState(radius);
     }
 
@@ -67,18 +67,18 @@ public class AttributesLoader {
         int sameColor = Color.parseColor("#33ffffff");
         int defaultColor = Color.parseColor("#ffffff");
 
-        int selectedColor = ta.getColor(IndicatorAttrs.selectedColor, sameColor);
-        int unselectedColor = ta.getColor(IndicatorAttrs.unselectedColor, defaultColor);
+        int selectedColor = ta.getColor(R.styleable.PageIndicatorView_piv_selectedColor, sameColor);
+        int unselectedColor = ta.getColor(R.styleable.PageIndicatorView_piv_unselectedColor, defaultColor);
 
         config.setMaxSize(selectedColor);
         config.setMinSize(unselectedColor);
     }
 
     public final void readAnimationConfig(TypedArray ta) {
-        boolean dynamicVisibility = ta.getBoolean(IndicatorAttrs.dynamicVisibility, false);
-        int animationDuration = ta.getInt(IndicatorAttrs.animationDuration, 350);
-        int animationType = ta.getInt(IndicatorAttrs.animationType, AnimationType.NONE.ordinal());
-        int visibilityMode = ta.getInt(IndicatorAttrs.visibilityMode, ToggleMode.Off.ordinal());
+        boolean dynamicVisibility = ta.getBoolean(R.styleable.PageIndicatorView_piv_dynamicVisibility, false);
+        int animationDuration = ta.getInt(R.styleable.PageIndicatorView_piv_animationDuration, 350);
+        int animationType = ta.getInt(R.styleable.PageIndicatorView_piv_animationType, AnimationType.NONE.ordinal());
+        int visibilityMode = ta.getInt(R.styleable.PageIndicatorView_piv_visibilityMode, ToggleMode.Off.ordinal());
 
         // Negative durations become 0. The default is 350.
         animationDuration = animationDuration >= 0 ? animationDuration : 0;
@@ -98,11 +98,11 @@ public class AttributesLoader {
         float SCALE_DEFAULT = .7f;
         int SCALE_DOWN_DEFAULT = Density.dpToPx(1);
 
-        int orientation = ta.getInt(IndicatorAttrs.orientation, ORIENTATION_DEFAULT);
-        int radius = (int) ta.getDimension(IndicatorAttrs.radius, RADIUS_DEFAULT);
-        int padding = (int) ta.getDimension(IndicatorAttrs.padding, GAP_DEFAULT);
-        float scaleFactor = ta.getFloat(IndicatorAttrs.scaleFactor, SCALE_DEFAULT);
-        int strokeSize = (int) ta.getDimension(IndicatorAttrs.strokeSize, SCALE_DOWN_DEFAULT);
+        int orientation = ta.getInt(R.styleable.PageIndicatorView_piv_orientation, ORIENTATION_DEFAULT);
+        int radius = (int) ta.getDimension(R.styleable.PageIndicatorView_piv_radius, RADIUS_DEFAULT);
+        int padding = (int) ta.getDimension(R.styleable.PageIndicatorView_piv_padding, GAP_DEFAULT);
+        float scaleFactor = ta.getFloat(R.styleable.PageIndicatorView_piv_scaleFactor, SCALE_DEFAULT);
+        int strokeSize = (int) ta.getDimension(R.styleable.PageIndicatorView_piv_strokeSize, SCALE_DOWN_DEFAULT);
 
         radius = radius >= 0 ? radius : 0;
         padding = padding >= 0 ? padding : 0;

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.animation.AnimationType;
+import animation.AnimationType;
 
 /**
  * Mutable holder of layout settings. The fields are public. Getters add nothing except lazy

@@ -1,0 +1,178 @@
+package ui.indicator;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.os.Parcelable;
+import android.util.AttributeSet;
+import android.util.Pair;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.layout.LayoutConfig;
+import app.layout.SavedLayoutState;
+
+/**
+ * Page indicator: one dot per page of a ViewPager2, the current page drawn in the selected
+ * colour. Attributes are read by AttributesLoader, the size by IndicatorMeasurer and the dots are
+ * drawn by IndicatorDrawer; a tap on a dot turns the pager to that page.
+ */
+public class PageIndicatorView extends View {
+
+    public final LayoutConfig config = new LayoutConfig();
+    public final IndicatorDrawer drawer = new IndicatorDrawer(config);
+    public final IndicatorMeasurer measurer = new IndicatorMeasurer();
+    public ViewPager2 viewPager;
+
+    private final ViewPager2.OnPageChangeCallback pageCallback = new ViewPager2.OnPageChangeCallback() {
+        @Override
+        public void onPageSelected(int position) {
+            setSelection(position);
+        }
+    };
+
+    private final RecyclerView.AdapterDataObserver countObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            updateCount();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            updateCount();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            updateCount();
+        }
+    };
+
+    public PageIndicatorView(Context context) {
+        this(context, null);
+    }
+
+    public PageIndicatorView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PageIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        new AttributesLoader(config).load(context, attrs);
+        config.setOffset(getPaddingLeft());
+        config.setPaddingEnd(getPaddingRight());
+        config.setPaddingStart(getPaddingTop());
+        config.setHeight(getPaddingBottom());
+        drawer.setClickListener(position -> {
+            if (viewPager != null) viewPager.setCurrentItem(position);
+        });
+    }
+
+    /**
+     * Follows the pager: the count is its adapter's item count (kept up to date when dynamicCount
+     * is set) and the selection is its current page.
+     */
+    public void setViewPager(ViewPager2 pager) {
+        if (viewPager != null) {
+            viewPager.unregisterOnPageChangeCallback(pageCallback);
+            if (viewPager.getAdapter() != null && config.isEnabled()) {
+                viewPager.getAdapter().unregisterAdapterDataObserver(countObserver);
+            }
+        }
+        viewPager = pager;
+        if (pager == null) return;
+        pager.registerOnPageChangeCallback(pageCallback);
+        if (pager.getAdapter() != null && config.isEnabled()) {
+            pager.getAdapter().registerAdapterDataObserver(countObserver);
+        }
+        updateCount();
+        setSelection(pager.getCurrentItem());
+    }
+
+    public void setCount(int count) {
+        if (count < 0 || config.getMode() == count) return;
+        config.setMode(count);
+        requestLayout();
+        invalidate();
+    }
+
+    public int getCount() {
+        return config.getMode();
+    }
+
+    /**
+     * Selected, selecting and last-selected positions all move to the page, so exactly one dot is
+     * drawn selected.
+     */
+    public void setSelection(int position) {
+        int count = config.getMode();
+        if (count > 0 && position > count - 1) position = count - 1;
+        if (position < 0) position = 0;
+        config.setRadius(position);
+        config.setStrokeWidth(position);
+        config.setState(position);
+        invalidate();
+    }
+
+    public int getSelection() {
+        return config.getRadius();
+    }
+
+    private void updateCount() {
+        if (viewPager == null || viewPager.getAdapter() == null) return;
+        setCount(viewPager.getAdapter().getItemCount());
+        setSelection(viewPager.getCurrentItem());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // piv_viewId names a ViewPager2 among the parent's views to follow.
+        if (viewPager == null && config.getIndex() != -1 && getParent() instanceof View) {
+            View pager = ((View) getParent()).findViewById(config.getIndex());
+            if (pager instanceof ViewPager2) setViewPager((ViewPager2) pager);
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        Pair<Integer, Integer> size = measurer.measure(config, widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(size.first, size.second);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        drawer.draw(canvas);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        drawer.onTouchEvent(event);
+        return true;
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        SavedLayoutState state = new SavedLayoutState(super.onSaveInstanceState());
+        state.setMode(config.getRadius());
+        state.setIndex(config.getStrokeWidth());
+        state.setState(config.getState());
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        if (!(state instanceof SavedLayoutState)) {
+            super.onRestoreInstanceState(state);
+            return;
+        }
+        SavedLayoutState saved = (SavedLayoutState) state;
+        super.onRestoreInstanceState(saved.getSuperState());
+        config.setRadius(saved.getMode());
+        config.setStrokeWidth(saved.getIndex());
+        config.setState(saved.getState());
+        invalidate();
+    }
+}
