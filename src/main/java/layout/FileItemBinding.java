@@ -1,0 +1,116 @@
+package layout;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.welnetix.fileguanlijh.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Only bind is offered, so the caller passes a view that is already inflated.
+ */
+public final class FileItemBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final AppCompatImageView image1;
+
+    @NonNull
+    public final AppCompatImageView image2;
+
+    @NonNull
+    public final AppCompatTextView text1;
+
+    @NonNull
+    public final AppCompatTextView text2;
+
+    @NonNull
+    public final View divider;
+
+    public FileItemBinding(
+        @NonNull ConstraintLayout root,
+        @NonNull ConstraintLayout boxOperateItem,
+        @NonNull AppCompatImageView image1,
+        @NonNull AppCompatImageView image2,
+        @NonNull ConstraintLayout boxOperateFile,
+        @NonNull AppCompatTextView text1,
+        @NonNull AppCompatTextView text2,
+        @NonNull View divider) {
+        this.root = root;
+        this.image1 = image1;
+        this.image2 = image2;
+        this.text1 = text1;
+        this.text2 = text2;
+        this.divider = divider;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static FileItemBinding bind(@NonNull View rootView) {
+        int id;
+        // Leaves the block with the id of the first missing view.
+        missingId:
+        {
+            // Six ids are required, looked up in this order. The exception names only the first
+            // missing one.
+            id = R.id.box_operate_item;
+            ConstraintLayout boxOperateItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            if (boxOperateItem == null) {
+                break missingId;
+            }
+
+            // first_image and second_image fill image1 and image2; first_image is also the badge
+            // id in CircleAvatarBinding.
+            id = R.id.first_image;
+            AppCompatImageView image1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            if (image1 == null) {
+                break missingId;
+            }
+
+            id = R.id.second_image;
+            AppCompatImageView image2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            if (image2 == null) {
+                break missingId;
+            }
+
+            // boxOperateFile is the root view itself, not a looked-up child.
+            ConstraintLayout boxOperateFile = (ConstraintLayout) rootView;
+
+            id = R.id.item_text;
+            AppCompatTextView text1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            if (text1 == null) {
+                break missingId;
+            }
+
+            id = R.id.text_view;
+            AppCompatTextView text2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            if (text2 == null) {
+                break missingId;
+            }
+
+            id = R.id.divider;
+            // The divider is not cast, so a view of any type with this id is accepted.
+            View divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            // The root must be a ConstraintLayout, or the cast throws ClassCastException.
+            return new FileItemBinding((ConstraintLayout) rootView, boxOperateItem, image1, image2, boxOperateFile, text1, text2, divider);
+        }
+        // Reached only through a break; id holds the first missing view's id for the message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
