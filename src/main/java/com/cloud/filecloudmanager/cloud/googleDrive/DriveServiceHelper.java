@@ -8,8 +8,8 @@ import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 import com.google.api.services.drive.model.Permission;
 
-import e9.TaskFuture;
-import e9.AsyncRunner;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import z4.ItemClickListener;
+import listener.ItemClickListener;
 
 public class DriveServiceHelper {
     private final Drive driveService;
@@ -65,7 +65,7 @@ public class DriveServiceHelper {
         if (f.getMimeType().equals(TYPE_GOOGLE_DOCS)) {
             return ".docx";
         } else if (f.getMimeType().equals(TYPE_GOOGLE_SLIDES)) {
-            return ".ppt";
+            return ".pptx";
         } else if (f.getMimeType().equals(TYPE_GOOGLE_SHEETS)) {
             return ".xlsx";
         }
@@ -164,7 +164,7 @@ public class DriveServiceHelper {
             );
             // Only these fields are filled in on the returned File objects; other getters return
             // null.
-            request.setFields("files(id, name, createdTime, mimeType, size, thumbnailLink, webViewLink)");
+            request.setFields("nextPageToken, files(id, name, createdTime, mimeType, size, thumbnailLink, webViewLink)");
             FileList fileList;
             do {
                 fileList = request.execute();
@@ -179,10 +179,10 @@ public class DriveServiceHelper {
         return list;
     }
 
-    public TaskFuture<File> createFolder(String name, String idParent) {
+    public Task<File> createFolder(String name, String idParent) {
         Executor executorCreateFolder = Executors.newSingleThreadExecutor();
 
-        return AsyncRunner.call(executorCreateFolder, () -> {
+        return Tasks.call(executorCreateFolder, () -> {
             // A null parent places the folder in the top-level folder, which Drive addresses as
             // "root".
             List<String> parents = idParent != null ? Collections.singletonList(idParent) : Collections.singletonList("root");
@@ -205,11 +205,11 @@ public class DriveServiceHelper {
     /**
      * The future yields the executed request object, not the updated File.
      */
-    public TaskFuture<Drive.Files.Update> renameFile(File fileId, String newTitle) {
+    public Task<Drive.Files.Update> renameFile(File fileId, String newTitle) {
 
         Executor renameFile = Executors.newSingleThreadExecutor();
 
-        return AsyncRunner.call(renameFile, () -> {
+        return Tasks.call(renameFile, () -> {
 
             File fileC = new File();
             fileC.setName(newTitle);
@@ -221,10 +221,10 @@ public class DriveServiceHelper {
 
     }
 
-    public TaskFuture<File> uploadFile(java.io.File filePath, String mimeType, String idParent, ItemClickListener<Double> itemClick) {
+    public Task<File> uploadFile(java.io.File filePath, String mimeType, String idParent, ItemClickListener<Double> itemClick) {
         Executor executorUpload = Executors.newSingleThreadExecutor();
 
-        return AsyncRunner.call(executorUpload, () -> {
+        return Tasks.call(executorUpload, () -> {
             List<String> parents = idParent != null ? Collections.singletonList(idParent) : Collections.singletonList("root");
 
             File fileMetadata = new File()
@@ -257,10 +257,10 @@ public class DriveServiceHelper {
         });
     }
 
-    public TaskFuture<Drive.Files.Copy> copyFile(String fileID, String title, String idParentTo) {
+    public Task<Drive.Files.Copy> copyFile(String fileID, String title, String idParentTo) {
         Executor executorCopy = Executors.newSingleThreadExecutor();
 
-        return AsyncRunner.call(executorCopy, () -> {
+        return Tasks.call(executorCopy, () -> {
             // Retrieve the metadata asociated with the file
             List<String> parents = idParentTo == null ? Collections.singletonList("root") : Collections.singletonList(idParentTo);
 
@@ -282,10 +282,10 @@ public class DriveServiceHelper {
     /**
      * Drive's files.delete removes the file permanently, without moving it to the trash.
      */
-    public TaskFuture<Drive.Files.Delete> deleteFile(String fileID) {
+    public Task<Drive.Files.Delete> deleteFile(String fileID) {
         Executor executorDelete = Executors.newSingleThreadExecutor();
 
-        return AsyncRunner.call(executorDelete, () -> {
+        return Tasks.call(executorDelete, () -> {
             Drive.Files.Delete delete = driveService.files().delete(fileID);
             delete.execute();
             return delete;
@@ -298,8 +298,8 @@ public class DriveServiceHelper {
         Permission permission = new Permission().setType("anyone").setRole("reader");
         try {
 
-            // The permission request is only built here, not executed.
             Drive.Permissions.Create request = driveService.permissions().create(idFile, permission);
+            request.execute();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -322,10 +322,10 @@ public class DriveServiceHelper {
     }
 
 
-    public TaskFuture<Void> downloadFile(java.io.File saveFile, File file, ItemClickListener<Double> progressListener) {
+    public Task<Void> downloadFile(java.io.File saveFile, File file, ItemClickListener<Double> progressListener) {
         Executor executorDownload = Executors.newSingleThreadExecutor();
 
-        return AsyncRunner.call(executorDownload, () -> {
+        return Tasks.call(executorDownload, () -> {
             String exportMineType;
             Drive.Files.Get request;
             // Kept in the field so cancelDownloadProgress can close it. Opening it creates or
