@@ -1,0 +1,5 @@
+package event;
+
+/** Posted when the user cancels the running cloud transfer from its notification. */
+public class CancelTransferEvent {
+}

@@ -1,0 +1,6 @@
+package model;
+
+/** What the cloud screens' paste does with the remembered item. */
+public enum FileAction {
+    None, Copy, Cut
+}
