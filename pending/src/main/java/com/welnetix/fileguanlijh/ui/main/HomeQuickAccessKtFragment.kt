@@ -26,7 +26,7 @@ import com.welnetix.fileguanlijh.ui.video.VideoBucketActivity
 import com.welnetix.fileguanlijh.utils.CategoryHelper.FileCategory
 import ui.binding.HomeQuickAccessBinding
 import kc.AddCategoryDialog
-import kc.DialogMessage
+import ui.dialog.RequestDialog
 import lc.QuickAccessItem
 import app.media.MediaStoreQuery.StoragePaths
 import w6.PrefUtils
@@ -184,17 +184,17 @@ class HomeQuickAccessKtFragment : BaseFragment<HomeQuickAccessBinding,MainViewMo
         }
     }
     private fun showSetPasswordDialog() {
-        DialogMessage.Builder()
-            .title(getString(R.string.safe_box))
-            .message(getString(R.string.set_safebox_password_first))
-            .negative(getString(R.string.cancel)) { dialog ->
+        RequestDialog.InputDialogBuilder()
+            .setTitle(getString(R.string.safe_box))
+            .setMessage(getString(R.string.set_safebox_password_first))
+            .setConfirmAction(getString(R.string.cancel)) { dialog ->
                 dismissDialog(dialog)
             }
-            .positive(getString(R.string.set_now)) { dialog, _ ->
+            .setSubmitAction(getString(R.string.set_now)) { dialog, _ ->
                 onSetPasswordConfirmed(dialog)
             }
-            .build()
-            .show(parentFragmentManager)
+            .createDialog()
+            .showDialog(parentFragmentManager)
     }
 
     /**
@@ -208,11 +208,11 @@ class HomeQuickAccessKtFragment : BaseFragment<HomeQuickAccessBinding,MainViewMo
         )
     }
 
-    private fun dismissDialog(messageDialog: DialogMessage) {
+    private fun dismissDialog(messageDialog: RequestDialog) {
         messageDialog.dismiss()
     }
 
-    private fun onSetPasswordConfirmed(messageDialog: DialogMessage) {
+    private fun onSetPasswordConfirmed(messageDialog: RequestDialog) {
         // The confirm dialog closes before the password screen opens, so it stays closed when the
         // user returns.
         messageDialog.dismiss()

@@ -54,7 +54,7 @@ import common.ActionEvent;
 
 import core.Task;
 
-import dialog.MessageDialog;
+import ui.dialog.RequestDialog;
 
 import event.EventBus;
 import event.NotifyListener;
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     public long lastLoadTime = 0;
     public boolean downloadStarted = false;
 
-    private void onSetPasswordClicked(MessageDialog dialog, HashMap mapExtra) {
+    private void onSetPasswordClicked(RequestDialog dialog, HashMap mapExtra) {
         dialog.dismiss();
         checkSafeBoxAccess(true);
     }
@@ -113,13 +113,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             // offered once that password has been set.
             if (TextUtils.isEmpty(PrefUtils.getString("password open app"))) {
 
-                new MessageDialog.Builder()
-                        .title(getString(R.string.safe_box))
-                        .message(getString(R.string.set_safebox_password_first))
-                        .negativeButton(getString(R.string.cancel), dialog -> dialog.dismiss())
-                        .positiveButton(getString(R.string.set_now), (dialog, map) -> onSetPasswordClicked(dialog, map))
-                        .build()
-                        .show(getSupportFragmentManager());
+                new RequestDialog.InputDialogBuilder()
+                        .setTitle(getString(R.string.safe_box))
+                        .setMessage(getString(R.string.set_safebox_password_first))
+                        .setConfirmAction(getString(R.string.cancel), dialog -> dialog.dismiss())
+                        .setSubmitAction(getString(R.string.set_now), (dialog, map) -> onSetPasswordClicked(dialog, map))
+                        .createDialog()
+                        .showDialog(getSupportFragmentManager());
 
                 return false;
             }

@@ -12,8 +12,8 @@ import com.welnetix.fileguanlijh.R;
 import com.welnetix.fileguanlijh.ui.passcode.PassCodeActivity;
 import com.welnetix.fileguanlijh.ui.question.QuestionActivity;
 
-import dialog.MessageDialog;
-import dialog.PasswordInputDialog;
+import ui.dialog.RequestDialog;
+import dialog.PasswordDialog;
 
 import core.Task;
 
@@ -33,12 +33,12 @@ public class SettingSecurityFragment extends BaseBindingFragment<SecuritySetting
         // Turning the switch on with no stored password asks the user to set one. In every other
         // case the new state is saved as is.
         if (isChecked && TextUtils.isEmpty(PrefUtils.getString("password open app"))) {
-            new MessageDialog.Builder()
+            new RequestDialog.InputDialogBuilder()
                     .setTitle(getString(R.string.app_name))
                     .setMessage(getString(R.string.set_password_first))
-                    .setNegativeButton(getString(R.string.cancel), this::onCancelSetPassword)
-                    .setPositiveButton(getString(R.string.set_now), this::onSetPasswordNow)
-                    .build()
+                    .setConfirmAction(getString(R.string.cancel), this::onCancelSetPassword)
+                    .setSubmitAction(getString(R.string.set_now), this::onSetPasswordNow)
+                    .createDialog()
                     .showDialog(getParentFragmentManager());
         } else {
             PrefUtils.putBoolean("show password app", isChecked);
@@ -85,13 +85,13 @@ public class SettingSecurityFragment extends BaseBindingFragment<SecuritySetting
         }
     }
 
-    private void onCancelSetPassword(MessageDialog dialog) {
+    private void onCancelSetPassword(RequestDialog dialog) {
         dialog.dismiss();
         PrefUtils.putBoolean("show password app", false);
         binding.passwordSwitchItem.setSwitchState(false);
     }
 
-    private void onSetPasswordNow(MessageDialog dialog, HashMap map) {
+    private void onSetPasswordNow(RequestDialog dialog, HashMap map) {
         dialog.dismiss();
         verifySecurity(true);
     }
@@ -110,7 +110,7 @@ public class SettingSecurityFragment extends BaseBindingFragment<SecuritySetting
                     answer -> onQuestionAnswered(shouldSet, answer)
             );
         } else {
-            PasswordInputDialog passwordDialog = new PasswordInputDialog();
+            PasswordDialog passwordDialog = new PasswordDialog();
             passwordDialog.setOnPasswordListener(inputPassword ->
                     onPasswordVerified(shouldSet, inputPassword)
             );

@@ -19,7 +19,7 @@ import com.welnetix.fileguanlijh.utils.CategoryHelper;
 
 import ui.binding.SpecialFileBinding;
 
-import dialog.ConfirmDialog;
+import ui.dialog.RequestDialog;
 
 import helper.StorageHelper.StoragePaths;
 
@@ -157,19 +157,19 @@ public class SpecialActivity extends BaseFileActivity<SpecialFileBinding> {
             // Folders inside the trash cannot be browsed, so the user is told to restore them
             // first.
             if (file.isDirectory()) {
-                new ConfirmDialog.Builder()
+                new RequestDialog.InputDialogBuilder()
                         .setTitle(getString(R.string.trash))
                         .setMessage(getString(R.string.you_must_restore))
-                        .setPositiveButton(getString(R.string.done), SpecialActivity::dismissWithResult)
-                        .build()
-                        .show(getSupportFragmentManager());
+                        .setSubmitAction(getString(R.string.done), SpecialActivity::dismissWithResult)
+                        .createDialog()
+                        .showDialog(getSupportFragmentManager());
             } else {
                 openFile(file);
             }
         }
     }
 
-    private static void dismissWithResult(ConfirmDialog d, HashMap<String, Object> data) {
+    private static void dismissWithResult(RequestDialog d, HashMap<String, Object> data) {
         d.dismiss();
     }
 
@@ -255,16 +255,16 @@ public class SpecialActivity extends BaseFileActivity<SpecialFileBinding> {
     }
 
     public final void confirmRestore(List<File> files) {
-        new ConfirmDialog.Builder()
+        new RequestDialog.InputDialogBuilder()
                 .setTitle(getString(R.string.restore))
                 .setMessage(getString(R.string.restore_file_request, files.size()))
-                .setNegativeButton(getString(R.string.cancel), SpecialActivity::dismissDialog)
-                .setPositiveButton(getString(R.string.done), (d, data) -> confirmRestoreDone(files, d, data))
-                .build()
-                .show(getSupportFragmentManager());
+                .setConfirmAction(getString(R.string.cancel), SpecialActivity::dismissDialog)
+                .setSubmitAction(getString(R.string.done), (d, data) -> confirmRestoreDone(files, d, data))
+                .createDialog()
+                .showDialog(getSupportFragmentManager());
     }
 
-    private void confirmRestoreDone(List<File> files, ConfirmDialog d, HashMap<String, Object> data) {
+    private void confirmRestoreDone(List<File> files, RequestDialog d, HashMap<String, Object> data) {
         d.dismiss();
         restoreSpecialFiles(files, this::onRestoreResult);
     }
@@ -278,7 +278,7 @@ public class SpecialActivity extends BaseFileActivity<SpecialFileBinding> {
         }
     }
 
-    private static void dismissDialog(ConfirmDialog d) {
+    private static void dismissDialog(RequestDialog d) {
         d.dismiss();
     }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.widget.TextView
-import res.StringResources
-import databinding.DialogInputBinding
+import com.welnetix.fileguanlijh.R
+import layout.DialogInputBinding
 
 open class InputDialog(builder: InputDialogBuilder, context: Context) : BaseDialog<DialogInputBinding, InputDialog.InputDialogBuilder>(builder, context) {
 
@@ -38,17 +38,17 @@ open class InputDialog(builder: InputDialogBuilder, context: Context) : BaseDial
         return DialogInputBinding.inflate(LayoutInflater.from(context))
     }
 
-    override fun getCancelView(): TextView = binding.tvCancel
+    override fun getCancelView(): TextView = binding.subtitleView
 
-    override fun getOkView(): TextView = binding.tvOk
+    override fun getOkView(): TextView = binding.footerView
 
-    override fun getTitleView(): TextView = binding.tvTitle
+    override fun getTitleView(): TextView = binding.titleView
 
     override fun submitData(datas: HashMap<String, Any>) {
-        if (TextUtils.isEmpty(binding.etInput.text.toString()) && !TextUtils.isEmpty(builder.hint)) {
-            binding.tilInput.error = context.getString(StringResources.inputEmptyError, builder.hint)
+        if (TextUtils.isEmpty(binding.editText.text.toString()) && !TextUtils.isEmpty(builder.hint)) {
+            binding.inputLayout.error = context.getString(R.string.inputEmptyError, builder.hint)
         } else {
-            datas["data input"] = binding.etInput.text.toString()
+            datas["data input"] = binding.editText.text.toString()
             super.submitData(datas)
         }
     }
@@ -56,11 +56,11 @@ open class InputDialog(builder: InputDialogBuilder, context: Context) : BaseDial
     override fun bindViews() {
         super.bindViews()
         if (!TextUtils.isEmpty(builder.hint)) {
-            binding.tilInput.hint = builder.hint
+            binding.inputLayout.hint = builder.hint
         }
         if (!TextUtils.isEmpty(builder.initialText)) {
-            binding.etInput.setText(builder.initialText)
-            binding.etInput.selectAll()
+            binding.editText.setText(builder.initialText)
+            binding.editText.selectAll()
         }
     }
 

@@ -133,7 +133,7 @@ public class RequestDialog extends BindingDialogFragment<CheckBoxInputBinding> {
 
         /**
          * The defaults hide every optional part; both callbacks stay null unless set. Fields
-         * without a setter are public and are assigned directly.
+         * are public and may also be assigned directly.
          */
         public String title = "";
         public String message = "";
@@ -216,6 +216,31 @@ public class RequestDialog extends BindingDialogFragment<CheckBoxInputBinding> {
 
         public InputDialogBuilder setTitle(String title) {
             this.title = title;
+            return this;
+        }
+
+        public InputDialogBuilder setMessage(String message) {
+            this.message = message;
+            return this;
+        }
+
+        public InputDialogBuilder setIcon(int imageRes) {
+            this.imageRes = imageRes;
+            return this;
+        }
+
+        public InputDialogBuilder setHint(String inputHint) {
+            this.inputHint = inputHint;
+            return this;
+        }
+
+        public InputDialogBuilder setText(String inputText) {
+            this.inputText = inputText;
+            return this;
+        }
+
+        public InputDialogBuilder setCheckboxText(String checkboxText) {
+            this.checkboxText = checkboxText;
             return this;
         }
 

@@ -14,14 +14,14 @@ import android.view.WindowManager;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import x1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for dialog fragments built on a binding of type B. Subclasses supply the binding, read
- * their arguments and fill their views; the view returned by binding.a() becomes the fragment's
+ * their arguments and fill their views; the view returned by binding.getRoot() becomes the fragment's
  * view.
  */
-public abstract class BindingDialogFragment<B extends a_2> extends DialogFragment {
+public abstract class BindingDialogFragment<B extends ViewBinding> extends DialogFragment {
 
     public B binding;
 
@@ -30,7 +30,7 @@ public abstract class BindingDialogFragment<B extends a_2> extends DialogFragmen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = createBinding(inflater, container);
-        return binding.a();
+        return binding.getRoot();
     }
 
     @Override

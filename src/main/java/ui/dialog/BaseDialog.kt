@@ -8,9 +8,9 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
-import x1.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseDialog<BD : a_2, B : BaseDialogBuilder>(
+abstract class BaseDialog<BD : ViewBinding, B : BaseDialogBuilder>(
     val builder: B,
     context: Context
 ) : Dialog(context) {
@@ -69,7 +69,7 @@ abstract class BaseDialog<BD : a_2, B : BaseDialogBuilder>(
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         binding = createBinding()
-        setContentView(binding.a())
+        setContentView(binding.root)
 
         window?.let { w ->
             val lp = w.attributes
