@@ -135,12 +135,12 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
                 prefs.getValue().removeRecentFile(entry);
                 // Posting the RECENT_FILE name resource tells listeners of that category to
                 // reload.
-                ActionEvent.postUpdate(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
+                ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
             }
 
             private void moveToSafeBox(FileEntry entry, Object path) {
                 prefs.getValue().removeRecentFile(entry);
-                ActionEvent.postUpdate(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
+                ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
             }
 
             private static void onCompressed(Object path) {
@@ -150,7 +150,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
             }
 
             private static void notifyRecentChanged(Object path) {
-                ActionEvent.postUpdate(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
+                ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
             }
         });
         binding.recentFileList.setAdapter(adapter);

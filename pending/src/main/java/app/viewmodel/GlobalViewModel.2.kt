@@ -60,7 +60,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
         }
         scannedCount++
         if (scannedCount >= listPath.size) {
-            ActionEvent.notifyScanEnd()
+            ActionEvent.notifyChanged(null)
             Log.d(logTag, "Scan end:")
         }
         Log.d(logTag, "onScanCompleted: $scannedCount -- $path")

@@ -35,7 +35,7 @@ import util.FileUtils;
 public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel> {
     public FileAdapter adapter;
     @Override
-    public void onAppEvent(ActionEventType type, Object value) {
+    public void onEvent(ActionEventType type, Object value) {
         if (type == ActionEventType.NOTIFY_UPDATE_ADVANCE_SETTING) {
             adapter.notifyDataSetChanged();
         }

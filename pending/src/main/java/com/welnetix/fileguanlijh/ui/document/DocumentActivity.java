@@ -17,7 +17,7 @@ import app.dialog.ChooserDialog;
 import documents.AddFileTypeDialog;
 import documents.DocumentViewModel;
 
-import events.ActionEvent.ActionEventType;
+import event.ActionEvent.ActionEventType;
 
 import java.util.ArrayList;
 import java.util.List;

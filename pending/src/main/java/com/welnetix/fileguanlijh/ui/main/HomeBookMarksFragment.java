@@ -12,7 +12,7 @@ import ui.binding.FragmentHomeBookmarksBinding;
 
 import com.welnetix.fileguanlijh.ui.storage.StorageActivity;
 
-import events.ActionEvent.ActionEventType;
+import event.ActionEvent.ActionEventType;
 
 import java.io.File;
 import java.util.ArrayList;

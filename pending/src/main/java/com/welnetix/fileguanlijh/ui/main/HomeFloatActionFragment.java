@@ -13,7 +13,7 @@ import com.welnetix.fileguanlijh.utils.CategoryHelper.FileCategory;
 
 import entries.FileEntry;
 
-import events.ActionEvent;
+import event.ActionEvent;
 
 import java.io.File;
 import java.util.Arrays;

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseFileActivity
 import app.ui.base.BaseFragment
-import cc.ActionEvent.ActionEventType
+import event.ActionEvent.ActionEventType
 import com.welnetix.fileguanlijh.R
 import com.welnetix.fileguanlijh.model.FileData
 import com.welnetix.fileguanlijh.ui.apk.ApksActivity

@@ -17,7 +17,7 @@ import dates.DateUtils;
 
 import entries.FileEntry;
 
-import events.ActionEvent.ActionEventType;
+import event.ActionEvent.ActionEventType;
 
 import java.io.File;
 import java.util.ArrayList;

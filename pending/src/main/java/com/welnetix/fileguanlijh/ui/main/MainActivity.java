@@ -50,7 +50,7 @@ import com.welnetix.fileguanlijh.ui.storage.StorageActivity;
 import com.welnetix.fileguanlijh.ui.trash.SpecialActivity;
 import com.welnetix.fileguanlijh.utils.PackageReceiver;
 
-import common.ActionEvent;
+import event.ActionEvent;
 
 import core.Task;
 

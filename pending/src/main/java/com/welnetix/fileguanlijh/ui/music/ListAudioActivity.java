@@ -69,7 +69,7 @@ public class ListAudioActivity extends BaseActivity<AudioListBinding, MusicViewM
     }
 
     @Override
-    public void handleEvent(ActionEvent.ActionEventType type, Object data) {
+    public void onEvent(ActionEvent.ActionEventType type, Object data) {
 
         switch (type) {
             case SORT_BY_ALL:
@@ -176,17 +176,17 @@ public class ListAudioActivity extends BaseActivity<AudioListBinding, MusicViewM
             // category so other screens refresh their music counts.
             private void removeAfterSafeBox(int position, Boolean isSuccess) {
                 deleteAudioAt(position);
-                ActionEvent.postEvent(Collections.singletonList(CategoryHelper.FileCategory.MUSIC.getNameRes()));
+                ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.MUSIC.getNameRes()));
             }
 
             private void removeAfterDelete(int position, Boolean isSuccess) {
                 deleteAudioAt(position);
-                ActionEvent.postEvent(Collections.singletonList(CategoryHelper.FileCategory.MUSIC.getNameRes()));
+                ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.MUSIC.getNameRes()));
             }
 
 
             private void notifyChanged(Boolean isSuccess) {
-                ActionEvent.postEvent(Collections.singletonList(CategoryHelper.FileCategory.MUSIC.getNameRes()));
+                ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.MUSIC.getNameRes()));
             }
 
             private void renameItem(int position, String name) {

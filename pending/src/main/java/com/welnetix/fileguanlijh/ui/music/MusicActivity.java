@@ -64,7 +64,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding, MusicViewM
     }
 
     @Override
-    public void handleEvent(ActionEvent.ActionEventType type, Object data) {
+    public void onEvent(ActionEvent.ActionEventType type, Object data) {
         switch (type) {
             case SORT_BY_ALL:
                 viewModel.loadAlbums();

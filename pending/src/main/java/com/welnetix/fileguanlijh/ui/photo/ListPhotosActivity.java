@@ -93,7 +93,7 @@ public class ListPhotosActivity extends BaseActivity<ActivityPhotosBinding, Phot
     }
 
     @Override
-    public void onActionEvent(ActionEvent.ActionEventType type, Object data) {
+    public void onEvent(ActionEvent.ActionEventType type, Object data) {
         if(type == ActionEvent.ActionEventType.SORT_BY_ALL) {
             viewModel.loadPhotos(getIntent().<PhotoBucket>getParcelableExtra("KEY_PHOTO_BUCKET").getId());
         }

@@ -75,7 +75,7 @@ public class PhotoBucketActivity extends BaseActivity<ActivityPhotoBucketBinding
     }
 
     @Override
-    public void onActionEvent(ActionEvent.ActionEventType type, Object data) {
+    public void onEvent(ActionEvent.ActionEventType type, Object data) {
         if(type == ActionEvent.ActionEventType.SORT_BY_ALL)
             viewModel.loadBuckets();
     }

@@ -196,8 +196,8 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
         binding.sliderView.setCurrentPagePosition(viewModel.sortType)
         // The file set changed, so cached results are cleared and the recent-file and photo
         // categories are reloaded.
-        ActionEvent.clearCache()
-        ActionEvent.reloadCategories(
+        ActionEvent.notifyChanged(null)
+        ActionEvent.post(
             listOf(
                 FileCategory.RECENT_FILE.nameRes,
                 FileCategory.PHOTOS.nameRes,

@@ -138,7 +138,7 @@ public class RecentFilesActivity extends BaseActivity<ActivityRecentFilesBinding
     }
 
     @Override
-    public void onActionEvent(ActionEvent.ActionEventType type, Object data) {
+    public void onEvent(ActionEvent.ActionEventType type, Object data) {
         switch (type) {
             case ADDED_FILE_TYPE:
                 // Rebuilds both lists from the view model after a type is added, with ALL

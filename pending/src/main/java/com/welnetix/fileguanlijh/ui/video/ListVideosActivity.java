@@ -87,7 +87,7 @@ public class ListVideosActivity extends BaseActivity<VideosBinding, VideoViewMod
     }
 
     @Override
-    public void onActionEvent(ActionEvent.ActionEventType event, Object obj) {
+    public void onEvent(ActionEvent.ActionEventType event, Object obj) {
         switch (event) {
             // This assumes the bucket extra is present; without it the cast result is null and
             // getPath throws.

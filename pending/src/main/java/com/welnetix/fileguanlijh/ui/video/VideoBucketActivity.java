@@ -89,7 +89,7 @@ public class VideoBucketActivity extends BaseActivity<VideoBucketBinding, VideoV
     }
 
     @Override
-    public void onActionEvent(ActionEvent.ActionEventType type, Object o) {
+    public void onEvent(ActionEvent.ActionEventType type, Object o) {
         switch (type) {
             case SORT_BY_ALL -> viewModel.loadBuckets();
         }
