@@ -12,16 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import data.FileItem;
 
-import databinding.ItemFileBinding;
+import layout.CircleAvatarBinding;
 
 import java.util.Date;
 import java.util.List;
 
 import app.media.ApkChecker;
 
-import res.Drawables;
-import res.Layouts;
-import res.Strings;
+import com.welnetix.fileguanlijh.R;
 
 import time.DateFormatter;
 
@@ -79,7 +77,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
     @Override
     public FileViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(Layouts.item_file, parent, false);
+                .inflate(R.layout.item_file, parent, false);
         // context is only set once a holder is created; bind relies on it for directory strings.
         context = parent.getContext();
         return new FileViewHolder(view);
@@ -96,70 +94,70 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
 
     public class FileViewHolder extends RecyclerView.ViewHolder {
 
-        public ItemFileBinding binding;
+        public CircleAvatarBinding binding;
 
         public FileViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            binding = ItemFileBinding.bind(itemView);
+            binding = CircleAvatarBinding.bind(itemView);
         }
 
         @SuppressLint("SetTextI18n")
         public void bind(FileItem item) {
             if (item == null) return;
             if (!TextUtils.isEmpty(item.name)) {
-                binding.tvName.setText(item.name);
+                binding.title.setText(item.name);
             }
 
             // A zero timestamp leaves the detail text untouched, so a recycled row may show the
             // previous value.
             if (item.lastModified != 0L) {
-                binding.tvDetail.setText(DateFormatter.format(new Date(item.lastModified), "dd MMM yyyy"));
+                binding.subtitle.setText(DateFormatter.format(new Date(item.lastModified), "dd MMM yyyy"));
             }
 
             // Detail text is overwritten in order: date, then count plus date, then the parent
             // label for "...".
             if (item.isDirectory) {
                 //nếu có file con thì hiển thị lên
-                if (item.childCount != 0) binding.tvDetail.setText(
-                        context.getString(Strings.item_count, item.childCount) + " " + DateFormatter.format(new Date(item.lastModified), "dd MMM yyyy")
+                if (item.childCount != 0) binding.subtitle.setText(
+                        context.getString(R.string.item_count, item.childCount) + " " + DateFormatter.format(new Date(item.lastModified), "dd MMM yyyy")
                 );
 
-                binding.ivIcon.setImageResource(Drawables.ic_folder);
+                binding.icon.setVisibility(View.VISIBLE);
+                binding.avatar.setImageResource(R.drawable.ic_folder);
                 if (item.isParent) { //nếu là ctạo nút ...
-                    binding.tvDetail.setText(context.getString(Strings.parent_folder));
-                    binding.tvName.setText("...");
+                    binding.subtitle.setText(context.getString(R.string.parent_folder));
+                    binding.title.setText("...");
                 }
             } else {
-                // Hidden only for files; directory rows never set it visible again here.
-                binding.directoryIndicator.setVisibility(View.GONE);
+                binding.icon.setVisibility(View.GONE);
                 /////tải hình ảnh icon/////
-                ApkChecker.loadIcon(binding.ivIcon, item.path);
-                binding.ivIcon.clearColorFilter();
+                ApkChecker.loadIcon(binding.avatar, item.path);
+                binding.avatar.clearColorFilter();
             }
 
             //nếu show hidden files thì mờ đi, ko thì đậm đi
-            if (item.isHidden) binding.ivIcon.setAlpha(0.3f);
-            else binding.ivIcon.setAlpha(1f);
+            if (item.isHidden) binding.avatar.setAlpha(0.3f);
+            else binding.avatar.setAlpha(1f);
 
             // Reset first because holders are reused; otherwise a recycled row could keep the
             // check mark.
-            binding.ivChecked.setVisibility(View.GONE);
-            binding.ivIcon.setVisibility(View.VISIBLE);
+            binding.badge.setVisibility(View.GONE);
+            binding.avatar.setVisibility(View.VISIBLE);
             for (String selectedPath : selectedPaths) {
                 if (item.path.equals(selectedPath)) {
                     // The "..." row never shows a check even if its path is selected.
                     if (!item.isParent) { //nếu ko phải nút ...
-                        binding.ivChecked.setVisibility(View.VISIBLE);
-                        binding.ivIcon.setVisibility(View.GONE);
+                        binding.badge.setVisibility(View.VISIBLE);
+                        binding.avatar.setVisibility(View.GONE);
                     }
                     break;
                 }
             }
 
-            binding.layoutItem.setOnClickListener(v -> onItemClick(item, v));
+            binding.container.setOnClickListener(v -> onItemClick(item, v));
 
-            binding.layoutItem.setOnLongClickListener(v -> onItemLongClick(item, v));
+            binding.container.setOnLongClickListener(v -> onItemLongClick(item, v));
         }
 
         private void onItemClick(FileItem item, View v) {

@@ -18,7 +18,7 @@ import base.BaseActivity;
 import data.FileItem;
 import data.FileManagerViewModel;
 
-import databinding.ActivityFileManagerBinding;
+import layout.LinearToolbarBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,16 +26,13 @@ import java.util.List;
 
 import prefs.PrefUtils;
 
-import res.Drawables;
-import res.Ids;
-import res.Menus;
-import res.Strings;
+import com.welnetix.fileguanlijh.R;
 
 /**
  * File picker screen: the launching intent's action picks one of three behaviours ("multi choose",
  * "open file", or single pick that returns a result).
  */
-public class FileManagerActivity extends BaseActivity<ActivityFileManagerBinding> {
+public class FileManagerActivity extends BaseActivity<LinearToolbarBinding> {
 
     public ActionMenuItemView item;
     public FileListAdapter adapter;
@@ -51,8 +48,8 @@ public class FileManagerActivity extends BaseActivity<ActivityFileManagerBinding
     public List<String> selectedPaths = new ArrayList<>();
 
     @Override
-    public ActivityFileManagerBinding viewBinding() {
-        return ActivityFileManagerBinding.inflate(LayoutInflater.from(this));
+    public LinearToolbarBinding viewBinding() {
+        return LinearToolbarBinding.inflate(LayoutInflater.from(this));
     }
 
     @Override
@@ -67,7 +64,7 @@ public class FileManagerActivity extends BaseActivity<ActivityFileManagerBinding
                     viewModel.setCurrentPath(item.path);
                     // A folder named "0" is shown with the internal storage title instead of its
                     // raw name.
-                    currentTitle = "0".equals(item.name) ? getString(Strings.internal_storage) : item.name;
+                    currentTitle = "0".equals(item.name) ? getString(R.string.internal_storage) : item.name;
                     setToolbarTitle(currentTitle);
                 } else {
                     if (item.isParent || item.isDirectory) return; //nếu là ..., hoặc là folder thì return lun, ko phải xử lý dòng dưới
@@ -96,7 +93,7 @@ public class FileManagerActivity extends BaseActivity<ActivityFileManagerBinding
                         if (isOpenFileMode) {
                             File fileOpen = new File(item.path);
                             if (fileOpen.exists()) {
-                                launcher.FileOpener.open(FileManagerActivity.this, fileOpen);
+                                app.media.FileUtilsKt.openFile(fileOpen, FileManagerActivity.this);
                             }
                         } else {
                             ArrayList<String> listFileSelect = new ArrayList<>();
@@ -112,7 +109,7 @@ public class FileManagerActivity extends BaseActivity<ActivityFileManagerBinding
                         selectedPaths.clear();
                     } else { //dang ở mod chọn nhiều
                         // Counter such as "3/7", where 7 excludes the "..." row.
-                        binding.toolbarSelect.setTitle(selectedPaths.size() + "/" + adapter.getSelectableCount());
+                        binding.secondaryToolbar.setTitle(selectedPaths.size() + "/" + adapter.getSelectableCount());
                         // Deselecting the last file turns selection mode off, which hides the
                         // second toolbar and clears state.
                         viewModel.setSelectionMode(!selectedPaths.isEmpty());
@@ -130,7 +127,7 @@ public class FileManagerActivity extends BaseActivity<ActivityFileManagerBinding
             public void onItemLongClick(FileItem item, int position) {
             }
         });
-        binding.rvFiles.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         // Setting the path triggers the observer, which loads the start directory.
         viewModel.setCurrentPath(Environment.getExternalStorageDirectory().getAbsolutePath());
     }
@@ -139,8 +136,8 @@ public class FileManagerActivity extends BaseActivity<ActivityFileManagerBinding
     public void initListener() {
         // item is looked up in initView, so this must run after it.
         item.setOnClickListener(this::onSelectAllClick);
-        binding.btnConfirm.setOnClickListener(this::onConfirmClick); //dấu tích để update giá trị trả về và đóng activity
-        binding.toolbarSelect.setNavigationOnClickListener(this::onCancelSelectClick); //icon huỷ toolbar thứ 2
+        binding.button.setOnClickListener(this::onConfirmClick); //dấu tích để update giá trị trả về và đóng activity
+        binding.secondaryToolbar.setNavigationOnClickListener(this::onCancelSelectClick); //icon huỷ toolbar thứ 2
         binding.toolbar.setNavigationOnClickListener(this::onBackClick); //icon quay lại toolbar thứ 1
     }
 
@@ -167,10 +164,10 @@ public class FileManagerActivity extends BaseActivity<ActivityFileManagerBinding
         viewModel.getSelectionMode().observe(this, this::setSelectionMode);
 
         //setup cho toolbar 2
-        binding.toolbarSelect.inflateMenu(Menus.menu_select);
-        setToolbarTitle(getResources().getString(Strings.internal_storage));
+        binding.secondaryToolbar.inflateMenu(R.menu.menu_select);
+        setToolbarTitle(getResources().getString(R.string.internal_storage));
         // Only valid after the menu is inflated on the line above.
-        item = binding.toolbarSelect.findViewById(Ids.action_select_all);
+        item = binding.secondaryToolbar.findViewById(R.id.action_select_all);
 
         // initData needs viewModel, the observers and item to exist first.
         initData();
@@ -186,7 +183,7 @@ public class FileManagerActivity extends BaseActivity<ActivityFileManagerBinding
 
     private void onConfirmClick(View v) {
         if (selectedPaths.isEmpty()) {
-            toast(getString(Strings.no_file_selected));
+            toast(getString(R.string.no_file_selected));
         } else {
             ArrayList<String> listFileSelect = new ArrayList<>();
             for (String selectedPath : selectedPaths) {
@@ -216,7 +213,7 @@ public class FileManagerActivity extends BaseActivity<ActivityFileManagerBinding
             selectedPaths.clear();
             updateSelectAllIcon(false);
         }
-        binding.toolbarSelect.setTitle(selectedPaths.size() + "/" + adapter.getSelectableCount()); //update đa chọn file
+        binding.secondaryToolbar.setTitle(selectedPaths.size() + "/" + adapter.getSelectableCount()); //update đa chọn file
         adapter.refreshItems();
     }
 
@@ -224,7 +221,7 @@ public class FileManagerActivity extends BaseActivity<ActivityFileManagerBinding
     public final void updateSelectAllIcon(boolean selectAll) {
         allSelected = selectAll;
         // item is an ActionMenuItemView; setIcon on it is restricted API, hence the suppression.
-        item.setIcon(getResources().getDrawable(selectAll ? Drawables.ic_select_all_on : Drawables.ic_select_all_off));
+        item.setIcon(getResources().getDrawable(selectAll ? R.drawable.ic_select_all_on : R.drawable.ic_select_all_off));
     }
 
     private void loadDirectory(String path) {
@@ -242,12 +239,12 @@ public class FileManagerActivity extends BaseActivity<ActivityFileManagerBinding
     private void setSelectionMode(Boolean isSelectionMode) {
         if (isSelectionMode) {
             animation.ViewAnimations.hide(true, binding.toolbar, 300L);
-            animation.ViewAnimations.show(true, binding.toolbarSelect, 300L);
-            binding.btnConfirm.setVisibility(View.VISIBLE);
+            animation.ViewAnimations.show(true, binding.secondaryToolbar, 300L);
+            binding.button.setVisibility(View.VISIBLE);
         } else {
             animation.ViewAnimations.show(true, binding.toolbar, 300L);
-            animation.ViewAnimations.hide(true, binding.toolbarSelect, 300L);
-            binding.btnConfirm.setVisibility(View.GONE);
+            animation.ViewAnimations.hide(true, binding.secondaryToolbar, 300L);
+            binding.button.setVisibility(View.GONE);
         }
         // Leaving selection mode always discards the selection and resets select-all.
         if (!isSelectionMode) {
@@ -271,7 +268,7 @@ public class FileManagerActivity extends BaseActivity<ActivityFileManagerBinding
             FileItem item = items.get(0);
             if (item.isParent) {
                 viewModel.setCurrentPath(item.path);
-                currentTitle = "0".equals(item.name) ? getString(Strings.internal_storage) : item.name;
+                currentTitle = "0".equals(item.name) ? getString(R.string.internal_storage) : item.name;
                 setToolbarTitle(currentTitle);
                 note = true;
             }
@@ -287,28 +284,28 @@ public class FileManagerActivity extends BaseActivity<ActivityFileManagerBinding
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(Menus.menu_file_manager, menu);
+        getMenuInflater().inflate(R.menu.menu_file_manager, menu);
         boolean isShowHiddenFiles = PrefUtils.getBoolean("is show file hidden", false);
         // Menu title names the action that a tap would perform, the opposite of the current
         // setting.
-        menu.findItem(Ids.menu_show_hidden).setTitle(getString(isShowHiddenFiles ? Strings.hide_hidden_files : Strings.show_hidden_files));
+        menu.findItem(R.id.menu_show_hidden).setTitle(getString(isShowHiddenFiles ? R.string.hide_hidden_files : R.string.show_hidden_files));
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId == Ids.menu_show_hidden) {
+        if (itemId == R.id.menu_show_hidden) {
             boolean isShowHiddenFiles = PrefUtils.getBoolean("is show file hidden", false);
             // Title flips before the flag is stored so it matches the new state.
-            item.setTitle(getString(isShowHiddenFiles ? Strings.show_hidden_files : Strings.hide_hidden_files));
+            item.setTitle(getString(isShowHiddenFiles ? R.string.show_hidden_files : R.string.hide_hidden_files));
             PrefUtils.putBoolean("is show file hidden", !isShowHiddenFiles);
             // Reloads the same path so the new hidden-files setting applies at once.
             viewModel.loadFiles(viewModel.getCurrentPath().getValue()); //update lại giao diện khi click item trên menu
             return true;
-        } else if (itemId == Ids.menu_home) {
+        } else if (itemId == R.id.menu_home) {
             viewModel.setCurrentPath(Environment.getExternalStorageDirectory().getAbsolutePath());
-            setToolbarTitle(getString(Strings.internal_storage));
+            setToolbarTitle(getString(R.string.internal_storage));
         }
         // menu_home falls through to the super call after navigating, unlike menu_show_hidden
         // which returns true.

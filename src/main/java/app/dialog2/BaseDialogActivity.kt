@@ -12,15 +12,16 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.PopupMenu
 import android.widget.Toast
-import app.R
-import binding.BaseBinding
+import androidx.viewbinding.ViewBinding
+import base.BaseActivity
+import com.welnetix.fileguanlijh.R
 import listener.ClickListener
 import listener.ItemClickListener
 import ui.dialog.InputDialog
 import ui.dialog.LoadingDialog
 import ui.dialog.RequestDialog
 
-abstract class BaseDialogActivity<B : BaseBinding> : BaseBindingActivity<B>() {
+abstract class BaseDialogActivity<B : ViewBinding> : BaseActivity<B>() {
     private var dialogLoading: LoadingDialog? = null
     fun showFileChooser(requestCode: Int) {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
@@ -43,8 +44,8 @@ abstract class BaseDialogActivity<B : BaseBinding> : BaseBindingActivity<B>() {
         }
         popup.menuInflater.inflate(R.menu.popup_menu, popup.menu)
         if (!showFirstSecond) {
-            popup.menu.findItem(R.id.itemFirst).isVisible = false
-            popup.menu.findItem(R.id.itemSecond).isVisible = false
+            popup.menu.findItem(R.id.menu_copy).isVisible = false
+            popup.menu.findItem(R.id.menu_cut).isVisible = false
         }
         popup.show()
     }
@@ -89,25 +90,23 @@ abstract class BaseDialogActivity<B : BaseBinding> : BaseBindingActivity<B>() {
     }
 
     fun showPopupRequest(title: String?, listener: ClickListener?) {
-        RequestDialog.Builder()
+        RequestDialog.InputDialogBuilder()
                 .setTitle(title)
-                .setCancelButton(getString(R.string.cancelText)) { dialog -> dialog.dismiss() }
-                .setOkButton(getString(R.string.confirmText)) { dialog, _ ->
+                .setConfirmAction(getString(R.string.cancelText)) { dialog -> dialog.dismiss() }
+                .setSubmitAction(getString(R.string.confirmText)) { dialog, _ ->
                     listener?.onListener()
                     dialog.dismiss()
                 }
-                .build().show(supportFragmentManager)
+                .createDialog().showDialog(supportFragmentManager)
     }
 
     override fun initView() {
-        dialogLoading = LoadingDialog.Builder(this)
-                .setCanceledOnTouchOutside(false)
-                .setCancelable(false)
-                .build() as LoadingDialog
+        dialogLoading = LoadingDialog()
+        dialogLoading!!.isCancelable = false
     }
 
     fun showProgressDialog() {
-        dialogLoading!!.show()
+        if (!dialogLoading!!.isAdded) dialogLoading!!.showDialog(supportFragmentManager)
     }
 
     fun hideProgressDialog() {

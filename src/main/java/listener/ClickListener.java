@@ -1,0 +1,6 @@
+package listener;
+
+/** A confirmed choice with nothing to pass (e.g. OK in BaseDialogActivity.showPopupRequest). */
+public interface ClickListener {
+    void onListener();
+}
