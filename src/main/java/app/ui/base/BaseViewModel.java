@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
-import disposables.RxManager;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Carries loading and error state as one-shot events. It disposes the subscriptions it tracks when
@@ -15,24 +15,24 @@ public class BaseViewModel extends AndroidViewModel {
 
     public SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
     public SingleLiveEvent<Throwable> error = new SingleLiveEvent<>();
-    public RxManager disposables = new RxManager();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public BaseViewModel(@NonNull Application application) {
         super(application);
     }
 
     public void hideLoading() {
-        loading.o(false);
+        loading.setValue(false);
     }
 
     public void showError(Throwable throwable) {
-        error.o(throwable);
+        error.setValue(throwable);
         // Any error also ends the loading state.
         hideLoading();
     }
 
     public void showLoading() {
-        loading.o(true);
+        loading.setValue(true);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui.base;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class BindingViewHolder<BD extends ViewBinding> extends RecyclerView.ViewHolder {
 

@@ -10,12 +10,12 @@ import androidx.lifecycle.Observer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * A LiveData that delivers each value set through {@link #o(Object)} at most once.
+ * A LiveData that delivers each value set through {@link #setValue(Object)} at most once.
  */
 public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     /**
-     * Set by every o call and cleared by the first observer that receives the value.
+     * Set by every setValue call and cleared by the first observer that receives the value.
      */
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
@@ -32,8 +32,8 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public void o(@Nullable T value) {
+    public void setValue(@Nullable T value) {
         pending.set(true);
-        super.o(value);
+        super.setValue(value);
     }
 }

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import keyboard.KeyboardUtils;
 
