@@ -1,5 +1,9 @@
 package app.media;
 
+import android.widget.ImageView;
+
+import com.welnetix.fileguanlijh.R;
+
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -35,5 +39,46 @@ public class ApkChecker {
             }
         }
         return "other";
+    }
+
+    /** The extension of a name or path, lower-cased, without the dot ("" when it has none). */
+    public static String getExtension(String name) {
+        int dot = name.lastIndexOf('.');
+        return dot < 0 || dot < name.lastIndexOf('/') ? "" : name.substring(dot + 1).toLowerCase(Locale.ROOT);
+    }
+
+    public static boolean isApk(String name) {
+        return getCategory(name).equals("apk");
+    }
+
+    public static boolean isImage(String name) {
+        return getCategory(name).equals("image");
+    }
+
+    public static boolean isVideo(String name) {
+        return getCategory(name).equals("video");
+    }
+
+    /** Word, Excel, PowerPoint, PDF and text files: MediaStoreQuery's "all document" list. */
+    public static boolean isDocumentFile(String name) {
+        return Arrays.asList("word", "excel", "powerpoint", "pdf", "text").contains(getCategory(name));
+    }
+
+    /** A file of a type the MediaStore queries list, so the media scanner should index it. */
+    public static boolean isFileNeedScan(String path) {
+        return !getCategory(path).equals("other");
+    }
+
+    /** Shows the type icon of a file in the view. */
+    public static void loadIcon(ImageView view, String path) {
+        switch (getCategory(path)) {
+            case "image": view.setImageResource(R.drawable.ic_icon_gallery); break;
+            case "video": view.setImageResource(R.drawable.ic_icon_video); break;
+            case "audio": view.setImageResource(R.drawable.ic_icon_music); break;
+            case "zip": view.setImageResource(R.drawable.ic_zip_folder); break;
+            case "apk": view.setImageResource(R.drawable.ic_icon_apk); break;
+            case "other": view.setImageResource(R.drawable.ic_item_placeholder); break;
+            default: view.setImageResource(R.drawable.ic_icon_documents);
+        }
     }
 }

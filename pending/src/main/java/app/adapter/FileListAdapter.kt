@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.media.formatSize
-import app.media.loadIcon
+import app.media.ApkChecker.loadIcon
 import app.prefs.getBoolean
 import app.time.toDate
 import app.ui.base.ContextListAdapter

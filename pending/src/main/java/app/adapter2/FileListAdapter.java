@@ -13,7 +13,7 @@ import ui.binding.ItemDocumentBinding;
 import java.util.Date;
 import java.util.List;
 
-import app.data.FileEntry;
+import app.model.FileEntry;
 
 import app.util.SettingsProvider;
 

@@ -15,13 +15,13 @@ import com.bumptech.glide.Glide;
 import com.welnetix.fileguanlijh.R;
 import com.welnetix.fileguanlijh.utils.CategoryHelper;
 
-import model.MediaItemInfo;
+import app.model.MediaItemInfo;
 
 import util.SettingsProvider;
 
 import common.Lazy;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 
 import ui.binding.BottomsheetFileDetailBinding;
 
@@ -122,43 +122,43 @@ public class MediaDetailDialog  extends BaseBottomSheetFragment<BottomsheetFileD
         }
         switch (view.getId()) {
             case R.id.tvMove:
-                actionListener.onAction(CategoryHelper.FileAction.MOVE);
+                actionListener.consume(CategoryHelper.FileAction.MOVE);
                 break;
             case R.id.tvCopy:
-                actionListener.onAction(CategoryHelper.FileAction.COPY);
+                actionListener.consume(CategoryHelper.FileAction.COPY);
                 break;
             case R.id.tvCompress:
-                actionListener.onAction(CategoryHelper.FileAction.COMPRESS);
+                actionListener.consume(CategoryHelper.FileAction.COMPRESS);
                 break;
             case R.id.tvBookmark:
-                actionListener.onAction(CategoryHelper.FileAction.BOOK_MASK);
+                actionListener.consume(CategoryHelper.FileAction.BOOK_MASK);
                 break;
             case R.id.tvDelete:
-                actionListener.onAction(CategoryHelper.FileAction.DELETE);
+                actionListener.consume(CategoryHelper.FileAction.DELETE);
                 break;
             case R.id.tvProperties:
-                actionListener.onAction(CategoryHelper.FileAction.PROPERTIES);
+                actionListener.consume(CategoryHelper.FileAction.PROPERTIES);
                 // no break: continues into the restore case
             case R.id.tvRestore:
-                actionListener.onAction(CategoryHelper.FileAction.RESTORE);
+                actionListener.consume(CategoryHelper.FileAction.RESTORE);
                 break;
             case R.id.tvRename:
-                actionListener.onAction(CategoryHelper.FileAction.RENAME);
+                actionListener.consume(CategoryHelper.FileAction.RENAME);
                 break;
             case R.id.tvSafeBox:
-                actionListener.onAction(CategoryHelper.FileAction.SAFE_BOX);
+                actionListener.consume(CategoryHelper.FileAction.SAFE_BOX);
                 break;
             case R.id.tvHide:
-                actionListener.onAction(CategoryHelper.FileAction.HIDE);
+                actionListener.consume(CategoryHelper.FileAction.HIDE);
                 break;
             case R.id.tvShortcut:
-                actionListener.onAction(CategoryHelper.FileAction.SHORT_CUT);
+                actionListener.consume(CategoryHelper.FileAction.SHORT_CUT);
                 break;
             case R.id.tvShare:
-                actionListener.onAction(CategoryHelper.FileAction.SHARE);
+                actionListener.consume(CategoryHelper.FileAction.SHARE);
                 break;
             case R.id.tvOpenWith:
-                actionListener.onAction(CategoryHelper.FileAction.OPEN_WITH);
+                actionListener.consume(CategoryHelper.FileAction.OPEN_WITH);
                 break;
         }
         dismiss();

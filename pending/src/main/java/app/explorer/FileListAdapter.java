@@ -117,7 +117,7 @@ public class FileListAdapter extends ItemListAdapter<FileItem, RecyclerView.View
                     ImageLoader.getInstance().load(DropboxRequestHandler.toUri((RegularFile) item))
                             .g(Drawables.ic_thumbnail_placeholder).c(Drawables.ic_thumbnail_placeholder).into(binding.iconView);
                 } else {
-                    ApkChecker.setIcon(binding.iconView, item.getPath());
+                    ApkChecker.loadIcon(binding.iconView, item.getPath());
                 }
 
 

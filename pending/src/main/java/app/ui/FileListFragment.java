@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.adapter2.FileListAdapter;
 import app.ui.base.BaseVmFragment;
 import ui.binding.RecentFilesTabBinding;
-import data.FileEntry;
+import app.model.FileEntry;
 import app.dialog.FileDetailDialog;
 import event.ActionEvent;
 import fileutil.FileUtils;
@@ -48,7 +48,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
             public void onFileClick(FileEntry entry) {
                 // Images go through deleteRecentFiles with the current list first, and
                 // openSlideShow runs as its callback. Other kinds of file open directly.
-                if (ApkChecker.getFileKind(entry.getPath()).equals("image")) {
+                if (ApkChecker.getCategory(entry.getPath()).equals("image")) {
                     prefs.getValue().deleteRecentFiles(adapter.getList(), () -> openSlideShow(entry));
                 } else {
                     openFile(new File(entry.getPath()));

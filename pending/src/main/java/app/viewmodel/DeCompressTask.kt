@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.media.Archiver
+import app.media.ZipUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ class DeCompressTask(
     private val callback: (progress: Int) -> Unit
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        Archiver.deCompress(file, File(path)) {
+        ZipUtils.unzip(file, File(path)) {
             viewModel.viewModelScope.launch(Dispatchers.Main) {
                 callback(it)
             }

@@ -20,8 +20,8 @@ import com.welnetix.fileguanlijh.model.FileScannedModel
 import com.welnetix.fileguanlijh.model.FileSpecialModel
 import com.welnetix.fileguanlijh.utils.CategoryHelper
 import com.welnetix.fileguanlijh.utils.MediaQueryHelper
-import entity.DetailItem
-import entity.FileEntry
+import app.model.DetailItem
+import app.model.FileEntry
 import event.ActionEvent
 import folder.create
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

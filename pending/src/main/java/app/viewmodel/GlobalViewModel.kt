@@ -12,7 +12,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import model.Photo
+import app.model.Photo
 import prefs.PrefUtils
 import app.media.ApkChecker
 import app.media.MediaStoreQuery
@@ -85,7 +85,7 @@ class GlobalViewModel(application: Application) : AndroidViewModel(application) 
     private suspend fun mapFilePathToImage(allFiles: List<File>, callback: () -> Unit) {
         val result = ArrayList<File>()
         for (file in allFiles) {
-            val imgKey = ApkChecker.getFileType(file.path)
+            val imgKey = ApkChecker.getCategory(file.path)
             if (imgKey == "image"){
                 result.add(file)
             }
@@ -100,7 +100,7 @@ class GlobalViewModel(application: Application) : AndroidViewModel(application) 
     private suspend fun mapFileToImage(results: List<File>, callback: () -> Unit) {
         val currentResults = ArrayList<File>()
         for (this_file in results) {
-            val ftype = ApkChecker.getFileType(this_file.path)
+            val ftype = ApkChecker.getCategory(this_file.path)
             if (ftype == "image"){
                 currentResults.add(this_file)
             }

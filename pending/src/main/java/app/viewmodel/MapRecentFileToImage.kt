@@ -14,7 +14,7 @@ class MapRecentFileToImage(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val images: List<FileEntry> = files.filter {
-            when (ApkChecker.getMediaType(it.path)) {
+            when (ApkChecker.getCategory(it.path)) {
                 "image" -> {
                     true
                 }

@@ -23,21 +23,21 @@ class SortListRecentFiles(
                         sortedList.add(list[x])
                     }
                     "audio" -> {
-                        if (ApkChecker.getMediaType(list[x].displayName) ==
+                        if (ApkChecker.getCategory(list[x].displayName) ==
                             "audio") {
                             sortedList
                                 .add(list[x])
                         }
                     }
                     "image" -> {
-                        if (ApkChecker.getMediaType(list[x].displayName) ==
+                        if (ApkChecker.getCategory(list[x].displayName) ==
                             "image") {
                             sortedList
                                 .add(list[x])
                         }
                     }
                     "video" -> {
-                        if (ApkChecker.getMediaType(list[x].displayName) ==
+                        if (ApkChecker.getCategory(list[x].displayName) ==
                             "video") {
                             sortedList
                                 .add(list[x])

@@ -21,7 +21,7 @@ import java.util.List;
 
 import binding.ViewBinding;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 
 import common.FileChangeNotifier;
 import common.SettingsProvider;
@@ -176,9 +176,9 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
      */
     public void openFileWithCallback(File file, ActionCallback<Boolean> callback) {
         try {
-            if (ApkChecker.getFileType(file.getPath()).equals("zip")) {
+            if (ApkChecker.getCategory(file.getPath()).equals("zip")) {
                 showDecompressDialog(file, data -> invokeCallback(callback, data));
-            } else if (ApkChecker.getFileType(file.getPath()).equals("image")) {
+            } else if (ApkChecker.getCategory(file.getPath()).equals("image")) {
                 openImageSlideShow(file);
             } else {
                 FileUtilsKt.openFile(file, this);
@@ -190,7 +190,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
 
     private static void invokeCallback(ActionCallback<Boolean> callback, Boolean data) {
         if (null != callback) {
-            callback.onResult(data);
+            callback.consume(data);
         }
     }
 
@@ -214,7 +214,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
      */
     public void copyFilesTo(String path, List<File> source, ActionCallback<Boolean> callback) {
         fileViewModel.getValue().moveFiles(path, source, false, wrapTransferCallback(result -> {
-            callback.onResult(result.isSuccess());
+            callback.consume(result.isSuccess());
             if (result.isSuccess()) {
                 for (DocumentItem file : result.getFiles()) {
                     MediaStoreQuery.scanFile(this, file.getFile().getPath(), null);
@@ -236,7 +236,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
      */
     public void prepareFileOperation(String trashDir, List<File> files, ActionCallback<Boolean> callback) {
         fileViewModel.getValue().moveFiles(trashDir, files, true, wrapTransferCallback(result -> {
-            callback.onResult(result.isSuccess());
+            callback.consume(result.isSuccess());
             if (result.isSuccess()) {
                 for (DocumentItem item : result.getFiles()) {
                     MediaStoreQuery.scanFile(this, item.getFile().getPath(), null);
@@ -310,7 +310,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
                             // Only the last restored file's path is passed to the notifier, not
                             // the full set.
                             FileChangeNotifier.notifyChanged(Collections.singletonList(new File(file1.getPath())));
-                            callback.onResult(true);
+                            callback.consume(true);
                         }
                     }
                     return null;
@@ -334,7 +334,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
                         } else {
                             toast(getString(R.string.create_folder_fail));
                         }
-                        callback.onResult(success);
+                        callback.consume(success);
                         return null;
                     });
                 })
@@ -354,7 +354,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
             } else {
                 toast(getString(R.string.move_safe_box_fail));
             }
-            callback.onResult(success);
+            callback.consume(success);
         });
     }
 
@@ -379,7 +379,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
                             } else {
                                 toast(getString(R.string.delete_fail));
                             }
-                            callback.onResult(success);
+                            callback.consume(success);
                         });
                     } else if (fromNormalList) {
                         fileViewModel.getValue().deleteFiles(files, success -> {
@@ -389,7 +389,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
                             } else {
                                 toast(getString(R.string.delete_fail));
                             }
-                            callback.onResult(success);
+                            callback.consume(success);
                             return null;
                         });
                     } else {
@@ -400,7 +400,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
                             } else {
                                 toast(getString(R.string.delete_fail));
                             }
-                            callback.onResult(success);
+                            callback.consume(success);
                         });
                     }
                 })
@@ -421,7 +421,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
             }
         }
         fileViewModel.getValue().restoreSpecialFiles(models, () -> {
-            callback.onResult(true);
+            callback.consume(true);
             return null;
         });
     }
@@ -430,7 +430,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
         fileViewModel.getValue().changeFavorite(file, isAdd -> {
             if (isAdd) toast(getString(R.string.add_bookmark_success));
             else toast(getString(R.string.remove_bookmark_success));
-            callback.onResult(isAdd);
+            callback.consume(isAdd);
             return null;
         });
     }
@@ -439,7 +439,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
         activityLauncher.launchForResult(new Intent(this, SelectFolderActivity.class), result -> {
             if (result.getResultCode() == RESULT_OK && result.getData() != null) {
                 // Nothing is called back when the picker is cancelled or returns no data.
-                callback.onResult(result.getData().getStringExtra("data result"));
+                callback.consume(result.getData().getStringExtra("data result"));
             }
         });
     }
@@ -466,7 +466,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
                             // The old path is rescanned so the index forgets the renamed entry.
                             MediaStoreQuery.scanFile(getApplication(), path.getPath(), null);
                             toast(getString(R.string.rename_successfully));
-                            callback.onResult(newPath);
+                            callback.consume(newPath);
                         } else {
                             toast(getString(R.string.rename_fail));
                         }
@@ -494,7 +494,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
                         } else {
                             toast(getString(R.string.rename_fail));
                         }
-                        callback.onResult(success);
+                        callback.consume(success);
                         return null;
                     });
                 })
@@ -528,7 +528,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
                     // whatever has been extracted so far.
                     fileViewModel.getValue().unzipFile(file, path, progress -> {
                         if (progress == 100) {
-                            callback.onResult(true);
+                            callback.consume(true);
                             toast(getString(R.string.decompress_success));
                             showProgress(100, null);
                         } else if (progress == -1) {
@@ -584,7 +584,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
                     // the end.
                     fileViewModel.getValue().copyFiles(fileList, path, progress -> {
                         if (progress == 100) {
-                            callback.onResult(true);
+                            callback.consume(true);
                             toast(getString(R.string.compress_success));
                             showProgress(100, null);
                         } else if (progress == -1) {

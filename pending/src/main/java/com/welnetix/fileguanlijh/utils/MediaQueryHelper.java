@@ -19,15 +19,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import lc.ArchiveItem;
-import lc.DetailItem;
-import lc.FileEntry;
-import lc.FileItem;
-import lc.FileItem2;
+import app.model.ArchiveItem;
+import app.model.DetailItem;
+import app.model.FileEntry;
+import app.model.FileItem;
+import app.model.FileItem2;
 import lc.MediaItem;
-import lc.MediaItemInfo;
-import lc.Photo;
-import lc.PhotoBucket;
+import app.model.MediaItemInfo;
+import app.model.Photo;
+import app.model.PhotoBucket;
 import lc.VideoBucket;
 
 import nd.SettingsProvider;

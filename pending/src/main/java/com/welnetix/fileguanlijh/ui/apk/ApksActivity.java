@@ -19,7 +19,7 @@ import app.dialog.ItemMenuSheet;
 import event.ActionEvent;
 import event.ActionEvent.ActionEventType;
 
-import items.FileItem2;
+import app.model.FileItem2;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import app.ui.base.BaseViewModel;
 
 import com.welnetix.fileguanlijh.utils.MediaQueryHelper;
 
-import items.FileItem2;
+import app.model.FileItem2;
 
 import java.util.ArrayList;
 import java.util.List;

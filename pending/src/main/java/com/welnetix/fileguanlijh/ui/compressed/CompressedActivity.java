@@ -14,7 +14,7 @@ import app.dialog.ChooserDialog;
 import event.ActionEvent;
 import files.FileUtils;
 import app.media.FileUtilsKt;
-import model.ArchiveItem;
+import app.model.ArchiveItem;
 import recycler.CompressedAdapter;
 
 import java.io.File;

@@ -10,7 +10,7 @@ import app.ui.base.BaseViewModel;
 import com.welnetix.fileguanlijh.utils.MediaQueryHelper;
 
 import disposal.SubscriptionHandle;
-import model.ArchiveItem;
+import app.model.ArchiveItem;
 import reactive.EventStream;
 import scheduling.MainScheduler;
 import threading.IoScheduler;

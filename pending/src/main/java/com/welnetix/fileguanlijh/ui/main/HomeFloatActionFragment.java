@@ -11,7 +11,7 @@ import ui.binding.FloatHomeBinding;
 import com.welnetix.fileguanlijh.ui.storage.StorageActivity;
 import com.welnetix.fileguanlijh.utils.CategoryHelper.FileCategory;
 
-import entries.FileEntry;
+import app.model.FileEntry;
 
 import events.ActionEvent;
 

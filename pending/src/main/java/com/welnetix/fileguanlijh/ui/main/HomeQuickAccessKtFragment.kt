@@ -27,7 +27,7 @@ import com.welnetix.fileguanlijh.utils.CategoryHelper.FileCategory
 import ui.binding.HomeQuickAccessBinding
 import kc.AddCategoryDialog
 import kc.DialogMessage
-import lc.QuickAccessItem
+import app.model.QuickAccessItem
 import app.media.MediaStoreQuery.StoragePaths
 import w6.PrefUtils
 import app.ui.main.MainViewModel

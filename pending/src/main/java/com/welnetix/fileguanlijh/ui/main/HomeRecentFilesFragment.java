@@ -15,7 +15,7 @@ import com.welnetix.fileguanlijh.ui.recentfile.RecentFilesActivity;
 
 import dates.DateUtils;
 
-import entries.FileEntry;
+import app.model.FileEntry;
 
 import events.ActionEvent.ActionEventType;
 

@@ -101,7 +101,7 @@ public class HomeSearchFragment extends BaseFragment<HomeSearchBinding, MainView
                 File file = new File(item);
                 if (file.isDirectory()) {
                     StorageActivity.start(getContext(), file.getPath());
-                }else if(ApkChecker.getMediaType(file.getPath()).equals("image")){
+                }else if(ApkChecker.getCategory(file.getPath()).equals("image")){
                     ((GlobalViewModel) globalViewModel.getValue()).setPhotoPaths(viewModel.getPathHistory().getValue(), () -> {
                         return openPhoto(file);
                     });

@@ -15,8 +15,8 @@ import com.welnetix.fileguanlijh.utils.CategoryHelper;
 
 import files.FileUtils;
 
-import entity.AudioItem;
-import entity.FileItem;
+import app.model.AudioItem;
+import app.model.FileItem;
 
 import ui.binding.AudioListBinding;
 

@@ -14,7 +14,7 @@ import event.ActionEvent;
 
 import com.welnetix.fileguanlijh.customview.MyActionBar;
 
-import entity.FileItem;
+import app.model.FileItem;
 
 import ui.binding.ActivityMusicBinding;
 

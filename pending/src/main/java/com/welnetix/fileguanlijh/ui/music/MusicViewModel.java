@@ -18,8 +18,8 @@ import java.util.concurrent.TimeUnit;
 
 import kf.a_2;
 
-import entity.AudioItem;
-import entity.FileItem;
+import app.model.AudioItem;
+import app.model.FileItem;
 
 import settings.SettingsProvider;
 

@@ -30,7 +30,7 @@ import dialog.ResetPasswordDialog;
 
 import core.Task;
 
-import callback.ActionCallback;
+import app.callback.ActionCallback;
 
 import ui.binding.ActivityPasscodeBinding;
 
@@ -116,7 +116,7 @@ public class PassCodeActivity extends BaseFileActivity<ActivityPasscodeBinding> 
     public static void onPassCodeResult(ActionCallback<String> callback, ActivityResult result) {
         if (result.getResultCode() == RESULT_OK && result.getData() != null && callback != null) {
             String result1 = result.getData().getStringExtra("result passcode");
-            callback.onResult(result1);
+            callback.consume(result1);
         }
     }
 

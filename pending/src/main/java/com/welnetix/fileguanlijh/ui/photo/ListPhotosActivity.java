@@ -16,8 +16,8 @@ import com.welnetix.fileguanlijh.customview.MyActionBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import media.Photo;
-import media.PhotoBucket;
+import app.model.Photo;
+import app.model.PhotoBucket;
 
 import nf.t_2;
 

@@ -16,7 +16,7 @@ import com.welnetix.fileguanlijh.customview.MyActionBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import media.PhotoBucket;
+import app.model.PhotoBucket;
 
 import ui.binding.ActivityPhotoBucketBinding;
 

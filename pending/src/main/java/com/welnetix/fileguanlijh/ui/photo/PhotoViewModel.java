@@ -18,8 +18,8 @@ import java.util.concurrent.TimeUnit;
 
 import kf.a_2;
 
-import media.Photo;
-import media.PhotoBucket;
+import app.model.Photo;
+import app.model.PhotoBucket;
 
 import prefs.SettingsProvider;
 

@@ -34,7 +34,7 @@ import ui.binding.SelectFolderBinding;
 
 import prefs.PrefUtils;
 
-import app.media.StoragePaths;
+import app.media.MediaStoreQuery.StoragePaths;
 
 /**
  * Screen for choosing a destination folder. The chosen path is returned under the "data result"

@@ -21,7 +21,7 @@ import ui.binding.SpecialFileBinding;
 
 import dialog.ConfirmDialog;
 
-import helper.StorageHelper.StoragePaths;
+import app.media.MediaStoreQuery.StoragePaths;
 
 import nf.t_2;
 

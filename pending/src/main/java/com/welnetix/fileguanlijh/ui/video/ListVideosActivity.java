@@ -16,8 +16,8 @@ import helper.ShareHelper;
 
 import media.VideoAdapter;
 
-import model.MediaBucket;
-import model.MediaItemInfo;
+import app.model.MediaBucket;
+import app.model.MediaItemInfo;
 
 import app.dialog.ChooserDialog;
 import app.dialog.MediaDetailDialog;

@@ -16,7 +16,7 @@ import event.ActionEvent;
 
 import media.BucketAdapter;
 
-import model.MediaBucket;
+import app.model.MediaBucket;
 
 import app.dialog.ChooserDialog;
 

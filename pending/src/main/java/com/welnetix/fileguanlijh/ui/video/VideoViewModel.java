@@ -12,8 +12,8 @@ import com.welnetix.fileguanlijh.utils.MediaQueryHelper;
 
 import kf.a_2;
 
-import model.MediaBucket;
-import model.MediaItemInfo;
+import app.model.MediaBucket;
+import app.model.MediaItemInfo;
 
 import prefs.SettingsProvider;
 

@@ -95,7 +95,7 @@ public class FileGoogleDriveAdapter extends BaseRecyclerAdapter<File, RecyclerVi
                     // Files with a preview use the Drive thumbnail
                     Glide.with(itemView.getContext()).load(file.getThumbnailLink()).placeholder(R.drawable.placeholder_file).error(R.drawable.placeholder_file).into(verticalBinding.imgIcon);
                 } else {
-                    ApkChecker.showFileIcon(verticalBinding.imgIcon, file.getName());
+                    ApkChecker.loadIcon(verticalBinding.imgIcon, file.getName());
 
                 }
                 // If both the modified and created times are null, getValue throws and the info

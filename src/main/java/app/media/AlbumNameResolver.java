@@ -19,8 +19,6 @@ public class AlbumNameResolver {
 
     static {
         externalContentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        // Dahili içerik URI'si okunuyor, ancak kullanılmıyor.
-        Uri internalContentUri = MediaStore.Audio.Media.INTERNAL_CONTENT_URI;
     }
 
     public AlbumNameResolver(Context context) {
@@ -87,6 +85,36 @@ public class AlbumNameResolver {
         public String dateModified;
         public String artist;
         public Uri contentUri;
+        public long date;
+        public String mimeType;
+        public int trackNumber;
+        public int year;
+        public String genre;
+        public int bitrate;
+
+        public long getDate() {
+            return date;
+        }
+
+        public String getMimeType() {
+            return mimeType;
+        }
+
+        public int getTrackNumber() {
+            return trackNumber;
+        }
+
+        public int getYear() {
+            return year;
+        }
+
+        public String getGenre() {
+            return genre;
+        }
+
+        public int getBitrate() {
+            return bitrate;
+        }
 
         public long getId() {
             return id;
@@ -175,6 +203,8 @@ public class AlbumNameResolver {
         public Uri artUri;
         public ArrayList<AudioTrack> songs;
         public int count;
+        public long date;
+        public String path;
 
         public AlbumEntry() {
             count = 0;
@@ -211,6 +241,18 @@ public class AlbumNameResolver {
 
         public long getId() {
             return id;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public long getDate() {
+            return date;
+        }
+
+        public String getPath() {
+            return path;
         }
     }
 }

@@ -59,7 +59,7 @@ public class ZipUtils {
         if (onProgress != null) {
             if (lastPercent.get() != percent && percent < 100) {
                 lastPercent.set(percent);
-                onProgress.onProgress(percent);
+                onProgress.consume(percent);
             }
         }
     }
@@ -73,7 +73,7 @@ public class ZipUtils {
         if (onProgress != null) {
             if (lastPercent.get() != percent && percent < 100) {
                 lastPercent.set(percent);
-                onProgress.onProgress(percent);
+                onProgress.consume(percent);
             }
         }
     }
@@ -86,7 +86,7 @@ public class ZipUtils {
         if (onProgress != null) {
             if (lastPercent.get() != percent && percent < 100) {
                 lastPercent.set(percent);
-                onProgress.onProgress(percent);
+                onProgress.consume(percent);
             }
         }
     }
@@ -123,7 +123,7 @@ public class ZipUtils {
                     return false;
                 }
                 if (progressCallback != null) {
-                    progressCallback.onProgress(count);
+                    progressCallback.consume(count);
                 }
             }
         } finally {
@@ -167,7 +167,7 @@ public class ZipUtils {
                 while (e.hasMoreElements()) {
                     if (cancelled) {
                         zipfile.close();
-                        if (callback != null) callback.onProgress(-1);
+                        if (callback != null) callback.consume(-1);
                         return null;
                     }
                     zipEntry = e.nextElement();
@@ -184,9 +184,9 @@ public class ZipUtils {
                         return unzippedFiles;
                     }
                 }
-                if (callback != null) callback.onProgress(100);
+                if (callback != null) callback.consume(100);
             } catch (Exception exception) {
-                if (callback != null) callback.onProgress(-1);
+                if (callback != null) callback.consume(-1);
             } finally {
                 zipfile.close();
             }
@@ -197,7 +197,7 @@ public class ZipUtils {
             while (e.hasMoreElements()) {
                 if (cancelled) {
                     zipfile.close();
-                    if (callback != null) callback.onProgress(-1);
+                    if (callback != null) callback.consume(-1);
                     return null;
                 }
                 zipEntry = e.nextElement();
@@ -216,9 +216,9 @@ public class ZipUtils {
                     return unzippedFiles;
                 }
             }
-            if (callback != null) callback.onProgress(100);
+            if (callback != null) callback.consume(100);
         } catch (Exception exception) {
-            if (callback != null) callback.onProgress(-1);
+            if (callback != null) callback.consume(-1);
         } finally {
             zipfile.close();
         }
@@ -234,11 +234,11 @@ public class ZipUtils {
                 final long[] workDone = {0};
                 long totalBytes = 0;
                 for (File file: filesToZip) {
-                    totalBytes += file.length();
+                    totalBytes += FileUtilsKt.sizeOf(file);
                 }
                 for (File file: filesToZip) {
                     if (cancelled) {
-                        if (onProgress != null) onProgress.onProgress(-1);
+                        if (onProgress != null) onProgress.consume(-1);
                         return false;
                     }
                     AtomicInteger lastPercent = new AtomicInteger();
@@ -249,10 +249,10 @@ public class ZipUtils {
                         return false;
                     }
                 }
-                if (onProgress != null) onProgress.onProgress(100);
+                if (onProgress != null) onProgress.consume(100);
                 return true;
             } catch (Exception e) {
-                if (onProgress != null) onProgress.onProgress(-1);
+                if (onProgress != null) onProgress.consume(-1);
             } finally {
                 if (zip != null) {
                     zip.finish();
@@ -301,7 +301,7 @@ public class ZipUtils {
                     }
                     zip.write(buffer, 0, count);
                     if (onProgress != null) {
-                        onProgress.onProgress(count);
+                        onProgress.consume(count);
                     }
                 }
             } finally {

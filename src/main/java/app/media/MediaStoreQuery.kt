@@ -57,7 +57,7 @@ object MediaStoreQuery {
 
                 // The name is looked up for every row, including rows whose album is already
                 // listed; only the first row of each album keeps it.
-                var albumName = AlbumNameResolver.resolver(context).nameOf(idMedia)
+                var albumName = AlbumNameResolver.getInstance(context).getAlbumName(idMedia)
                 // An album id of 0 is treated as having no album, and all such rows are counted
                 // under one entry named "Unknown".
                 if (idMedia!=0L) {
@@ -65,9 +65,10 @@ object MediaStoreQuery {
                         exist.add(idMedia.toString())
                         var audio = AlbumNameResolver.AlbumEntry()
 
-                        audio.name = albumName
+                        audio.title = albumName
                         audio.id = idMedia
-                        audio.addCount()
+                        audio.incrementCount()
+                        audio.addTrack(c)
                         list.add(audio)
                     } else {
                         // A repeat row increments the count of the entry that has the same id, so
@@ -75,7 +76,8 @@ object MediaStoreQuery {
                         // list for every duplicate row.
                         for (i in list) {
                             if (i.id.toString().equals(idMedia.toString())) {
-                                i.addCount()
+                                i.incrementCount()
+                                i.addTrack(c)
                             }
                         }
                     }
@@ -86,15 +88,17 @@ object MediaStoreQuery {
                         exist.add("Unknown")
                         var audio = AlbumNameResolver.AlbumEntry()
 
-                        audio.name = "Unknown"
+                        audio.title = "Unknown"
                         audio.id = idMedia
-                        audio.addCount()
+                        audio.incrementCount()
+                        audio.addTrack(c)
                         list.add(audio)
                     } else {
                         // The "Unknown" entry is stored with id 0, so this matches it by that id.
                         for (i in list) {
                             if (i.id.toString().equals(idMedia.toString())) {
-                                i.addCount()
+                                i.incrementCount()
+                                i.addTrack(c)
                             }
                         }
                     }
@@ -108,6 +112,24 @@ object MediaStoreQuery {
         return list
 
 
+    }
+
+    // One row of getAlbums' query as a track of its album; the first track gives the album its date
+    // and path.
+    @SuppressLint("Range")
+    private fun AlbumNameResolver.AlbumEntry.addTrack(c: Cursor) {
+        val track = AlbumNameResolver.AudioTrack()
+        track.id = c.getLong(c.getColumnIndex(MediaStore.Audio.AudioColumns._ID))
+        track.albumId = c.getLong(c.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID))
+        track.album = c.getString(c.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM))
+        track.path = c.getString(c.getColumnIndex(MediaStore.Audio.AudioColumns.DATA))
+        track.size = c.getLong(c.getColumnIndex(MediaStore.Audio.AudioColumns.SIZE))
+        track.date = c.getLong(c.getColumnIndex(MediaStore.Audio.AudioColumns.DATE_MODIFIED)) * 1000
+        if (songs.isEmpty()) {
+            date = track.date
+            path = track.path
+        }
+        songs.add(track)
     }
 
     @SuppressLint("Range")
@@ -614,10 +636,10 @@ object MediaStoreQuery {
 
     @SuppressLint("Range")
     @JvmStatic
-    fun getRecentFilesSize(context: Context, days: Long): Long {
+    fun getRecentSize(context: Context, days: Int): Long {
         // 86400000 is the number of milliseconds in a day; the result is the cutoff in seconds to
         // match DATE_MODIFIED, e.g. days = 30 gives now minus 2,592,000 seconds.
-        val dataTOCompare = (Date().time - 86400000 * days) / 1000
+        val dataTOCompare = (Date().time - 86400000L * days) / 1000
 
         var fileColumns = arrayOf(
             MediaStore.Files.FileColumns.SIZE
@@ -870,13 +892,6 @@ object MediaStoreQuery {
         val musicDirectory: String =
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).path
 
-        // Initialize the nested holder objects together with this one
-        init {
-            TrashFolderPath
-            BackupFolderPath
-            ProtectedPathCheck
-        }
-
         /**
          * The folder sits beside filesDir in the app's private data directory. mkdir creates only
          * the last level, and its result is ignored, so the returned path may not exist if
@@ -903,16 +918,37 @@ object MediaStoreQuery {
             return safeBoxFolder.path
         }
 
-        object TrashFolderPath {
-
+        object TrashFolderPath: (Context) -> String {
+            override fun invoke(context: Context): String {
+                val trashFolder = File(context.filesDir.parent + File.separator + "Trash")
+                if (!trashFolder.exists())
+                    trashFolder.mkdir()
+                return trashFolder.path
+            }
         }
 
-        object BackupFolderPath {
-
+        object BackupFolderPath: (Context) -> String {
+            override fun invoke(context: Context): String {
+                val path = File(context.filesDir.parent + File.separator + "Backup_Apk")
+                if (!path.exists())
+                    path.mkdir()
+                return path.path
+            }
         }
 
-        object ProtectedPathCheck {
+        val ProtectedPathCheck: (String) -> Boolean = { path ->
+            path == documentsDirectory
+                    || path == downloadsDirectory
+                    || path == picturesDirectory
+                    || path == musicDirectory
+                    || path == moviesDirectory
+        }
 
+        // Initialize the nested holder objects together with this one
+        init {
+            TrashFolderPath
+            BackupFolderPath
+            ProtectedPathCheck
         }
 
     }

@@ -1,3 +1,5 @@
+@file:JvmName("FileUtilsKt")
+
 package app.media
 
 import android.content.Context
@@ -10,9 +12,9 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import java.io.File
 import java.math.BigDecimal
-import app.R
+import com.welnetix.fileguanlijh.R
 
-fun List<File>.isAllFiles(): Boolean {
+fun List<File>.isSupported(): Boolean {
     for (f in this) {
         if (f.isDirectory)
             return false

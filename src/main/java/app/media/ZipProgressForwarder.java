@@ -19,7 +19,7 @@ public final class ZipProgressForwarder implements ActionCallback<Integer> {
         this.lastPercent = lastPercent;
     }
     @Override
-    public final void onProgress(Integer data) {
+    public final void consume(Integer data) {
         ZipUtils.forwardCompressProgress(workDone, totalBytes, listener, lastPercent, data);
     }
 }
