@@ -59,7 +59,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
                 Intent intent = new Intent(getActivity(), SlideShowActivityKt.class);
                 // The slideshow reads its starting image path from this extra.
                 intent.putExtra("KEY_START_PHOTO", entry.getPath());
-                getHostActivity().activityLauncher.launch(intent);
+                getFileActivity().activityLauncher.launch(intent);
                 return null;
             }
 
@@ -77,34 +77,34 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
             private void onFileAction(FileEntry entry, File file, int position, CategoryHelper.FileAction action) {
                 switch (action) {
                     case COPY:
-                        getHostActivity().pickFolder(path -> copyFile(file, path));
+                        getFileActivity().pickFolder(path -> copyFile(file, path));
                         break;
                     case MOVE:
-                        getHostActivity().pickFolder(path -> moveFile(file, entry, path));
+                        getFileActivity().pickFolder(path -> moveFile(file, entry, path));
                         break;
                     case COMPRESS:
-                        getHostActivity().compressFiles(Collections.singletonList(file), path -> onCompressed(path));
+                        getFileActivity().compressFiles(Collections.singletonList(file), path -> onCompressed(path));
                         break;
                     case DELETE:
-                        getHostActivity().deleteFiles(Collections.singletonList(file), true, path -> deleteItem(entry, path));
+                        getFileActivity().deleteFiles(Collections.singletonList(file), true, path -> deleteItem(entry, path));
                         break;
                     case RENAME:
-                        getHostActivity().renameFile(file, name -> renameItem(position, name));
+                        getFileActivity().renameFile(file, name -> renameItem(position, name));
                         break;
                     case PROPERTIES:
-                        getHostActivity().showProperties(file);
+                        getFileActivity().showProperties(file);
                         break;
                     case SHARE:
                         FileUtilsKt.shareFile(file, getContext());
                         break;
                     case SAFE_BOX:
-                        getHostActivity().addToSafeBox(Collections.singletonList(file), name -> moveToSafeBox(entry, name));
+                        getFileActivity().addToSafeBox(Collections.singletonList(file), name -> moveToSafeBox(entry, name));
                         break;
                     case OPEN_WITH:
                         openFile(new File(entry.getPath()));
                         break;
                     case BOOK_MASK:
-                        getHostActivity().bookmarkFile(file, path -> onBookmarked(path));
+                        getFileActivity().bookmarkFile(file, path -> onBookmarked(path));
                         break;
                 }
             }
@@ -112,7 +112,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
             private void moveFile(File file, FileEntry entry, Object path) {
                 // After the move, addToFavorites drops the entry from the recent list and ignores
                 // the value it receives.
-                getHostActivity().moveFiles((String) path, Collections.singletonList(file), b -> addToFavorites(entry, b));
+                getFileActivity().moveFiles((String) path, Collections.singletonList(file), b -> addToFavorites(entry, b));
             }
 
             private void addToFavorites(FileEntry entry, Object path) {
@@ -120,7 +120,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
             }
 
             private void copyFile(File file, Object path) {
-                getHostActivity().copyFiles((String) path, Collections.singletonList(file), result -> notifyRecentChanged(result));
+                getFileActivity().copyFiles((String) path, Collections.singletonList(file), result -> notifyRecentChanged(result));
             }
 
             private void renameItem(int position, Object name) {
@@ -162,7 +162,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
     }
 
     @Override
-    public void initContent() {
+    public void observeViewModel() {
         if (getArguments() != null && getArguments().containsKey("KEY_ITEM"))
             filterType = getArguments().getString("KEY_ITEM");
         // Each recent list delivered goes through showFiles, which filters it before display.

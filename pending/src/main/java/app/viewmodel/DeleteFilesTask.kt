@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.media.MediaStoreQuery
-import app.storage.FileDeleter
+import androidx.documentfile.provider.DocumentFile
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ class DeleteFilesTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         for (file in listFile) {
-            FileDeleter.create(file).delete()
+            DocumentFile.fromFile(file).delete()
             viewModel.deleteFavorite(file.path)
         }
         // Rescan the deleted paths and refresh on the main thread.
@@ -24,7 +24,7 @@ class DeleteFilesTask(
             for (file in listFile) {
                 MediaStoreQuery.scanFile(viewModel.getApplication<Application>(), file.path, null)
             }
-            viewModel.reloadFiles()
+            viewModel.hideLoading()
             callback?.invoke(true)
         }
     }

@@ -16,7 +16,7 @@ class DeleteSpecialFilesTask(
         for (e in listFile) {
             File(e.pathSave).delete()
         }
-        viewModel.fileRepository.deleteFiles(listFile)
+        viewModel.repository.deleteSpecial(listFile)
         viewModel.viewModelScope.launch(Dispatchers.Main) {
             callback?.invoke()
         }

@@ -2,17 +2,18 @@ package app.viewmodel
 
 import android.app.Application
 import androidx.documentfile.provider.DocumentFile
-import d3.h_2
-import f3.d_2
+import com.anggrayudi.storage.callback.MultipleFileCallback
+import com.anggrayudi.storage.file.copyTo
+import com.anggrayudi.storage.file.moveTo
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
 class MoveFile(
     val files: List<File>,
-    val copy: Boolean,
+    val move: Boolean,
     val viewModel: GlobalViewModel,
     val toFolder: String,
-    val callback: h_2
+    val callback: MultipleFileCallback
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -21,11 +22,11 @@ class MoveFile(
             sources.add(DocumentFile.fromFile(it))
             viewModel.deleteFavorite(it.path)
         }
-        if (copy) {
-            d_2.H(sources, viewModel.getApplication<Application>(), DocumentFile.fromFile(
+        if (move) {
+            sources.moveTo(viewModel.getApplication<Application>(), DocumentFile.fromFile(
                 File(toFolder)), false, callback)
         } else {
-            d_2.e(sources, viewModel.getApplication<Application>(), DocumentFile.fromFile(
+            sources.copyTo(viewModel.getApplication<Application>(), DocumentFile.fromFile(
                 File(toFolder)), false, callback)
         }
     }

@@ -24,8 +24,8 @@ class RenameFile(
                 ), fileName), fileType = temp.fileType
         ).let {
             item ->
-            viewModel.repository.delete(listOf(temp))
-            viewModel.repository.insert(listOf(item))
+            viewModel.repository.deleteSpecial(listOf(temp))
+            viewModel.repository.insertSpecial(listOf(item))
         }
     }
 }

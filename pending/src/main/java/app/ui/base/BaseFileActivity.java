@@ -2,16 +2,13 @@ package app.ui.base;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.welnetix.fileguanlijh.R;
 import com.welnetix.fileguanlijh.model.FileSpecialModel;
-import com.welnetix.fileguanlijh.ui.photo.SlideShowActivityKt;
-import com.welnetix.fileguanlijh.ui.question.QuestionActivity;
-import com.welnetix.fileguanlijh.ui.selectFolder.SelectFolderActivity;
-import com.welnetix.fileguanlijh.ui.trash.SpecialActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,33 +16,43 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import binding.ViewBinding;
+import android.app.ProgressDialog;
+
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.viewbinding.ViewBinding;
+
+import com.anggrayudi.storage.callback.MultipleFileCallback;
+
+import app.launcher.ActivityLauncher;
 
 import app.callback.ActionCallback;
 
-import common.FileChangeNotifier;
-import common.SettingsProvider;
+import app.util.SettingsProvider;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import dialog.FileInfoDialog;
-import dialog.InputDialog;
-import dialog.LoadingDialog;
+import ui.dialog.RequestDialog;
+import ui.dialog.LoadingDialog;
 import dialog.PasswordDialog;
 
 import document.DocumentItem;
 
-import event.ActionDispatcher;
 import event.ActionEvent;
-import event.ActionListener;
 import event.EventBus;
-import event.EventObserver;
+import event.EventForwarder;
+import event.EventReceiver;
+import event.EventReceiverDefaults;
 
-import files.FileUtils;
+import org.apache.commons.io.FilenameUtils;
 
 import keyboard.KeyboardUtils;
 
-import lang.Lazy;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.media.ApkChecker;
 import app.media.FileUtilsKt;
@@ -53,8 +60,8 @@ import app.media.MediaStoreQuery;
 
 import prefs.PrefUtils;
 
-import reactive.CompositeDisposable;
-import reactive.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.viewmodel.GlobalViewModel;
 
@@ -63,13 +70,17 @@ import app.viewmodel.GlobalViewModel;
  * shared loading dialog, the event-bus subscription and the file actions such as copy, move,
  * trash, safe box, rename and zip.
  */
-public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivity implements ActionListener {
+public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatActivity implements EventReceiver {
 
     public B binding;
     public LoadingDialog loadingDialog;
     public CompositeDisposable disposables = new CompositeDisposable();
 
     public Disposable busSubscription;
+
+    public ActivityLauncher<Intent, ActivityResult> activityLauncher = ActivityLauncher.registerForActivityResult(this);
+
+    public ProgressDialog progressDialog;
 
     /**
      * Resolved lazily through the service locator. Every getValue() call in this class goes
@@ -78,17 +89,26 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
     public Lazy<GlobalViewModel> fileViewModel;
 
     {
-        fileViewModel = ServiceLocator.inject(GlobalViewModel.class);
+        fileViewModel = KoinJavaComponent.inject(GlobalViewModel.class);
     }
 
     public abstract B inflateBinding();
 
     public abstract void initView();
 
-    public abstract void initData();
+    public void initData() {
+    }
+
+    /** Attaches the screen's listeners; runs after initData. */
+    public void initListeners() {
+    }
+
+    /** Observes the view models' LiveData; runs after initListeners. */
+    public void observeViewModel() {
+    }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must exist before setContentView and before initView, because subclasses
         // read the binding field in initView.
@@ -96,29 +116,30 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
         setContentView(binding.getRoot());
 
         KeyboardUtils.setupHideOnTouch(binding.getRoot(), this);
-        SettingsProvider.attach(this, -1);
+        SettingsProvider.setStatusBarColor(this, -1);
 
         KeyboardUtils.hideKeyboard(this);
         initView();
         initData();
+        initListeners();
+        observeViewModel();
         // The subscription is made only after initView and initData, so events are not delivered
         // to half-built views.
         registerEventBus();
-        fileViewModel.getValue().loadingState.observe(this, this::onLoadingChanged);
+        fileViewModel.getValue().loading.observe(this, this::onLoadingChanged);
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         // busSubscription is set only by registerEventBus in onCreate. If onCreate never reached
         // that call, this line throws.
         busSubscription.dispose();
         disposables.dispose();
-        SettingsProvider.detach(this);
     }
 
     public final void registerEventBus() {
-        busSubscription = EventBus.getInstance().subscribe(new EventObserver(this));
+        busSubscription = EventBus.getInstance().subscribe(new EventForwarder(this));
     }
 
     private void onLoadingChanged(Boolean isLoading) {
@@ -161,8 +182,8 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
     }
 
     @Override
-    public void onAction(ActionEvent.Type type, Object data) {
-        ActionDispatcher.dispatch(this, type, data);
+    public void onEvent(ActionEvent.ActionEventType type, Object data) {
+        EventReceiverDefaults.onEvent(this, type, data);
     }
 
     public void openFile(File file) {
@@ -201,8 +222,8 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
      */
     public void openImageSlideShow(File photo) {
         File[] files = photo.getParentFile().listFiles();
-        fileViewModel.getValue().moveFilesToSafeBox(Arrays.asList(files), () -> {
-            activityLauncher.launch(new Intent(this, SlideShowActivityKt.class)
+        fileViewModel.getValue().mapFilesToImage(Arrays.asList(files), () -> {
+            activityLauncher.launch(new Intent().setClassName(this, "com.welnetix.fileguanlijh.ui.photo.SlideShowActivityKt")
                     .putExtra("KEY_START_PHOTO", photo.getPath()));
             return null;
         });
@@ -219,7 +240,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
                 for (DocumentItem file : result.getFiles()) {
                     MediaStoreQuery.scanFile(this, file.getFile().getPath(), null);
                 }
-                FileChangeNotifier.notifyChanged(source);
+                ActionEvent.notifyChanged(source);
                 toast(getString(R.string.copied_file));
             } else {
                 toast(getString(R.string.copy_fail));
@@ -247,9 +268,9 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
 
                 // Exact string comparison is used, so trashDir must match the directory string
                 // these getters return for the special-record branches to run.
-                if (MediaStoreQuery.Companion.getTrashDirectory(this).equals(trashDir)) {
+                if (MediaStoreQuery.StoragePaths.INSTANCE.getTrashDirectory(this).equals(trashDir)) {
                     saveSpecialFileModels(1, files, result.getFiles());
-                } else if (MediaStoreQuery.Companion.getSafeBoxDirectory(this).equals(trashDir)) {
+                } else if (MediaStoreQuery.StoragePaths.INSTANCE.getSafeBoxDirectory(this).equals(trashDir)) {
                     saveSpecialFileModels(2, files, result.getFiles());
                 } else {
                     toast(getString(R.string.moved_file));
@@ -273,8 +294,8 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
         }
         List<FileSpecialModel> models = new ArrayList<>();
         String dbDir = type == 1
-                ? MediaStoreQuery.Companion.getTrashDirectory(this)
-                : MediaStoreQuery.Companion.getSafeBoxDirectory(this);
+                ? MediaStoreQuery.StoragePaths.INSTANCE.getTrashDirectory(this)
+                : MediaStoreQuery.StoragePaths.INSTANCE.getSafeBoxDirectory(this);
         for (int i = 0; i < files.size(); i++) {
             // Each record pairs the original path with the new location. For example,
             // /sdcard/a.jpg moved into the trash becomes (/sdcard/a.jpg, <trash>/a.jpg, 1).
@@ -309,7 +330,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
                         if (models.size() == files.size()) {
                             // Only the last restored file's path is passed to the notifier, not
                             // the full set.
-                            FileChangeNotifier.notifyChanged(Collections.singletonList(new File(file1.getPath())));
+                            ActionEvent.notifyChanged(Collections.singletonList(new File(file1.getPath())));
                             callback.consume(true);
                         }
                     }
@@ -320,12 +341,12 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
     }
 
     public void showCreateFolderDialog(File path, ActionCallback<Boolean> callback) {
-        new InputDialog.Builder()
+        new RequestDialog.InputDialogBuilder()
                 .setIcon(R.drawable.ic_create_folder)
                 .setTitle(getString(R.string.new_folder))
                 .setHint(getString(R.string.enter_folder_name))
-                .setNegativeButton(getString(R.string.cancel), InputDialog::dismiss)
-                .setPositiveButton(getString(R.string.done), (dialog, editDatas) -> {
+                .setConfirmAction(getString(R.string.cancel), RequestDialog::dismiss)
+                .setSubmitAction(getString(R.string.done), (dialog, editDatas) -> {
                     dialog.dismiss();
                     String folderName = (String) editDatas.get("data_text_input");
                     fileViewModel.getValue().createFolder(folderName, path, success -> {
@@ -338,7 +359,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
                         return null;
                     });
                 })
-                .build()
+                .createDialog()
                 .showDialog(this.getSupportFragmentManager());
     }
 
@@ -347,10 +368,10 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
      * original-path records are saved with type 2.
      */
     public void moveToSafeBox(List<File> files, ActionCallback<Boolean> callback) {
-        prepareFileOperation(MediaStoreQuery.Companion.getSafeBoxDirectory(this), files, success -> {
+        prepareFileOperation(MediaStoreQuery.StoragePaths.INSTANCE.getSafeBoxDirectory(this), files, success -> {
             if (success) {
                 toast(getString(R.string.move_safe_box_success));
-                FileChangeNotifier.notifyChanged(files);
+                ActionEvent.notifyChanged(files);
             } else {
                 toast(getString(R.string.move_safe_box_fail));
             }
@@ -360,21 +381,21 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
 
     @SuppressLint("StringFormatInvalid")
     public void showDeleteDialog(List<File> files, boolean fromNormalList, ActionCallback<Boolean> callback) {
-        new InputDialog.Builder()
+        new RequestDialog.InputDialogBuilder()
                 .setIcon(R.drawable.ic_delete_file)
                 .setTitle(getString(R.string.delete_file))
                 .setMessage(getString(R.string.delete_file_request, files.size()))
                 .setCheckboxText(fromNormalList ? getString(R.string.move_trash) : null)
-                .setNegativeButton(getString(R.string.no), InputDialog::dismiss)
-                .setPositiveButton(getString(R.string.yes), (dialog, editDatas) -> {
+                .setConfirmAction(getString(R.string.no), RequestDialog::dismiss)
+                .setSubmitAction(getString(R.string.yes), (dialog, editDatas) -> {
                     dialog.dismiss();
                     // Unboxing assumes the dialog always puts a Boolean under this key. A missing
                     // value throws a NullPointerException here.
                     boolean result = (Boolean) editDatas.get("data_checkbox");
                     if (result) {
-                        prepareFileOperation(MediaStoreQuery.Companion.getTrashDirectory(this), files, success -> {
+                        prepareFileOperation(MediaStoreQuery.StoragePaths.INSTANCE.getTrashDirectory(this), files, success -> {
                             if (success) {
-                                FileChangeNotifier.notifyChanged(files);
+                                ActionEvent.notifyChanged(files);
                                 toast(getString(R.string.delete_successfully));
                             } else {
                                 toast(getString(R.string.delete_fail));
@@ -385,7 +406,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
                         fileViewModel.getValue().deleteFiles(files, success -> {
                             if (success) {
                                 toast(getString(R.string.delete_successfully));
-                                FileChangeNotifier.notifyChanged(files);
+                                ActionEvent.notifyChanged(files);
                             } else {
                                 toast(getString(R.string.delete_fail));
                             }
@@ -396,7 +417,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
                         deleteSpecialModels(files, success -> {
                             if (success) {
                                 toast(getString(R.string.delete_successfully));
-                                FileChangeNotifier.notifyChanged(files);
+                                ActionEvent.notifyChanged(files);
                             } else {
                                 toast(getString(R.string.delete_fail));
                             }
@@ -404,7 +425,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
                         });
                     }
                 })
-                .build()
+                .createDialog()
                 .showDialog(this.getSupportFragmentManager());
     }
 
@@ -436,7 +457,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
     }
 
     public void pickFolder(ActionCallback<String> callback) {
-        activityLauncher.launchForResult(new Intent(this, SelectFolderActivity.class), result -> {
+        activityLauncher.launch(new Intent().setClassName(this, "com.welnetix.fileguanlijh.ui.selectFolder.SelectFolderActivity"), result -> {
             if (result.getResultCode() == RESULT_OK && result.getData() != null) {
                 // Nothing is called back when the picker is cancelled or returns no data.
                 callback.consume(result.getData().getStringExtra("data result"));
@@ -449,19 +470,19 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
     }
 
     public void showRenameFolderDialog(File path, ActionCallback<String> callback) {
-        new InputDialog.Builder()
+        new RequestDialog.InputDialogBuilder()
                 .setTitle(getString(R.string.rename))
-                .setText(FileUtils.getFileName(path.getPath()))
+                .setText(FilenameUtils.getName(path.getPath()))
                 .setHint(getString(R.string.enter_file_name))
-                .setNegativeButton(getString(R.string.cancel), InputDialog::dismiss)
-                .setPositiveButton(getString(R.string.done), (dialog, editDatas) -> {
+                .setConfirmAction(getString(R.string.cancel), RequestDialog::dismiss)
+                .setSubmitAction(getString(R.string.done), (dialog, editDatas) -> {
                     dialog.dismiss();
                     String fileName = (String) editDatas.get("data_text_input");
                     fileViewModel.getValue().renameFile(fileName, path, success -> {
                         if (success) {
                             // String.replace swaps every match of the old name anywhere in the
                             // path, including in parent folder names, to build the new path.
-                            String newPath = path.getPath().replace(FileUtils.getFileName(path.getPath()), fileName);
+                            String newPath = path.getPath().replace(FilenameUtils.getName(path.getPath()), fileName);
                             MediaStoreQuery.scanFile(this, newPath, null);
                             // The old path is rescanned so the index forgets the renamed entry.
                             MediaStoreQuery.scanFile(getApplication(), path.getPath(), null);
@@ -473,22 +494,22 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
                         return null;
                     });
                 })
-                .build()
+                .createDialog()
                 .showDialog(this.getSupportFragmentManager());
     }
 
     public void showRenameFileDialog(File path, ActionCallback<Boolean> callback) {
-        new InputDialog.Builder()
+        new RequestDialog.InputDialogBuilder()
                 .setTitle(getString(R.string.rename))
-                .setText(FileUtils.getFileName(path.getPath()))
+                .setText(FilenameUtils.getName(path.getPath()))
                 .setHint(getString(R.string.enter_file_name))
-                .setNegativeButton(getString(R.string.cancel), InputDialog::dismiss)
-                .setPositiveButton(getString(R.string.done), (dialog, editDatas) -> {
+                .setConfirmAction(getString(R.string.cancel), RequestDialog::dismiss)
+                .setSubmitAction(getString(R.string.done), (dialog, editDatas) -> {
                     dialog.dismiss();
                     String fileName = (String) editDatas.get("data_text_input");
                     fileViewModel.getValue().renameFile(fileName, path, success -> {
                         if (success) {
-                            MediaStoreQuery.scanFile(this, path.getPath().replace(FileUtils.getFileName(path.getPath()), fileName), null);
+                            MediaStoreQuery.scanFile(this, path.getPath().replace(FilenameUtils.getName(path.getPath()), fileName), null);
                             MediaStoreQuery.scanFile(getApplication(), path.getPath(), null);
                             toast(getString(R.string.rename_successfully));
                         } else {
@@ -498,18 +519,18 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
                         return null;
                     });
                 })
-                .build()
+                .createDialog()
                 .showDialog(this.getSupportFragmentManager());
     }
 
     public void showDecompressDialog(File file, ActionCallback<Boolean> callback) {
-        new InputDialog.Builder()
+        new RequestDialog.InputDialogBuilder()
                 .setIcon(R.drawable.ic_folder_default)
                 .setTitle(getString(R.string.decompress))
-                .setText(FileUtils.getFileName(file.getPath()))
+                .setText(FilenameUtils.getName(file.getPath()))
                 .setHint(getString(R.string.enter_folder_name))
-                .setNegativeButton(getString(R.string.cancel), InputDialog::dismiss)
-                .setPositiveButton(getString(R.string.done), (dialog, editDatas) -> {
+                .setConfirmAction(getString(R.string.cancel), RequestDialog::dismiss)
+                .setSubmitAction(getString(R.string.done), (dialog, editDatas) -> {
                     dialog.dismiss();
                     String name = (String) editDatas.get("data_text_input");
                     // The output folder is created next to the archive under the name the user
@@ -552,11 +573,11 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
                             MediaStoreQuery.scanFile(this, f.getPath(), null);
                         }
                         MediaStoreQuery.scanFile(this, file.getPath(), null);
-                        FileChangeNotifier.notifyChanged(Arrays.asList(zipFolder.listFiles()));
+                        ActionEvent.notifyChanged(Arrays.asList(zipFolder.listFiles()));
                         return null;
                     });
                 })
-                .build()
+                .createDialog()
                 .showDialog(this.getSupportFragmentManager());
     }
 
@@ -565,12 +586,12 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
      * appended to the entered name.
      */
     public void showCompressDialog(List<File> fileList, ActionCallback<Boolean> callback) {
-        new InputDialog.Builder()
+        new RequestDialog.InputDialogBuilder()
                 .setIcon(R.drawable.ic_zip_folder)
                 .setTitle(getString(R.string.compress))
                 .setHint(getString(R.string.enter_file_name))
-                .setNegativeButton(getString(R.string.cancel), InputDialog::dismiss)
-                .setPositiveButton(getString(R.string.done), (dialog, editDatas) -> {
+                .setConfirmAction(getString(R.string.cancel), RequestDialog::dismiss)
+                .setSubmitAction(getString(R.string.done), (dialog, editDatas) -> {
                     dialog.dismiss();
                     String name = (String) editDatas.get("data_text_input") + ".zip";
                     String path = fileList.get(0).getParent() + File.separator + name;
@@ -599,12 +620,78 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
                             MediaStoreQuery.scanFile(this, f.getPath(), null);
                         }
                         MediaStoreQuery.scanFile(this, path, null);
-                        FileChangeNotifier.notifyChanged(fileList);
+                        ActionEvent.notifyChanged(fileList);
                         return null;
                     });
                 })
-                .build()
+                .createDialog()
                 .showDialog(this.getSupportFragmentManager());
+    }
+
+    /**
+     * Progress of a long file job in percent; 100 closes the progress dialog. onCancel (may be
+     * null) runs when the user cancels it.
+     */
+    public void showProgress(int progress, Function1<DialogInterface, Unit> onCancel) {
+        if (progress >= 100) {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+                progressDialog = null;
+            }
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+            progressDialog.setMax(100);
+            progressDialog.setCancelable(false);
+            if (onCancel != null) {
+                progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel), (dialog, which) -> {
+                    onCancel.invoke(dialog);
+                    progressDialog = null;
+                });
+            }
+            progressDialog.show();
+        }
+        progressDialog.setProgress(progress);
+    }
+
+    /** The outcome of a move or copy: whether it succeeded and the files at their new place. */
+    public static class TransferResult {
+        private final boolean success;
+        private final List<DocumentItem> files;
+
+        public TransferResult(boolean success, List<DocumentItem> files) {
+            this.success = success;
+            this.files = files;
+        }
+
+        public boolean isSuccess() {
+            return success;
+        }
+
+        public List<DocumentItem> getFiles() {
+            return files;
+        }
+    }
+
+    /** The storage library's callback for a move or copy, reported to onDone on the main thread. */
+    public MultipleFileCallback wrapTransferCallback(Function1<TransferResult, Unit> onDone) {
+        return new MultipleFileCallback() {
+            @Override
+            public void onCompleted(MultipleFileCallback.Result result) {
+                List<DocumentItem> items = new ArrayList<>();
+                for (DocumentFile file : result.getFiles()) {
+                    items.add(new DocumentItem(file, BaseFileActivity.this));
+                }
+                onDone.invoke(new TransferResult(result.getSuccess(), items));
+            }
+
+            @Override
+            public void onFailed(MultipleFileCallback.ErrorCode errorCode) {
+                onDone.invoke(new TransferResult(false, new ArrayList<>()));
+            }
+        };
     }
 
     /**
@@ -614,17 +701,18 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends BaseActivi
      */
     public void checkSafeBoxAccess(boolean accessToSafeBox) {
         if (!PrefUtils.isPasswordSet()) {
-            QuestionActivity.Companion.start(this, 0, s -> {
+            activityLauncher.launch(new Intent().setClassName(this, "com.welnetix.fileguanlijh.ui.question.QuestionActivity").putExtra("mode", 0), result -> {
+                String s = result.getData() == null ? null : result.getData().getStringExtra("data result");
                 if (!TextUtils.isEmpty(s)) {
                     checkSafeBoxAccess(accessToSafeBox);
                 }
-                return null;
             });
         } else {
             PasswordDialog bottomSheet = new PasswordDialog();
             bottomSheet.setOnPasswordListener(path -> {
                 if (accessToSafeBox) {
-                    SpecialActivity.start(this, MediaStoreQuery.Companion.getSafeBoxDirectory(this));
+                    startActivity(new Intent().setClassName(this, "com.welnetix.fileguanlijh.ui.trash.SpecialActivity")
+                            .putExtra("data root folder", MediaStoreQuery.StoragePaths.INSTANCE.getSafeBoxDirectory(this)));
                 }
                 bottomSheet.dismiss();
             });

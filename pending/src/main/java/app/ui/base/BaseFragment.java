@@ -11,19 +11,17 @@ import androidx.fragment.app.Fragment;
 
 import com.welnetix.fileguanlijh.customview.ItemSetting;
 
-import di.ServiceLocator;
-import disposables.Disposable;
+import org.koin.java.KoinJavaComponent;
+import io.reactivex.rxjava3.disposables.Disposable;
 import event.ActionEvent;
 import event.EventBus;
 import event.EventForwarder;
 import event.EventReceiver;
 import event.EventReceiverDefaults;
-import fragment.FragmentHelper;
-import lazy.Lazy;
+import kotlin.Lazy;
 import prefs.PrefUtils;
-import ui.ViewDecorator;
 import app.util.SettingsProvider;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewmodel.GlobalViewModel;
 
 import java.io.File;
@@ -36,7 +34,7 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment imple
 
     public B binding = null;
     public Disposable subscription;
-    public Lazy<GlobalViewModel> prefs = ServiceLocator.inject(GlobalViewModel.class);
+    public Lazy<GlobalViewModel> prefs = KoinJavaComponent.inject(GlobalViewModel.class);
 
     public static void putPref(String key, Boolean value) {
         PrefUtils.putBoolean(key, value);
@@ -46,7 +44,7 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment imple
      * Returns null when there is no activity or it is not a BaseFileActivity, so every caller
      * checks before use.
      */
-    public BaseFileActivity getHost() {
+    public BaseFileActivity getFileActivity() {
         return (getActivity() instanceof BaseFileActivity) ? (BaseFileActivity) getActivity() : null;
     }
 
@@ -55,8 +53,8 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment imple
     }
 
     public void onFilePicked(File file) {
-        if(getHost() != null)
-            getHost().openFile(file);
+        if(getFileActivity() != null)
+            getFileActivity().openFile(file);
     }
 
     public void bindSwitch(ItemSetting view, String key) {
@@ -69,8 +67,8 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment imple
     }
 
     public void notifyToggle(boolean isLocked){
-        if(getHost() != null)
-            getHost().checkSafeBoxAccess(isLocked);
+        if(getFileActivity() != null)
+            getFileActivity().checkSafeBoxAccess(isLocked);
     }
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -83,40 +81,58 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment imple
         // createBinding must return a non-null binding; its root becomes this fragment's view.
         binding = createBinding(inflater, container);
         SettingsProvider.hideKeyboard(getActivity());
-        ViewDecorator.decorate(binding.getRoot(), getActivity());
         return binding.getRoot();
     }
 
-    public void onDestroy() {
-        super.onDestroy();
-        // subscription is assigned only in onViewCreated, so this relies on the view having been
-        // created.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // subscription is assigned in onViewCreated, so it is disposed with the view.
         subscription.dispose();
+        releaseResources();
         SettingsProvider.hideKeyboard(getActivity());
     }
 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Hooks run in order: arguments, view model, listeners, then the bus subscription. This
-        // lets listeners use the view model and keeps events out until setup is done.
-        new FragmentHelper(this);
+        // Hooks run in order: arguments, view model, views, listeners, data, observers, then the
+        // bus subscription. This lets listeners use the view model and keeps events out until
+        // setup is done.
         initArgs();
         initViewModel();
+        initViews();
         initListeners();
+        initData();
+        observeViewModel();
         subscribeBus();
     }
 
     public abstract B createBinding(LayoutInflater inflater, ViewGroup container);
 
-    public abstract void initArgs();
+    public void initArgs() {
+    }
 
-    public abstract void initViewModel();
+    public void initViewModel() {
+    }
 
-    public abstract void initListeners();
+    public void initViews() {
+    }
+
+    public void initListeners() {
+    }
+
+    public void initData() {
+    }
+
+    public void observeViewModel() {
+    }
+
+    /** Runs when the view is destroyed. */
+    public void releaseResources() {
+    }
 
     public void showToast(String msg) {
-        if(getHost() != null)
-            getHost().toast(msg);
+        if(getFileActivity() != null)
+            getFileActivity().toast(msg);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui.base;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class BaseVmFragment<B extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<B> {
 
@@ -14,7 +14,6 @@ public abstract class BaseVmFragment<B extends ViewBinding, VM extends BaseViewM
     @Override
     public void initViewModel() {
         obtainViewModel();
-        initContent();
     }
 
     // The view model is scoped to the hosting activity
@@ -22,8 +21,6 @@ public abstract class BaseVmFragment<B extends ViewBinding, VM extends BaseViewM
         // Fragments of one activity that ask for the same class share a single instance.
         viewModel = new ViewModelProvider(requireActivity()).get(getViewModelClass());
     }
-
-    public abstract void initContent();
 
     public abstract Class<VM> getViewModelClass();
 }

@@ -41,7 +41,7 @@ public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel
         }
     }
     @Override
-    public ActivityApkBinding createBinding() {
+    public ActivityApkBinding inflateBinding() {
         return ActivityApkBinding.inflate(LayoutInflater.from(this));
     }
 
@@ -51,7 +51,7 @@ public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel
     }
 
     @Override
-    public void observeData() {
+    public void observeViewModel() {
         // The loading observer is attached before loadFiles so the first loading flag emitted is
         // not missed.
         viewModel.isLoading.i(this, this::showHideLoading);

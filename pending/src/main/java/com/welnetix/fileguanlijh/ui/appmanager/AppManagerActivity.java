@@ -26,7 +26,7 @@ import java.util.List;
 public class AppManagerActivity extends BaseActivity<ActivityAppManagerBinding, AppManagerViewModel> {
     public AppPagerAdapter pagerAdapter;
     @Override
-    public void initContent() {
+    public void observeViewModel() {
 
     }
 
@@ -65,7 +65,7 @@ public class AppManagerActivity extends BaseActivity<ActivityAppManagerBinding, 
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         binding.actionBar.setListener(new MyActionBar.ActionBarListener() {
             @Override
             public void onBackClick() {

@@ -170,14 +170,14 @@ public class CompressedActivity extends BaseActivity<CompressedActivityBinding, 
     }
 
     @Override
-    public void initContent() {
+    public void observeViewModel() {
         viewModel.loading.observe(this, this::showHideLoading);
         viewModel.loadFiles();
         viewModel.filesLiveData.observe(this , this::showList);
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         binding.actionBar.setListener(new MyActionBar.ActionBarListener() {
             @Override
             public void onBackClick() {

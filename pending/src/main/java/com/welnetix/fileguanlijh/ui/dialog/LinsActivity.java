@@ -14,13 +14,13 @@ import android.widget.RelativeLayout;
 
 import com.welnetix.fileguanlijh.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Full-screen page that shows a bundled asset file in a WebView, with a back button and a progress
  * bar.
  */
-public class LinsActivity extends CompatActivity {
+public class LinsActivity extends AppCompatActivity {
     /**
      * Points into the app's assets folder; a file with exactly this name must be packaged there.
      */

@@ -154,7 +154,7 @@ public class DocumentActivity extends BaseActivity<DocumentActivityBinding, Docu
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         showHideLoading(true);
         // "all document" is the key passed to loadDocuments; HomeRecentFilesFragment sends the
         // same string to RecentFilesActivity.
@@ -162,7 +162,7 @@ public class DocumentActivity extends BaseActivity<DocumentActivityBinding, Docu
     }
 
     @Override
-    public void setupActionBar() {
+    public void initListeners() {
         binding.actionBar.setListener(new MyActionBar.ActionBarListener() {
             @Override
             public void onBackClick() {
@@ -182,12 +182,12 @@ public class DocumentActivity extends BaseActivity<DocumentActivityBinding, Docu
     }
 
     @Override
-    public DocumentActivityBinding createBinding() {
+    public DocumentActivityBinding inflateBinding() {
         return DocumentActivityBinding.inflate(LayoutInflater.from(this));
     }
 
     @Override
-    public Class<DocumentViewModel> viewModelClass() {
+    public Class<DocumentViewModel> getViewModelClass() {
         return DocumentViewModel.class;
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseFragment;
+import app.ui.base.BaseFragment;
 
 import ui.binding.FragmentHomeBookmarksBinding;
 
@@ -34,17 +34,17 @@ public class HomeBookMarksFragment extends BaseFragment<FragmentHomeBookmarksBin
     public BookmarkAdapter bookmarkAdapter;
 
     @Override
-    public void setupViews() {
+    public void initViews() {
         bookmarkAdapter =
                 new BookmarkAdapter(requireActivity(), new ArrayList<>());
         binding.recycler.setAdapter(bookmarkAdapter);
     }
 
     @Override
-    public void bindClicks() {
+    public void initListeners() {
         // Registered with the fragment as owner, so updates keep arriving until the fragment is
         // destroyed, not only while the view exists.
-        IntentHelper.getValue().getFavoriteFiles().observe(this,
+        prefs.getValue().getFavoriteFiles().observe(this,
                 this::updateBookmarks
         );
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseViewModelFragment;
+import app.ui.base.BaseVmFragment;
 
 import ui.binding.FloatHomeBinding;
 
@@ -27,11 +27,11 @@ import app.ui.main.MainViewModel;
  * Floating menu for the file selected on the home screen; the selection is MainViewModel's primary
  * status.
  */
-public class HomeFloatActionFragment extends BaseViewModelFragment<FloatHomeBinding, MainViewModel> {
+public class HomeFloatActionFragment extends BaseVmFragment<FloatHomeBinding, MainViewModel> {
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void initViews() {
+        super.initViews();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class HomeFloatActionFragment extends BaseViewModelFragment<FloatHomeBind
     }
 
     @Override
-    public void bindClicks() {
+    public void initListeners() {
         binding.colabButton.setOnClickListener(this::showMenu);
         binding.expandButton.setOnClickListener(this::showSecondMenu);
 
@@ -127,7 +127,7 @@ public class HomeFloatActionFragment extends BaseViewModelFragment<FloatHomeBind
     private void onMoveClick(View view) {
         FileEntry fileNow = viewModel.getPrimaryStatus().getValue();
         File file = new File(fileNow.getPath());
-        fileActivity().showFileProperties(file);
+        getFileActivity().showFileProperties(file);
     }
 
     private void onOpenParentClick(View view) {
@@ -142,7 +142,7 @@ public class HomeFloatActionFragment extends BaseViewModelFragment<FloatHomeBind
         FileEntry fileNow = viewModel.getPrimaryStatus().getValue();
 
         File file = new File(fileNow.getPath());
-        fileActivity().pickFolder(
+        getFileActivity().pickFolder(
                 parentPath -> renameFile(file, parentPath)
         );
     }
@@ -154,7 +154,7 @@ public class HomeFloatActionFragment extends BaseViewModelFragment<FloatHomeBind
     private void renameFile(File file, Object parent) {
         // The picked folder comes back as an Object and must be a String path.
         String path = (String) parent;
-        fileActivity().prepareFileOperation(path, Collections.singletonList(file),
+        getFileActivity().prepareFileOperation(path, Collections.singletonList(file),
                 obj -> onMoveDone(obj)
         );
     }
@@ -172,7 +172,7 @@ public class HomeFloatActionFragment extends BaseViewModelFragment<FloatHomeBind
     private void onCopyClick(View view) {
         FileEntry fileNow = viewModel.getPrimaryStatus().getValue();
         File file = new File(fileNow.getPath());
-        fileActivity().pickFolder(
+        getFileActivity().pickFolder(
                 dest -> copyFileAs(file, dest)
         );
     }
@@ -180,7 +180,7 @@ public class HomeFloatActionFragment extends BaseViewModelFragment<FloatHomeBind
     private void copyFileAs(File src, Object destDir) {
         String dest = (String) destDir;
 
-        fileActivity().copyFilesTo(dest, Collections.singletonList(src),
+        getFileActivity().copyFilesTo(dest, Collections.singletonList(src),
                 obj -> notifyRefresh(obj)
         );
     }
@@ -198,7 +198,7 @@ public class HomeFloatActionFragment extends BaseViewModelFragment<FloatHomeBind
     private void onDeleteClick(View view) {
         FileEntry file = viewModel.getPrimaryStatus().getValue();
         File filesNow = new File(file.getPath());
-        fileActivity().showDeleteDialog(Collections.singletonList(filesNow), true,
+        getFileActivity().showDeleteDialog(Collections.singletonList(filesNow), true,
                 obj -> onDeleteFinished(obj)
         );
     }
@@ -218,7 +218,7 @@ public class HomeFloatActionFragment extends BaseViewModelFragment<FloatHomeBind
     }
 
     @Override
-    public Class<MainViewModel> viewModelClass() {
+    public Class<MainViewModel> getViewModelClass() {
         return MainViewModel.class;
     }
 }

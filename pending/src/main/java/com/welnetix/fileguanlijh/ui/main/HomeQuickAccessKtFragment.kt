@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseFileActivity
-import app.ui.base.BaseFragment
+import app.ui.base.BaseVmFragment
 import event.ActionEvent.ActionEventType
 import com.welnetix.fileguanlijh.R
 import com.welnetix.fileguanlijh.model.FileData
@@ -34,7 +34,7 @@ import app.ui.main.MainViewModel
 import xc.QuickAccessAdapter
 import java.util.Arrays
 
-class HomeQuickAccessKtFragment : BaseFragment<HomeQuickAccessBinding,MainViewModel>() {
+class HomeQuickAccessKtFragment : BaseVmFragment<HomeQuickAccessBinding, MainViewModel>() {
 
     lateinit var adapter: QuickAccessAdapter
 
@@ -46,16 +46,16 @@ class HomeQuickAccessKtFragment : BaseFragment<HomeQuickAccessBinding,MainViewMo
         return MainViewModel::class.java
     }
 
-    override fun loadData() {
+    override fun initData() {
         // Không cần xử lý thêm nếu để trống
     }
 
-    override fun setupListeners() {
+    override fun initListeners() {
         // Không cần xử lý thêm nếu để trống
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
 
         // Khởi tạo adapter
         adapter = QuickAccessAdapter(mutableListOf(), context)
@@ -96,9 +96,9 @@ class HomeQuickAccessKtFragment : BaseFragment<HomeQuickAccessBinding,MainViewMo
         }
     }
 
-    override fun observeData() {
+    override fun observeViewModel() {
         // Quan sát kích thước tệp cho các mục Quick Access
-        sharedViewModel.value.getSizeProgress().observe(viewLifecycleOwner) { pair ->
+        prefs.value.getSizeProgress().observe(viewLifecycleOwner) { pair ->
             updateItemSize(pair)
         }
 
@@ -143,18 +143,18 @@ class HomeQuickAccessKtFragment : BaseFragment<HomeQuickAccessBinding,MainViewMo
         // Items are matched by titleId, so every FileCategory used here needs a distinct titleId;
         // an id with no branch is ignored on click.
         when (item.id) {
-            FileCategory.DOCUMENTS.titleId -> getBaseActivity().activityLauncher.launch(Intent(activity, DocumentActivity::class.java))
-            FileCategory.MUSIC.titleId -> getBaseActivity().activityLauncher.launch(Intent(activity, MusicActivity::class.java))
-            FileCategory.PHOTOS.titleId -> getBaseActivity().activityLauncher.launch(Intent(activity, PhotoBucketActivity::class.java))
+            FileCategory.DOCUMENTS.titleId -> getFileActivity().activityLauncher.launch(Intent(activity, DocumentActivity::class.java))
+            FileCategory.MUSIC.titleId -> getFileActivity().activityLauncher.launch(Intent(activity, MusicActivity::class.java))
+            FileCategory.PHOTOS.titleId -> getFileActivity().activityLauncher.launch(Intent(activity, PhotoBucketActivity::class.java))
             FileCategory.VIDEOS.titleId -> {
                 Log.e("videoockli", "videoockli")
-                getBaseActivity().activityLauncher.launch(Intent(activity, VideoBucketActivity::class.java))
+                getFileActivity().activityLauncher.launch(Intent(activity, VideoBucketActivity::class.java))
             }
-            FileCategory.APK.titleId -> getBaseActivity().activityLauncher.launch(Intent(activity, ApksActivity::class.java))
-            FileCategory.APP_MANAGER.titleId -> getBaseActivity().activityLauncher.launch(Intent(activity, AppManagerActivity::class.java))
-            FileCategory.RECENT_FILE.titleId -> getBaseActivity().activityLauncher.launch(Intent(activity, RecentFilesActivity::class.java))
+            FileCategory.APK.titleId -> getFileActivity().activityLauncher.launch(Intent(activity, ApksActivity::class.java))
+            FileCategory.APP_MANAGER.titleId -> getFileActivity().activityLauncher.launch(Intent(activity, AppManagerActivity::class.java))
+            FileCategory.RECENT_FILE.titleId -> getFileActivity().activityLauncher.launch(Intent(activity, RecentFilesActivity::class.java))
             FileCategory.DOWNLOADS.titleId -> StorageActivity.start(requireActivity(), StoragePaths.getDownloadsDirectory())
-            FileCategory.COMPRESSED.titleId -> getBaseActivity().activityLauncher.launch(Intent(activity, CompressedActivity::class.java))
+            FileCategory.COMPRESSED.titleId -> getFileActivity().activityLauncher.launch(Intent(activity, CompressedActivity::class.java))
 
             // Xử lý mở Safe Box
             FileCategory.SAFE_BOX.titleId -> {
@@ -223,7 +223,7 @@ class HomeQuickAccessKtFragment : BaseFragment<HomeQuickAccessBinding,MainViewMo
         // Lấy kích thước cho mọi loại trừ tệp gần đây
         val types = type.minus(Arrays.asList(FileCategory.RECENT_FILE.titleId))
         lifecycleScope.i {
-            sharedViewModel.value.loadFileDatas(types)
+            prefs.value.loadFileDatas(types)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseViewModelFragment;
+import app.ui.base.BaseVmFragment;
 
 import ui.binding.RecentFileBinding;
 
@@ -34,7 +34,7 @@ import app.ui.main.MainViewModel;
  * Home section with two lists, recent documents and photos, sharing one selection held in
  * MainViewModel.
  */
-public class HomeRecentFilesFragment extends BaseViewModelFragment<RecentFileBinding, MainViewModel> {
+public class HomeRecentFilesFragment extends BaseVmFragment<RecentFileBinding, MainViewModel> {
 
     @Override
     public RecentFileBinding createBinding(LayoutInflater inflater, ViewGroup container) {
@@ -49,13 +49,13 @@ public class HomeRecentFilesFragment extends BaseViewModelFragment<RecentFileBin
 
         // Observers use the fragment as owner rather than the view lifecycle, so they live until
         // the fragment is destroyed.
-        IntentHelper.getValue().getImageLive().observe(this,
+        prefs.getValue().getImageLive().observe(this,
                 this::updateRecentFiles
         );
 
         // The image stream fills photoList and the same-date stream fills documentList; the method
         // names do not match which list each one updates.
-        IntentHelper.getValue().getSameDateLive().observe(this,
+        prefs.getValue().getSameDateLive().observe(this,
                 this::updatePhotoSection
         );
     }
@@ -78,7 +78,7 @@ public class HomeRecentFilesFragment extends BaseViewModelFragment<RecentFileBin
     }
 
     @Override
-    public void bindClicks() {
+    public void initListeners() {
         binding.documentMore.setOnClickListener(this::onAllDocumentsClick);
         binding.photoMore.setOnClickListener(this::onImageClick);
     }
@@ -163,22 +163,22 @@ public class HomeRecentFilesFragment extends BaseViewModelFragment<RecentFileBin
         // The extra value picks which recent list RecentFilesActivity shows: "all document" here,
         // "image" below.
         intent.putExtra("KEY_RECENT_FILES_HOME", "all document");
-        fileActivity().IntentHelper.startActivity(intent);
+        getFileActivity().IntentHelper.startActivity(intent);
     }
 
     //Image
     private void onImageClick(View view) {
         Intent intent = new Intent(getActivity(), RecentFilesActivity.class);
         intent.putExtra("KEY_RECENT_FILES_HOME", "image");
-        fileActivity().IntentHelper.startActivity(intent);
+        getFileActivity().IntentHelper.startActivity(intent);
     }
 
     public RecentAdapter recentAdapter;
     public PhotoAdapter photoAdapter;
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void initViews() {
+        super.initViews();
 
         recentAdapter = new RecentAdapter(new ArrayList<>(), getContext());
         binding.documentList.setAdapter(recentAdapter);
@@ -228,7 +228,7 @@ public class HomeRecentFilesFragment extends BaseViewModelFragment<RecentFileBin
             public void onItemClick(FileEntry entry) {
                 Intent intent = new Intent(getActivity(), SlideShowActivityKt.class);
                 intent.putExtra("KEY_START_PHOTO", entry.getPath());
-                fileActivity().IntentHelper.startActivity(intent);
+                getFileActivity().IntentHelper.startActivity(intent);
             }
 
             @Override
@@ -263,8 +263,8 @@ public class HomeRecentFilesFragment extends BaseViewModelFragment<RecentFileBin
         super.onResume();
 
         // Reloaded on every resume so the lists reflect files changed while the screen was away.
-        IntentHelper.getValue().loadImages();
-        IntentHelper.getValue().loadAllDocuments();
+        prefs.getValue().loadImages();
+        prefs.getValue().loadAllDocuments();
     }
 
     @Override
@@ -280,7 +280,7 @@ public class HomeRecentFilesFragment extends BaseViewModelFragment<RecentFileBin
     }
 
     @Override
-    public Class<MainViewModel> viewModelClass() {
+    public Class<MainViewModel> getViewModelClass() {
         return MainViewModel.class;
     }
 }

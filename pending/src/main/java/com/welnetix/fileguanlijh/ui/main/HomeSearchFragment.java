@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import app.dialog.FileOptionsSheet;
 import app.media.ApkChecker;
 import app.media.FileUtilsKt;
-import base.BaseFragment;
+import app.ui.base.BaseVmFragment;
 import app.ui.main.MainViewModel;
 import app.viewmodel.GlobalViewModel;
 
@@ -30,18 +30,18 @@ import java.util.List;
 
 import kotlin.Unit;
 
-public class HomeSearchFragment extends BaseFragment<HomeSearchBinding, MainViewModel> {
+public class HomeSearchFragment extends BaseVmFragment<HomeSearchBinding, MainViewModel> {
 
     public SearchResultAdapter adapter;
 
     @Override
-    public void setListeners() {
+    public void initListeners() {
 
 
     }
 
     @Override
-    public void onPauseEmpty() {
+    public void releaseResources() {
     }
 
     /**
@@ -90,8 +90,8 @@ public class HomeSearchFragment extends BaseFragment<HomeSearchBinding, MainView
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         adapter = new SearchResultAdapter(new ArrayList<>(), getContext());
         binding.searchList.setAdapter(adapter);
         adapter.setOnItemActionListener(new SearchResultAdapter.OnItemActionListener() {
@@ -102,7 +102,7 @@ public class HomeSearchFragment extends BaseFragment<HomeSearchBinding, MainView
                 if (file.isDirectory()) {
                     StorageActivity.start(getContext(), file.getPath());
                 }else if(ApkChecker.getCategory(file.getPath()).equals("image")){
-                    ((GlobalViewModel) globalViewModel.getValue()).setPhotoPaths(viewModel.getPathHistory().getValue(), () -> {
+                    ((GlobalViewModel) prefs.getValue()).setPhotoPaths(viewModel.getPathHistory().getValue(), () -> {
                         return openPhoto(file);
                     });
                 } else {
@@ -211,14 +211,14 @@ public class HomeSearchFragment extends BaseFragment<HomeSearchBinding, MainView
     }
 
     @Override
-    public void observeData() {
+    public void observeViewModel() {
         // Bound to the view lifecycle so updates stop once the view is destroyed and do not touch
         // a stale binding.
         viewModel.getPathHistory().observe(getViewLifecycleOwner(), this::showSearchResults);
     }
 
     @Override
-    public HomeSearchBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public HomeSearchBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return HomeSearchBinding.inflate(inflater, container, false);
     }
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import app.media.MediaStoreQuery;
-import base.BaseFragment;
+import app.ui.base.BaseVmFragment;
 import app.ui.main.MainViewModel;
 
 import com.github.mikephil.charting.data.PieData;
@@ -35,7 +35,7 @@ import model.StorageUsage;
 
 import util.SettingsProvider;
 
-public class HomeStorageFragment extends BaseFragment<HomeStorageBinding, MainViewModel>
+public class HomeStorageFragment extends BaseVmFragment<HomeStorageBinding, MainViewModel>
         implements View.OnClickListener {
 
     @Override
@@ -58,7 +58,7 @@ public class HomeStorageFragment extends BaseFragment<HomeStorageBinding, MainVi
     }
 
     @Override
-    public void setListeners() {
+    public void initListeners() {
         // Only the mask frame is wired; onClick opens the storage root for that id.
         binding.frameMask.setOnClickListener(this);
     }
@@ -66,8 +66,8 @@ public class HomeStorageFragment extends BaseFragment<HomeStorageBinding, MainVi
 
     @Override
     @SuppressLint("StringFormatInvalid")
-    public void initView() {
-        super.initView();
+    public void initViews() {
+        super.initViews();
         MediaStoreQuery stats = MediaStoreQuery.instance;
         long total = stats.getTotalStorage();
         long available = stats.getAvailableStorage();
@@ -103,7 +103,7 @@ public class HomeStorageFragment extends BaseFragment<HomeStorageBinding, MainVi
     }
 
     @Override
-    public void observeData() {
+    public void observeViewModel() {
         // Loading starts before the observer is attached; the result comes through the
         // quick-access LiveData, which is observed with the fragment itself as owner, not the view
         // lifecycle.
@@ -112,7 +112,7 @@ public class HomeStorageFragment extends BaseFragment<HomeStorageBinding, MainVi
     }
 
     @Override
-    public HomeStorageBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public HomeStorageBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return HomeStorageBinding.inflate(inflater, container, false);
     }
 
@@ -159,6 +159,6 @@ public class HomeStorageFragment extends BaseFragment<HomeStorageBinding, MainVi
     }
 
     @Override
-    public void onPauseEmpty() {
+    public void releaseResources() {
     }
 }

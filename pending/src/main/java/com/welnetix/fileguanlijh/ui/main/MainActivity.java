@@ -128,11 +128,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             PassCodeActivity.startForResult(this, "password open app", password -> openTrashAfterPasscode(password));
         } else if (id == R.id.nav_app_manager) {
             Intent intent = new Intent(this, AppManagerActivity.class);
-            IntentHelper.launch(intent);
+            activityLauncher.launch(intent);
 
         } else if (id == R.id.nav_setting) {
             Intent intent = new Intent(this, SettingActivity.class);
-            IntentHelper.launch(intent);
+            activityLauncher.launch(intent);
         } else if (id == R.id.nav_connect) {
             // If nothing can open the link, the exception is swallowed and the tap does nothing.
             try {
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      */
     private Task onPackageEvent(PackageReceiver.PackageEvent event) {
 
-        sharedViewModel.getValue().loadApps(this, AppManager.AppFilter.ALL);
+        fileViewModel.getValue().loadApps(this, AppManager.AppFilter.ALL);
 
         return null;
     }
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         // this call throws.
         getSupportFragmentManager().findFragmentById(R.id.frm_home_search).getView().setVisibility(View.GONE);
         EventBus.getInstance().register(this);
-        sharedViewModel.getValue().loadApps(this, AppManager.AppFilter.ALL);
+        fileViewModel.getValue().loadApps(this, AppManager.AppFilter.ALL);
 
         // The key strings here must match exactly the keys used elsewhere, typos included, or the
         // flags are read as unset.
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         // Default bookmarks are created only on the first run; the flag is cleared right after so
         // they are not added again.
         if (PrefUtils.getBoolean("first init bookmark", true)) {
-            sharedViewModel.getValue().initDefaultBookmarks();
+            fileViewModel.getValue().initDefaultBookmarks();
             PrefUtils.putBoolean("first init bookmark", false);
         }
 
@@ -472,8 +472,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
     @Override
     public void observeViewModel() {
-        sharedViewModel.getValue().getTrashSizeLive().observe(this, value -> updateTrashSize(value));
-        sharedViewModel.getValue().getLogValueLive().observe(this, value -> logValueChanged(value));
+        fileViewModel.getValue().getTrashSizeLive().observe(this, value -> updateTrashSize(value));
+        fileViewModel.getValue().getLogValueLive().observe(this, value -> logValueChanged(value));
     }
 
     @Override

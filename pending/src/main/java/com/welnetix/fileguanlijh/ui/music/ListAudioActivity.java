@@ -47,7 +47,7 @@ public class ListAudioActivity extends BaseActivity<AudioListBinding, MusicViewM
     }
 
     @Override
-    public void setActionBarListener() {
+    public void initListeners() {
 
         binding.actionBar.setListener(new MyActionBar.ActionBarListener() {
             @Override

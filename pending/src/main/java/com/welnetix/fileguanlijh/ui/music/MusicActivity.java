@@ -41,7 +41,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding, MusicViewM
     }
 
     @Override
-    public void setActionBarListener() {
+    public void initListeners() {
 
         binding.actionBar.setListener(new MyActionBar.ActionBarListener() {
             @Override

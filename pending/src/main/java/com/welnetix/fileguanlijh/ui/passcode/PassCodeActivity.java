@@ -132,7 +132,7 @@ public class PassCodeActivity extends BaseFileActivity<ActivityPasscodeBinding> 
         Intent intent = new Intent(activity, PassCodeActivity.class);
         intent.putExtra("key passcode", passcode);
         intent.putExtra("key launcher home", addStart);
-        activity.IntentHelper.launch(intent, result -> onPassCodeResult(callback, result));
+        activity.activityLauncher.launch(intent, result -> onPassCodeResult(callback, result));
     }
 
     private void verifyPassCode(String inputCode) {

@@ -55,7 +55,7 @@ public class ListPhotosActivity extends BaseActivity<ActivityPhotosBinding, Phot
     }
 
     @Override
-    public void initAction() {
+    public void initListeners() {
         binding.actionBar.setListener(new MyActionBar.ActionBarListener() {
             @Override
             public void onBackClick() {
@@ -82,14 +82,14 @@ public class ListPhotosActivity extends BaseActivity<ActivityPhotosBinding, Phot
     private t_2 openSlideShow(Photo photo) {
         Intent intent = new Intent(ListPhotosActivity.this, SlideShowActivityKt.class);
         intent.putExtra("KEY_START_PHOTO", photo.getPath());
-        IntentHelper.launch(intent);
+        activityLauncher.launch(intent);
         return null;
     }
 
     private void onPhotoClick(Photo photo) {
         // The slideshow opens only after the global view model has mapped the bucket's images, so
         // it can find the start photo by path.
-        globalViewModel.getValue().mapImagesInBucket(bucket.getId(), () -> openSlideShow(photo));
+        fileViewModel.getValue().mapImagesInBucket(bucket.getId(), () -> openSlideShow(photo));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ListPhotosActivity extends BaseActivity<ActivityPhotosBinding, Phot
     }
 
     @Override
-    public void observeData() {
+    public void observeViewModel() {
         viewModel.loading.i(this, this::showHideLoading);
         viewModel.photos.i(this, this::showPhotos);
     }

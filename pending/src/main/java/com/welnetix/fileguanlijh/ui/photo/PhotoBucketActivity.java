@@ -45,7 +45,7 @@ public class PhotoBucketActivity extends BaseActivity<ActivityPhotoBucketBinding
     }
 
     @Override
-    public void initAction() {
+    public void initListeners() {
         binding.actionBar.setListener(new MyActionBar.ActionBarListener() {
             @Override
             public void onBackClick() {
@@ -71,7 +71,7 @@ public class PhotoBucketActivity extends BaseActivity<ActivityPhotoBucketBinding
         Intent intent = new Intent(PhotoBucketActivity.this, ListPhotosActivity.class);
         // The key must match the one ListPhotosActivity reads.
         intent.putExtra("KEY_PHOTO_BUCKET", bucket);
-        IntentHelper.launch(intent);
+        activityLauncher.launch(intent);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class PhotoBucketActivity extends BaseActivity<ActivityPhotoBucketBinding
     }
 
     @Override
-    public void observeData() {
+    public void observeViewModel() {
         viewModel.loadBuckets();
         viewModel.loading.i(this, this::showHideLoading);
         viewModel.buckets.i(this, this::showBuckets);

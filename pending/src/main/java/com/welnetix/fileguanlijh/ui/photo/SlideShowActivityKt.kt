@@ -33,9 +33,9 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
 
     private var adapter: PhotoSliderAdapter? = null
 
-    override fun viewModelClass() = PhotoViewModel::class.java
+    override fun getViewModelClass() = PhotoViewModel::class.java
 
-    override fun createBinding() = SlideshowBinding.inflate(LayoutInflater.from(this))
+    override fun inflateBinding() = SlideshowBinding.inflate(LayoutInflater.from(this))
 
     override fun initView() {
         super.initView()
@@ -49,7 +49,7 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
                     // that index instead.
                     val firstKey = intent.getStringExtra("KEY_START_PHOTO")
                     //Lấy toàn bộ list keyword
-                    viewModel.keywords = globalViewModel.value.getBucketNames() as ArrayList<String>
+                    viewModel.keywords = fileViewModel.value.getBucketNames() as ArrayList<String>
                     val size = viewModel.keywords.size
                     for (i in 0..<size) {
                         if (firstKey == viewModel.keywords[i]) {

@@ -112,7 +112,7 @@ public class RecentFilesActivity extends BaseActivity<ActivityRecentFilesBinding
     }
 
     @Override
-    public void initAction() {
+    public void initListeners() {
         binding.actionBar.setListener(new MyActionBar.ActionBarListener() {
             @Override
             public void onBackClick() {
@@ -121,7 +121,7 @@ public class RecentFilesActivity extends BaseActivity<ActivityRecentFilesBinding
 
             @Override
             public void onSearch(String s) {
-                globalViewModel.getValue().searchRecent(s);
+                fileViewModel.getValue().searchRecent(s);
             }
 
             @Override
@@ -132,9 +132,9 @@ public class RecentFilesActivity extends BaseActivity<ActivityRecentFilesBinding
     }
 
     @Override
-    public void observeData() {
+    public void observeViewModel() {
         showHideLoading(true);
-        globalViewModel.getValue().loadDocuments("all");
+        fileViewModel.getValue().loadDocuments("all");
     }
 
     @Override

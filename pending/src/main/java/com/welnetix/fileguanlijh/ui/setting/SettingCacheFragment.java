@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseBindingFragment;
+import app.ui.base.BaseFragment;
 
 import com.welnetix.fileguanlijh.R;
 
@@ -12,7 +12,7 @@ import ui.binding.CacheSettingBinding;
 
 import java.io.File;
 
-public class SettingCacheFragment extends BaseBindingFragment<CacheSettingBinding> {
+public class SettingCacheFragment extends BaseFragment<CacheSettingBinding> {
 
     /**
      * Deletes only the direct children of the cache dir. A non-empty subdirectory isn't removed by

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseBindingFragment;
+import app.ui.base.BaseFragment;
 import app.ui.base.BaseFileActivity;
 
 import com.welnetix.fileguanlijh.ui.passcode.PassCodeActivity;
@@ -21,7 +21,7 @@ import prefs.PrefUtils;
  * General settings: the app password item, language choice, and the hidden-file and file-size
  * toggles.
  */
-public class SettingGeneralFragment extends BaseBindingFragment<GeneralSettingsBinding> {
+public class SettingGeneralFragment extends BaseFragment<GeneralSettingsBinding> {
 
     /**
      * Any non-empty result from the passcode screen leads to updatePasswordSwitch(false).

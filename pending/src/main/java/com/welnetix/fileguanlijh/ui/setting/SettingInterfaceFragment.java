@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseBindingFragment;
+import app.ui.base.BaseFragment;
 
 import ui.binding.LayoutSettingInterfaceBinding;
 
@@ -13,7 +13,7 @@ import ui.binding.LayoutSettingInterfaceBinding;
  * Interface settings. Each switch is stored as a boolean preference, and the last row opens
  * AdditionalSettingActivity.
  */
-public class SettingInterfaceFragment extends BaseBindingFragment<LayoutSettingInterfaceBinding> {
+public class SettingInterfaceFragment extends BaseFragment<LayoutSettingInterfaceBinding> {
 
     private void openAdditionalSetting(View view) {
         getFileActivity().intentHelper.start(new Intent(requireActivity(), AdditionalSettingActivity.class));

@@ -4,14 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseBindingFragment;
+import app.ui.base.BaseFragment;
 
 import ui.binding.LayoutSettingOtherBinding;
 
 /**
  * Its view is hidden once data is initialised, so this section never shows.
  */
-public class SettingOtherFragment extends BaseBindingFragment<LayoutSettingOtherBinding> {
+public class SettingOtherFragment extends BaseFragment<LayoutSettingOtherBinding> {
 
 
     @Override

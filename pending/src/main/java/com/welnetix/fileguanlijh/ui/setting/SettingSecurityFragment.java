@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseBindingFragment;
+import app.ui.base.BaseFragment;
 import app.ui.base.BaseFileActivity;
 
 import com.welnetix.fileguanlijh.R;
@@ -27,7 +27,7 @@ import prefs.PrefUtils;
  * Security settings. The "show password app" switch is on only when a password is stored and a
  * password dialog returned a non-empty value.
  */
-public class SettingSecurityFragment extends BaseBindingFragment<SecuritySettingBinding> {
+public class SettingSecurityFragment extends BaseFragment<SecuritySettingBinding> {
 
     private void onPasswordSwitchChanged(Boolean isChecked) {
         // Turning the switch on with no stored password asks the user to set one. In every other
