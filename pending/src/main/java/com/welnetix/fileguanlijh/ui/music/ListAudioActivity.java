@@ -15,8 +15,8 @@ import com.welnetix.fileguanlijh.utils.CategoryHelper;
 
 import files.FileUtils;
 
-import entity.AudioItem;
-import entity.FileItem;
+import app.model.AudioItem;
+import app.model.FileItem;
 
 import ui.binding.AudioListBinding;
 
@@ -47,7 +47,7 @@ public class ListAudioActivity extends BaseActivity<AudioListBinding, MusicViewM
     }
 
     @Override
-    public void setActionBarListener() {
+    public void initListeners() {
 
         binding.actionBar.setListener(new MyActionBar.ActionBarListener() {
             @Override
