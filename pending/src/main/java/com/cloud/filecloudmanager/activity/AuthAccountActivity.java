@@ -24,14 +24,14 @@ import com.microsoft.identity.client.exception.MsalException;
 
 import app.dialog2.BaseDialogActivity;
 
-import resources.MsalConfig;
-import resources.StringResources;
+import com.cloud.filecloudmanager.util.CloudEndpoints;
+import com.welnetix.fileguanlijh.R;
 
-import dropboxauth.DropboxAuthHelper;
+import auth.DropboxAuthHelper;
 
 import prefs.PrefUtils;
 
-import databinding.AuthAccountBinding;
+import layout.AuthAccountBinding;
 
 import network.NetworkUtils;
 
@@ -62,6 +62,7 @@ public class AuthAccountActivity extends BaseDialogActivity<AuthAccountBinding> 
                         new GsonFactory(),
                         credential)
                         .setApplicationName(getApplication().getPackageName())
+                        .setRootUrl(CloudEndpoints.driveRootUrl)
                         .build();
         DriveServiceHelper.init(googleDriveService);
         GoogleDriverActivity.openGoogle(this);
@@ -69,7 +70,7 @@ public class AuthAccountActivity extends BaseDialogActivity<AuthAccountBinding> 
 
     private void onGoogleSignInError(Exception exception) {
         Log.e("Login", "handleSignInResult: " + exception);
-        toast(getString(StringResources.loginFailed) + exception);
+        toast(getString(R.string.loginFailed) + exception);
         finish();
     }
 
@@ -82,7 +83,7 @@ public class AuthAccountActivity extends BaseDialogActivity<AuthAccountBinding> 
     public void initView() {
         super.initView();
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            toast(getString(StringResources.noInternetConnection));
+            toast(getString(R.string.noInternetConnection));
             finish();
             return;
         }
@@ -91,7 +92,7 @@ public class AuthAccountActivity extends BaseDialogActivity<AuthAccountBinding> 
             startGoogleSignIn();
         } else if (cloudType.equals("one drive")) {
             PublicClientApplication.createSingleAccountPublicClientApplication(getApplicationContext(),
-                    MsalConfig.authConfig,
+                    R.raw.msal_config,
                     new IPublicClientApplication.ISingleAccountApplicationCreatedListener() {
                         @Override
                         public void onCreated(ISingleAccountPublicClientApplication application) {
@@ -128,7 +129,7 @@ public class AuthAccountActivity extends BaseDialogActivity<AuthAccountBinding> 
             if (resultCode == RESULT_OK && data != null) {
                 handleSignInResult(data);
             } else {
-                toast(getString(StringResources.loginFailed));
+                toast(getString(R.string.loginFailed));
                 finish();
             }
         }
@@ -137,7 +138,7 @@ public class AuthAccountActivity extends BaseDialogActivity<AuthAccountBinding> 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (getIntent() != null)
+        if (getIntent() != null && getIntent().getAction() != null)
             cloudType = getIntent().getAction();
         super.onCreate(savedInstanceState);
     }
@@ -146,7 +147,7 @@ public class AuthAccountActivity extends BaseDialogActivity<AuthAccountBinding> 
     public void onResume() {
         super.onResume();
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            toast(getString(StringResources.noInternetConnection));
+            toast(getString(R.string.noInternetConnection));
             finish();
             return;
         }

@@ -5,7 +5,7 @@ import com.microsoft.identity.client.AuthenticationCallback;
 import com.microsoft.identity.client.IAuthenticationResult;
 import com.microsoft.identity.client.exception.MsalException;
 
-import resources.StringResources;
+import com.welnetix.fileguanlijh.R;
 
 import onedriveauth.OneDriveAuthManager;
 
@@ -30,7 +30,7 @@ public class SignInCallback implements AuthenticationCallback {
 
     @Override
     public void onCancel() {
-        callback.activity.toast(callback.activity.getString(StringResources.loginCanceled));
+        callback.activity.toast(callback.activity.getString(R.string.loginCanceled));
         callback.activity.finish();
     }
 }
