@@ -5,8 +5,9 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-/** A music album: name, track count, date, path, its tracks and its cover background. */
+/** A music album: its MediaStore album id, name, track count, date, path, its tracks and its cover background. */
 public class FileItem implements Parcelable {
+    private long id;
     private String name;
     private int count;
     private Long date;
@@ -18,6 +19,7 @@ public class FileItem implements Parcelable {
     }
 
     protected FileItem(Parcel in) {
+        id = in.readLong();
         name = in.readString();
         count = in.readInt();
         date = (Long) in.readValue(Long.class.getClassLoader());
@@ -26,6 +28,8 @@ public class FileItem implements Parcelable {
         coverRes = in.readInt();
     }
 
+    public long getId() { return id; }
+    public void setId(long id) { this.id = id; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public int getCount() { return count; }
@@ -44,6 +48,7 @@ public class FileItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
         dest.writeString(name);
         dest.writeInt(count);
         dest.writeValue(date);

@@ -22,7 +22,7 @@ import app.launcher.ActivityLauncher
 import app.media.MediaStoreQuery
 import app.media.shareFile
 import app.media.sizeOf
-import app.resources.StringResources
+import com.welnetix.fileguanlijh.R
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -37,7 +37,7 @@ object AppManager {
         // backup file.
         val backupDir = File(
             Environment.getExternalStorageDirectory().path,
-            activity.getString(StringResources.appName) + File.separator + "BackupApk" + File.separator + app.label + ".apk"
+            activity.getString(R.string.app_name) + File.separator + "BackupApk" + File.separator + app.label + ".apk"
         )
         val task = copyFile(app.sourceDir, backupDir)
         // Scanning makes the new APK visible through MediaStore; the result of copyFile is not
@@ -50,7 +50,7 @@ object AppManager {
     fun isBackedUp(activity: Activity, app: AppInfo): Boolean {
         val file = File(
             Environment.getExternalStorageDirectory().path,
-            activity.getString(StringResources.appName) + File.separator + "BackupApk" + File.separator + app.label + ".apk"
+            activity.getString(R.string.app_name) + File.separator + "BackupApk" + File.separator + app.label + ".apk"
         )
         // Only checks that a file exists at the label-based path; it does not compare contents or
         // version.
@@ -191,7 +191,7 @@ object AppManager {
         if (!file.exists()) {
             copyFile(app.sourceDir, file)
         }
-        shareFile(file, activity)
+        file.shareFile(activity)
     }
 
     @JvmStatic

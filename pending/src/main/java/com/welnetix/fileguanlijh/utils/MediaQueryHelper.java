@@ -24,37 +24,37 @@ import app.model.DetailItem;
 import app.model.FileEntry;
 import app.model.FileItem;
 import app.model.FileItem2;
-import lc.MediaItem;
+import app.model.AudioItem;
 import app.model.MediaItemInfo;
 import app.model.Photo;
 import app.model.PhotoBucket;
-import lc.VideoBucket;
+import app.model.MediaBucket;
 
-import nd.SettingsProvider;
+import app.util.SettingsProvider;
 
 import app.manager.AppManager;
 
 import app.media.Apk;
-import app.media.AudioModels.AlbumEntry;
-import app.media.AudioModels.AudioTrack;
+import app.media.AlbumNameResolver.AlbumEntry;
+import app.media.AlbumNameResolver.AudioTrack;
 import app.media.Compressed;
 import app.media.Document;
 import app.media.FileUtilsKt;
 import app.media.MediaStoreQuery;
 import app.media.RecentFile;
 
-import ue.Callback;
-import ue.Task;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
-import w6.PrefUtils;
+import prefs.PrefUtils;
 
 public class MediaQueryHelper {
 
     /**
-     * Converts each album returned by MediaStoreQuery into a FileItem holding MediaItem copies of
+     * Converts each album returned by MediaStoreQuery into a FileItem holding AudioItem copies of
      * its tracks, then hands the whole list to the callback in one call.
      */
-    public static void loadVolumes(Context paramContext, Callback paramCallback) throws Throwable {
+    public static void loadVolumes(Context paramContext, SingleEmitter paramCallback) throws Throwable {
         List<AlbumEntry> queryAudioFolders = MediaStoreQuery.getAlbums(paramContext);
         List arrayList = new ArrayList();
         Iterator it = queryAudioFolders.iterator();
@@ -62,17 +62,18 @@ public class MediaQueryHelper {
             AlbumEntry folder = (AlbumEntry) it.next();
 
             FileItem volume = new FileItem();
-            volume.setName(folder.getName());
+            volume.setName(folder.getTitle());
             volume.setCount(folder.getCount());
             volume.setDate(folder.getDate());
             volume.setPath(folder.getPath());
+            volume.setId(folder.getId());
             // Name is set twice; the second call writes the same value as the first.
-            volume.setName(folder.getName());
+            volume.setName(folder.getTitle());
 
-            ArrayList<MediaItem> items = new ArrayList<>();
+            ArrayList<AudioItem> items = new ArrayList<>();
 
-            for (AudioTrack track : folder.getTracks()) {
-                MediaItem item = new MediaItem();
+            for (AudioTrack track : folder.getSongs()) {
+                AudioItem item = new AudioItem();
 
                 item.setId(track.getId());
                 item.setTitle(track.getTitle());
@@ -94,10 +95,10 @@ public class MediaQueryHelper {
             volume.setTracks(items);
             arrayList.add(volume);
         }
-        paramCallback.onResult(arrayList);
+        paramCallback.onSuccess(arrayList);
     }
 
-    public static void loadImageFolders(Context context, Callback callback) throws Throwable {
+    public static void loadImageFolders(Context context, SingleEmitter callback) throws Throwable {
         List<PhotoBucket> buckets = new ArrayList<>();
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String bucketIdCol = MediaStore.Images.Media.BUCKET_ID;
@@ -126,14 +127,14 @@ public class MediaQueryHelper {
             cursor.close();
         }
         // With a null cursor the callback still fires, with an empty list.
-        callback.onResult(buckets);
+        callback.onSuccess(buckets);
     }
 
     /**
      * Same bucket-deduplication flow as loadImageFolders, against the video table.
      */
-    public static void loadVideoFolders(Context context, Callback callback) throws Throwable {
-        List<VideoBucket> buckets = new ArrayList<>();
+    public static void loadVideoFolders(Context context, SingleEmitter callback) throws Throwable {
+        List<MediaBucket> buckets = new ArrayList<>();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String bucketIdCol = MediaStore.Video.Media.BUCKET_ID;
         String[] projection = {bucketIdCol};
@@ -153,14 +154,14 @@ public class MediaQueryHelper {
         if (cursor != null) {
             cursor.close();
         }
-        callback.onResult(buckets);
+        callback.onSuccess(buckets);
     }
 
     /**
      * Sort defaults to the title without case; only SIZE and LAST_MODIFIED replace it, any other
      * field keeps the title order.
      */
-    public static void loadFilesInCategory(Context context, long folderId, Callback callback) throws Throwable {
+    public static void loadFilesInCategory(Context context, long folderId, SingleEmitter callback) throws Throwable {
         SortConfig sortConfig = SettingsProvider.getSortConfig();
         String sortColumn = "title COLLATE NOCASE";
 
@@ -179,9 +180,9 @@ public class MediaQueryHelper {
             sortColumn = sortColumn + " DESC";
         }
         List<AudioTrack> audioFilesByAlbumId = MediaStoreQuery.getSongsInAlbum(context, folderId, sortColumn);
-        ArrayList<MediaItem> allTracksInAlbum = new ArrayList<>();
+        ArrayList<AudioItem> allTracksInAlbum = new ArrayList<>();
         for (AudioTrack audioTrack : audioFilesByAlbumId) {
-            MediaItem item = new MediaItem();
+            AudioItem item = new AudioItem();
 
             item.setId(audioTrack.getId());
             item.setTitle(audioTrack.getTitle());
@@ -199,13 +200,13 @@ public class MediaQueryHelper {
 
             allTracksInAlbum.add(item);
         }
-        callback.onResult(allTracksInAlbum);
+        callback.onSuccess(allTracksInAlbum);
     }
 
     /**
      * The extension argument is passed through unchanged to MediaStoreQuery as the filter.
      */
-    public static void loadFilesInPath(Context context, String extension, Callback callback) throws Throwable {
+    public static void loadFilesInPath(Context context, String extension, SingleEmitter callback) throws Throwable {
         SortConfig sortConfig = SettingsProvider.getSortConfig();
         String sortColumn = "_display_name COLLATE NOCASE";
 
@@ -228,10 +229,10 @@ public class MediaQueryHelper {
             // The Long id is narrowed to int, so ids above Integer.MAX_VALUE wrap around.
             detailItems.add(new DetailItem(document.getId().intValue(), document.getDisplayName(), document.getPath(), document.getMimeType(), document.getDate(), document.getSize()));
         }
-        callback.onResult(detailItems);
+        callback.onSuccess(detailItems);
     }
 
-    public static void loadApkFiles(Context context, Callback callback) throws Throwable {
+    public static void loadApkFiles(Context context, SingleEmitter callback) throws Throwable {
         SortConfig sortConfig = SettingsProvider.getSortConfig();
         String sortColumn = "_display_name COLLATE NOCASE";
 
@@ -267,18 +268,18 @@ public class MediaQueryHelper {
             }
             docs.add(new FileItem2(fileItem.getDisplayName(), fileItem.getPath(), loadIcon, fileItem.getSize()));
         }
-        callback.onResult(docs);
+        callback.onSuccess(docs);
     }
 
-    public static void loadFilesByFilter(Context context, AppManager.AppFilter appFilter, Callback callback) throws Throwable {
-        callback.onResult(AppManager.getAppList(context, appFilter));
+    public static void loadFilesByFilter(Context context, AppManager.AppFilter appFilter, SingleEmitter callback) throws Throwable {
+        callback.onSuccess(AppManager.getAppList(context, appFilter));
     }
 
     /**
      * Lists compressed files as ArchiveItem entries, in the order given by the user's sort
      * settings.
      */
-    public static void loadFileGroups(Context context, Callback callback) throws Throwable {
+    public static void loadFileGroups(Context context, SingleEmitter callback) throws Throwable {
         SortConfig sortConfig = SettingsProvider.getSortConfig();
 
         String sortColumn = "_display_name COLLATE NOCASE";
@@ -301,13 +302,13 @@ public class MediaQueryHelper {
             ArchiveItem fileGroup = new ArchiveItem(document.getDisplayName(), document.getPath(), document.getSize(), document.getDate());
             integers.add(fileGroup);
         }
-        callback.onResult(integers);
+        callback.onSuccess(integers);
     }
 
     /**
      * Lists every image in one bucket, using the bucket id as the query's only selection argument.
      */
-    public static void loadImagesInFolder(Context context, String bucketId, Callback callback) throws Throwable {
+    public static void loadImagesInFolder(Context context, String bucketId, SingleEmitter callback) throws Throwable {
         SortConfig sortConfig = SettingsProvider.getSortConfig();
         String sortColumn = "_display_name COLLATE NOCASE";
         switch (sortConfig.getField()) {
@@ -360,15 +361,15 @@ public class MediaQueryHelper {
                 info.setDate(modified);
                 // Long.parseLong throws if the size column is null, and the exception ends the
                 // whole load before the callback runs.
-                info.setSize(SettingsProvider.formatSize(Long.parseLong(sizeStr)));
+                info.setSize(SettingsProvider.formatFileSize(Long.parseLong(sizeStr)));
                 infos.add(info);
             }
             cursor.close();
         }
-        callback.onResult(infos);
+        callback.onSuccess(infos);
     }
 
-    public static void loadRecentFiles(Context context, String extension, Callback callback) throws Throwable {
+    public static void loadRecentFiles(Context context, String extension, SingleEmitter callback) throws Throwable {
         SortConfig sortConfig = SettingsProvider.getSortConfig();
 
         String sortColumn = "_display_name COLLATE NOCASE";
@@ -393,13 +394,13 @@ public class MediaQueryHelper {
         for (RecentFile document : recentFile) {
             documents.add(new FileEntry(document.getId().intValue(), document.getDisplayName(), document.getPath(), document.getMimeType(), document.getDate(), document.getSize()));
         }
-        callback.onResult(documents);
+        callback.onSuccess(documents);
     }
 
     /**
      * Despite its name, extension is used as the video BUCKET_ID in the selection below.
      */
-    public static void loadVideosInFolder(Context context, String extension, Callback callback) throws Throwable {
+    public static void loadVideosInFolder(Context context, String extension, SingleEmitter callback) throws Throwable {
         SortConfig sortConfig = SettingsProvider.getSortConfig();
         String sortColumn = "_display_name COLLATE NOCASE";
         switch (sortConfig.getField()) {
@@ -488,33 +489,33 @@ public class MediaQueryHelper {
             cursor.close();
         }
 
-        callback.onResult(infos);
+        callback.onSuccess(infos);
     }
 
     /**
-     * Each source wraps the matching load method in a Task, so the query runs only when the Task
-     * executes, not at creation time.
+     * Each source wraps the matching load method in a Single, so the query runs only when the Single
+     * is subscribed to, not at creation time.
      */
-    public static Task<List<FileItem>> volumesSource(Context context) {
-        return Task.create(callback -> loadVolumes(context, callback));
+    public static Single<List<FileItem>> volumesSource(Context context) {
+        return Single.create(callback -> loadVolumes(context, callback));
     }
 
     @SuppressLint("Range")
-    public static Task<List<PhotoBucket>> imageFoldersSource(Context context) {
-        return Task.create(callback -> loadImageFolders(context, callback));
+    public static Single<List<PhotoBucket>> imageFoldersSource(Context context) {
+        return Single.create(callback -> loadImageFolders(context, callback));
     }
 
     @SuppressLint("Range")
-    public static Task<List<VideoBucket>> videoFoldersSource(Context context) {
-        return Task.create(callback -> loadVideoFolders(context, callback));
+    public static Single<List<MediaBucket>> videoFoldersSource(Context context) {
+        return Single.create(callback -> loadVideoFolders(context, callback));
     }
 
-    public static Task<List<MediaItem>> filesInCategorySource(Context context, long folderId) {
-        return Task.create(callback -> loadFilesInCategory(context, folderId, callback));
+    public static Single<List<AudioItem>> filesInCategorySource(Context context, long folderId) {
+        return Single.create(callback -> loadFilesInCategory(context, folderId, callback));
     }
 
-    public static Task<List<DetailItem>> filesInPathSource(Context context, String extension) {
-        return Task.create(callback -> loadFilesInPath(context, extension, callback));
+    public static Single<List<DetailItem>> filesInPathSource(Context context, String extension) {
+        return Single.create(callback -> loadFilesInPath(context, extension, callback));
     }
 
     /**
@@ -575,7 +576,7 @@ public class MediaQueryHelper {
     }
 
     @SuppressLint("Range")
-    public static VideoBucket queryVideoFolder(Context context, String bucketId) {
+    public static MediaBucket queryVideoFolder(Context context, String bucketId) {
 
         SortConfig sortConfig = SettingsProvider.getSortConfig();
         String sortColumn = "_display_name COLLATE NOCASE";
@@ -604,7 +605,7 @@ public class MediaQueryHelper {
 
         ContentResolver cr = context.getContentResolver();
         Cursor cursor = cr.query(uri, projection, selection, new String[]{bucketId}, sortColumn);
-        VideoBucket bucket = new VideoBucket();
+        MediaBucket bucket = new MediaBucket();
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 String data = cursor.getString(cursor.getColumnIndex(projection[0]));
@@ -625,21 +626,21 @@ public class MediaQueryHelper {
         return bucket;
     }
 
-    public static Task<List<FileItem2>> apkFilesSource(Context context) {
-        return Task.create(callback -> loadApkFiles(context, callback));
+    public static Single<List<FileItem2>> apkFilesSource(Context context) {
+        return Single.create(callback -> loadApkFiles(context, callback));
     }
 
-    public static Task<List<AppManager.AppInfo>> filesByFilterSource(Context context, AppManager.AppFilter appFilter) {
-        return Task.create(callback -> loadFilesByFilter(context, appFilter, callback));
+    public static Single<List<AppManager.AppInfo>> filesByFilterSource(Context context, AppManager.AppFilter appFilter) {
+        return Single.create(callback -> loadFilesByFilter(context, appFilter, callback));
     }
 
-    public static Task<List<ArchiveItem>> fileGroupsSource(Context context) {
-        return Task.create(callback -> loadFileGroups(context, callback));
+    public static Single<List<ArchiveItem>> fileGroupsSource(Context context) {
+        return Single.create(callback -> loadFileGroups(context, callback));
     }
 
     @SuppressLint("Range")
-    public static Task<List<Photo>> imagesInFolderSource(Context context, String bucketId) {
-        return Task.create(callback -> loadImagesInFolder(context, bucketId, callback));
+    public static Single<List<Photo>> imagesInFolderSource(Context context, String bucketId) {
+        return Single.create(callback -> loadImagesInFolder(context, bucketId, callback));
     }
 
     /**
@@ -694,7 +695,7 @@ public class MediaQueryHelper {
                 info.setMimeType(mimeType);
                 info.setDisplayName(displayName);
                 info.setDate(modified);
-                info.setSize(SettingsProvider.formatSize(Long.parseLong(sizeStr)));
+                info.setSize(SettingsProvider.formatFileSize(Long.parseLong(sizeStr)));
                 infos.add(info);
             }
             cursor.close();
@@ -702,8 +703,8 @@ public class MediaQueryHelper {
         return infos;
     }
 
-    public static Task<List<FileEntry>> recentFilesSource(Context context, String extension) {
-        return Task.create(callback -> loadRecentFiles(context, extension, callback));
+    public static Single<List<FileEntry>> recentFilesSource(Context context, String extension) {
+        return Single.create(callback -> loadRecentFiles(context, extension, callback));
     }
 
     /**
@@ -711,13 +712,13 @@ public class MediaQueryHelper {
      * resolved.
      */
     public static Long getDefaultFolderSize() {
-        String downloadPath = MediaStoreQuery.StoragePaths.instance.getDownloadsDirectory();
+        String downloadPath = MediaStoreQuery.StoragePaths.INSTANCE.getDownloadsDirectory();
         Objects.requireNonNull(downloadPath);
         return FileUtilsKt.sizeOf(new File(downloadPath));
     }
 
     @SuppressLint("Range")
-    public static Task<List<MediaItemInfo>> videosInFolderSource(Context context, String extension) {
-        return Task.create(callback -> loadVideosInFolder(context, extension, callback));
+    public static Single<List<MediaItemInfo>> videosInFolderSource(Context context, String extension) {
+        return Single.create(callback -> loadVideosInFolder(context, extension, callback));
     }
 }
