@@ -1,6 +1,8 @@
 package di
 
 import com.welnetix.fileguanlijh.database.ManagerDatabase
+import app.viewmodel.GlobalViewModel
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -12,5 +14,6 @@ object AppModule {
         single { ManagerDatabase.buildDatabase(androidContext()) }
         single { get<ManagerDatabase>().getFileDao() }
         single { FileRepository(get()) }
+        single { GlobalViewModel(androidApplication()) }
     }
 }

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.media.ApkChecker
 import app.model.FileEntry
-import app.settings.SettingsProvider
+import app.util.SettingsProvider
 import com.welnetix.fileguanlijh.model.SortConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

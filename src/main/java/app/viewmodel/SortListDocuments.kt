@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.model.DetailItem
-import app.settings.SettingsProvider
+import app.util.SettingsProvider
 import com.welnetix.fileguanlijh.model.SortConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

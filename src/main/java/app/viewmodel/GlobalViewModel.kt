@@ -228,7 +228,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
             appInfoLive.value = appInfoList
         } else {
             for (info in appInfoList) {
-                if (info.label!!.toLowerCase().contains(query.toLowerCase())) {
+                if (info.label!!.lowercase().contains(query.lowercase())) {
                     newList.add(info)
                 }
             }
@@ -254,7 +254,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
     val sizeProgress = MutableLiveData<Pair<Int, Long>>()
     fun loadAppInfos(context: Context?, filter: AppManager.AppFilter?) {
         val disposable = MediaQueryHelper
-            .getAppList(context, filter)
+            .filesByFilterSource(context, filter)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { e -> onAppInfoError(e) }
@@ -279,7 +279,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
             documentLive.value = listDocument
         } else {
             for (item in listDocument) {
-                if (item.displayName.toLowerCase().contains(query.toLowerCase())) {
+                if (item.displayName.lowercase().contains(query.lowercase())) {
                     newList.add(item)
                 }
             }
@@ -333,7 +333,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
             recentLive.value = listRecentFile
         } else {
             for (item in listRecentFile) {
-                if (item.displayName.toLowerCase().contains(query.toLowerCase())) {
+                if (item.displayName.lowercase().contains(query.lowercase())) {
                     newList.add(item)
                 }
             }

@@ -301,7 +301,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
             // /sdcard/a.jpg moved into the trash becomes (/sdcard/a.jpg, <trash>/a.jpg, 1).
             models.add(new FileSpecialModel(files.get(i).getPath(), dbDir + File.separator + items.get(i).getName(), type));
         }
-        fileViewModel.getValue().saveSpecialFiles(models);
+        fileViewModel.getValue().insertFileSpecial(models);
     }
 
     /**

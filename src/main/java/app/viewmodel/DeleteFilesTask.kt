@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class DeleteFilesTask(
     private val listFile: List<File>,
     private val viewModel: GlobalViewModel,
-    private val callback: ((status: Boolean?) -> Unit)?
+    private val callback: ((status: Boolean) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         for (file in listFile) {
