@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.welnetix.fileguanlijh.R;
 import com.welnetix.fileguanlijh.ui.dialog.LinsActivity;
 import com.welnetix.fileguanlijh.ui.dialog.YisiActivity;
@@ -21,9 +23,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import common.DpUtils;
 import common.FirstOpenDialog;
-import common.PreferenceHelper;
+import sharedprefs.SharedPreferencesUtil;
 
-public class StartActivity extends e.c_2 {
+public class StartActivity extends AppCompatActivity {
 private FirstOpenDialog firstOpenDialog;
 /**
  * Starts at 0, so the first FINSH event always shows the warning toast.
@@ -65,7 +67,7 @@ protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_start);
         // 注册 EventBus
         EventBus.getDefault().register(this);
-        boolean firstopen = PreferenceHelper.getBoolean(this, "first_open", Boolean.TRUE);
+        boolean firstopen = SharedPreferencesUtil.getBoolean(this, "first_open", Boolean.TRUE);
         if (firstopen) {
             firstOpenDialog = new FirstOpenDialog(
                     DpUtils.dpToPx(this, 600.0F),

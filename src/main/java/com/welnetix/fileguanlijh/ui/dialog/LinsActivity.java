@@ -14,17 +14,17 @@ import android.widget.RelativeLayout;
 
 import com.welnetix.fileguanlijh.R;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Full-screen page that shows a bundled asset file in a WebView, with a back button and a progress
  * bar.
  */
-public class YisiActivity extends CompatActivity{
+public class LinsActivity extends AppCompatActivity {
     /**
      * Points into the app's assets folder; a file with exactly this name must be packaged there.
      */
-    public String url = "file:///android_asset/prvia";
+    public String url = "file:///android_asset/aa";
     public RelativeLayout backButton;
     public ProgressBar progressBar;
     public static WebView webView;
@@ -64,7 +64,7 @@ public class YisiActivity extends CompatActivity{
             getWindow().addFlags(67108864);
             getWindow().addFlags(134217728);
         }
-        setContentView(R.layout.activity_yinsi);
+        setContentView(R.layout.activity_lins);
         setupBackButton();
         // Both views are looked up after setContentView and before setupWebView, which uses
         // webView right away.
@@ -78,7 +78,7 @@ public class YisiActivity extends CompatActivity{
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                YisiActivity.this.finish();
+                LinsActivity.this.finish();
             }
         });
     }
@@ -98,13 +98,13 @@ public class YisiActivity extends CompatActivity{
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            YisiActivity.this.progressBar.setVisibility(0);
+            LinsActivity.this.progressBar.setVisibility(0);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            YisiActivity.this.progressBar.setVisibility(4);
+            LinsActivity.this.progressBar.setVisibility(4);
         }
     }
 
