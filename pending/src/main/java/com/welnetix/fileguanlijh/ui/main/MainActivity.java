@@ -26,9 +26,9 @@ import app.ui.main.MainViewModel;
 import action.OpenAction;
 import action.ScanAction;
 
-import ads.AdManager;
+import ad.AdSdkManager;
 import ads.DislikeDialog;
-import ads.ToastHelper;
+import ad.ToastUtils;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
@@ -302,13 +302,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
                     expressContainer.removeAllViews();
                     if (enforce) {
-                        ToastHelper.show(MainActivity.this, "模版Banner 穿山甲sdk强制将view关闭了");
+                        ToastUtils.show(MainActivity.this, "模版Banner 穿山甲sdk强制将view关闭了");
                     }
                 }
 
                 @Override
                 public void onCancel() {
-                    ToastHelper.show(MainActivity.this, "点击取消 ");
+                    ToastUtils.show(MainActivity.this, "点击取消 ");
                 }
 
                 @Override
@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     }
 
     public final void initAdNative() {
-        adNative = AdManager.getInstance().createAdNative(this);
+        adNative = AdSdkManager.getInstance().createAdNative(this);
     }
 
     public final void initBannerContainer() {
