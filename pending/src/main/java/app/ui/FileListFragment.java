@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.adapter2.FileListAdapter;
 import app.ui.base.BaseVmFragment;
 import ui.binding.RecentFilesTabBinding;
-import data.FileEntry;
+import app.model.FileEntry;
 import app.dialog.FileDetailDialog;
 import event.ActionEvent;
 import fileutil.FileUtils;
@@ -48,7 +48,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
             public void onFileClick(FileEntry entry) {
                 // Images go through deleteRecentFiles with the current list first, and
                 // openSlideShow runs as its callback. Other kinds of file open directly.
-                if (ApkChecker.getFileKind(entry.getPath()).equals("image")) {
+                if (ApkChecker.getCategory(entry.getPath()).equals("image")) {
                     prefs.getValue().deleteRecentFiles(adapter.getList(), () -> openSlideShow(entry));
                 } else {
                     openFile(new File(entry.getPath()));
@@ -59,7 +59,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
                 Intent intent = new Intent(getActivity(), SlideShowActivityKt.class);
                 // The slideshow reads its starting image path from this extra.
                 intent.putExtra("KEY_START_PHOTO", entry.getPath());
-                getHostActivity().activityLauncher.launch(intent);
+                getFileActivity().activityLauncher.launch(intent);
                 return null;
             }
 
@@ -77,34 +77,34 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
             private void onFileAction(FileEntry entry, File file, int position, CategoryHelper.FileAction action) {
                 switch (action) {
                     case COPY:
-                        getHostActivity().pickFolder(path -> copyFile(file, path));
+                        getFileActivity().pickFolder(path -> copyFile(file, path));
                         break;
                     case MOVE:
-                        getHostActivity().pickFolder(path -> moveFile(file, entry, path));
+                        getFileActivity().pickFolder(path -> moveFile(file, entry, path));
                         break;
                     case COMPRESS:
-                        getHostActivity().compressFiles(Collections.singletonList(file), path -> onCompressed(path));
+                        getFileActivity().compressFiles(Collections.singletonList(file), path -> onCompressed(path));
                         break;
                     case DELETE:
-                        getHostActivity().deleteFiles(Collections.singletonList(file), true, path -> deleteItem(entry, path));
+                        getFileActivity().deleteFiles(Collections.singletonList(file), true, path -> deleteItem(entry, path));
                         break;
                     case RENAME:
-                        getHostActivity().renameFile(file, name -> renameItem(position, name));
+                        getFileActivity().renameFile(file, name -> renameItem(position, name));
                         break;
                     case PROPERTIES:
-                        getHostActivity().showProperties(file);
+                        getFileActivity().showProperties(file);
                         break;
                     case SHARE:
                         FileUtilsKt.shareFile(file, getContext());
                         break;
                     case SAFE_BOX:
-                        getHostActivity().addToSafeBox(Collections.singletonList(file), name -> moveToSafeBox(entry, name));
+                        getFileActivity().addToSafeBox(Collections.singletonList(file), name -> moveToSafeBox(entry, name));
                         break;
                     case OPEN_WITH:
                         openFile(new File(entry.getPath()));
                         break;
                     case BOOK_MASK:
-                        getHostActivity().bookmarkFile(file, path -> onBookmarked(path));
+                        getFileActivity().bookmarkFile(file, path -> onBookmarked(path));
                         break;
                 }
             }
@@ -112,7 +112,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
             private void moveFile(File file, FileEntry entry, Object path) {
                 // After the move, addToFavorites drops the entry from the recent list and ignores
                 // the value it receives.
-                getHostActivity().moveFiles((String) path, Collections.singletonList(file), b -> addToFavorites(entry, b));
+                getFileActivity().moveFiles((String) path, Collections.singletonList(file), b -> addToFavorites(entry, b));
             }
 
             private void addToFavorites(FileEntry entry, Object path) {
@@ -120,7 +120,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
             }
 
             private void copyFile(File file, Object path) {
-                getHostActivity().copyFiles((String) path, Collections.singletonList(file), result -> notifyRecentChanged(result));
+                getFileActivity().copyFiles((String) path, Collections.singletonList(file), result -> notifyRecentChanged(result));
             }
 
             private void renameItem(int position, Object name) {
@@ -135,12 +135,12 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
                 prefs.getValue().removeRecentFile(entry);
                 // Posting the RECENT_FILE name resource tells listeners of that category to
                 // reload.
-                ActionEvent.postUpdate(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
+                ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
             }
 
             private void moveToSafeBox(FileEntry entry, Object path) {
                 prefs.getValue().removeRecentFile(entry);
-                ActionEvent.postUpdate(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
+                ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
             }
 
             private static void onCompressed(Object path) {
@@ -150,7 +150,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
             }
 
             private static void notifyRecentChanged(Object path) {
-                ActionEvent.postUpdate(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
+                ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
             }
         });
         binding.recentFileList.setAdapter(adapter);
@@ -162,7 +162,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
     }
 
     @Override
-    public void initContent() {
+    public void observeViewModel() {
         if (getArguments() != null && getArguments().containsKey("KEY_ITEM"))
             filterType = getArguments().getString("KEY_ITEM");
         // Each recent list delivered goes through showFiles, which filters it before display.

@@ -14,7 +14,7 @@ import app.dialog.ChooserDialog;
 import event.ActionEvent;
 import files.FileUtils;
 import app.media.FileUtilsKt;
-import model.ArchiveItem;
+import app.model.ArchiveItem;
 import recycler.CompressedAdapter;
 
 import java.io.File;
@@ -170,14 +170,14 @@ public class CompressedActivity extends BaseActivity<CompressedActivityBinding, 
     }
 
     @Override
-    public void initContent() {
+    public void observeViewModel() {
         viewModel.loading.observe(this, this::showHideLoading);
         viewModel.loadFiles();
         viewModel.filesLiveData.observe(this , this::showList);
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         binding.actionBar.setListener(new MyActionBar.ActionBarListener() {
             @Override
             public void onBackClick() {

@@ -14,7 +14,7 @@ import event.ActionEvent;
 
 import com.welnetix.fileguanlijh.customview.MyActionBar;
 
-import entity.FileItem;
+import app.model.FileItem;
 
 import ui.binding.ActivityMusicBinding;
 
@@ -41,7 +41,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding, MusicViewM
     }
 
     @Override
-    public void setActionBarListener() {
+    public void initListeners() {
 
         binding.actionBar.setListener(new MyActionBar.ActionBarListener() {
             @Override
@@ -64,7 +64,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding, MusicViewM
     }
 
     @Override
-    public void handleEvent(ActionEvent.ActionEventType type, Object data) {
+    public void onEvent(ActionEvent.ActionEventType type, Object data) {
         switch (type) {
             case SORT_BY_ALL:
                 viewModel.loadAlbums();

@@ -112,7 +112,7 @@ public class RecentFilesActivity extends BaseActivity<ActivityRecentFilesBinding
     }
 
     @Override
-    public void initAction() {
+    public void initListeners() {
         binding.actionBar.setListener(new MyActionBar.ActionBarListener() {
             @Override
             public void onBackClick() {
@@ -121,7 +121,7 @@ public class RecentFilesActivity extends BaseActivity<ActivityRecentFilesBinding
 
             @Override
             public void onSearch(String s) {
-                globalViewModel.getValue().searchRecent(s);
+                fileViewModel.getValue().searchRecent(s);
             }
 
             @Override
@@ -132,13 +132,13 @@ public class RecentFilesActivity extends BaseActivity<ActivityRecentFilesBinding
     }
 
     @Override
-    public void observeData() {
+    public void observeViewModel() {
         showHideLoading(true);
-        globalViewModel.getValue().loadDocuments("all");
+        fileViewModel.getValue().loadDocuments("all");
     }
 
     @Override
-    public void onActionEvent(ActionEvent.ActionEventType type, Object data) {
+    public void onEvent(ActionEvent.ActionEventType type, Object data) {
         switch (type) {
             case ADDED_FILE_TYPE:
                 // Rebuilds both lists from the view model after a type is added, with ALL

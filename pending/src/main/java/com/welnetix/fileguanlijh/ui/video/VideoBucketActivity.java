@@ -16,7 +16,7 @@ import event.ActionEvent;
 
 import media.BucketAdapter;
 
-import model.MediaBucket;
+import app.model.MediaBucket;
 
 import app.dialog.ChooserDialog;
 
@@ -89,7 +89,7 @@ public class VideoBucketActivity extends BaseActivity<VideoBucketBinding, VideoV
     }
 
     @Override
-    public void onActionEvent(ActionEvent.ActionEventType type, Object o) {
+    public void onEvent(ActionEvent.ActionEventType type, Object o) {
         switch (type) {
             case SORT_BY_ALL -> viewModel.loadBuckets();
         }
