@@ -2,6 +2,7 @@ package com.welnetix.fileguanlijh;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -18,12 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import common.FirstOpenDialog;
 import sharedprefs.SharedPreferencesUtil;
 
 /**
@@ -47,20 +50,41 @@ public class AppStart {
         File dir = new File("target/screens");
         dir.mkdirs();
         for (int i = 0; next != null && i < 10; i++) {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Class<? extends Activity> type;
+            try {
+                type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("Next: " + next.getComponent().getClassName() + " (not in the build yet)");
+                break;
+            }
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
             ShadowLooper.idleMainLooper();
             View root = activity.getWindow().getDecorView();
             StringBuilder texts = new StringBuilder();
             collectTexts(root, texts);
+            // A first launch asks for consent: the shot shows the dialog, then agree is clicked.
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            View dialogRoot = dialog instanceof FirstOpenDialog && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+            if (dialogRoot != null) {
+                collectTexts(dialogRoot, texts);
+            }
             System.out.println("Screen " + (i + 1) + ": " + type.getName() + texts);
             if (root.getWidth() > 0 && root.getHeight() > 0) {
                 Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bitmap));
+                Canvas canvas = new Canvas(bitmap);
+                root.draw(canvas);
+                if (dialogRoot != null) {
+                    canvas.translate((root.getWidth() - dialogRoot.getWidth()) / 2f, (root.getHeight() - dialogRoot.getHeight()) / 2f);
+                    dialogRoot.draw(canvas);
+                }
                 try (FileOutputStream out = new FileOutputStream(new File(dir, (i + 1) + "-" + type.getSimpleName() + ".png"))) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
             }
+            if (dialogRoot != null) {
+                dialogRoot.findViewById(R.id.btn_agree).performClick();
+            }
+            ShadowLooper.idleMainLooper();
             next = Shadows.shadowOf(app).getNextStartedActivity();
         }
     }

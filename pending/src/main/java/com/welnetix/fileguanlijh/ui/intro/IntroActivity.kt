@@ -1,15 +1,21 @@
 package com.welnetix.fileguanlijh.ui.intro
 
+import android.Manifest
 import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.Settings
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import com.welnetix.fileguanlijh.R
 import com.welnetix.fileguanlijh.ui.splash.SplashActivity
 import com.welnetix.fileguanlijh.utils.CategoryHelper
 import app.ui.base.BaseFileActivity
 import ui.binding.IntroActivityBinding
-import settings.SettingsProvider
+import app.util.SettingsProvider
 import sharedprefs.SharedPreferencesUtil
 import adapter.IntroPagerAdapter
 import prefs.PrefUtils
@@ -30,6 +36,25 @@ class IntroActivity : BaseFileActivity<IntroActivityBinding>() {
             binding.viewpager.setCurrentItem(binding.viewpager.currentItem + 1, true)
         }
     }
+    private var permissionCallback: ((Boolean) -> Unit)? = null
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
+            permissionCallback?.invoke(granted.values.all { it })
+        }
+
+    /** Asks for the storage access the app works with: all files from Android 11, else read/write. */
+    private fun requestPermission(callback: (Boolean) -> Unit) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (Environment.isExternalStorageManager()) callback(true)
+            else activityLauncher.launch(
+                Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:$packageName"))
+            ) { callback(Environment.isExternalStorageManager()) }
+        } else {
+            permissionCallback = callback
+            permissionLauncher.launch(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        }
+    }
+
     private fun showPrivacyDialog() {
         DialogHelper
             .newInstance { requestPermission { accepted -> onPrivacyResult(accepted) } }
@@ -56,15 +81,15 @@ class IntroActivity : BaseFileActivity<IntroActivityBinding>() {
         // initView still runs on the finishing activity.
         if (!PrefUtils.getBoolean("firt install", true)) {
             Log.e("initView2", "initView2")
-            IntentHelper.start(Intent(this, SplashActivity::class.java))
+            activityLauncher.launch(Intent(this, SplashActivity::class.java))
             finish()
         }
-        SettingsProvider.enableEdgeToEdge(this)
+        SettingsProvider.setStatusBarFullscreen(this)
         // The pager gets one page per IntroTab value, so the index check in onNextClicked relies
         // on that count.
         binding.viewpager.adapter = IntroPagerAdapter(CategoryHelper.IntroTab.values().toList())
         val indicator = binding.indicator
-        indicator.f(binding.viewpager)
+        indicator.setViewPager(binding.viewpager)
         Log.e("initView3", "initView3")
     }
 
@@ -78,7 +103,7 @@ class IntroActivity : BaseFileActivity<IntroActivityBinding>() {
     }
 
     fun goToSplash() {
-        IntentHelper.start(Intent(this, SplashActivity::class.java))
+        activityLauncher.launch(Intent(this, SplashActivity::class.java))
         finish()
     }
 }

@@ -25,7 +25,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.welnetix.fileguanlijh.R;
-import com.welnetix.fileguanlijh.ui.intro.IntroActivity;
 
 import ad.AdSdkManager;
 import ad.ClickEyeManager;
@@ -222,7 +221,7 @@ public class SplashActivity3 extends Activity {
                 return;
             }
         }
-        Intent intent = new Intent(this, IntroActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.welnetix.fileguanlijh.ui.intro.IntroActivity");
         startActivity(intent);
         if (splashContainer != null) {
             // Detaches the ad view before the activity finishes.
