@@ -74,7 +74,7 @@ public class AppStart {
                 Canvas canvas = new Canvas(bitmap);
                 root.draw(canvas);
                 if (dialogRoot != null) {
-                    canvas.translate((root.getWidth() - dialogRoot.getWidth()) / 2f, (root.getHeight() - dialogRoot.getHeight()) / 2f);
+                    canvas.translate((root.getWidth() - dialogRoot.getWidth()) / 2f, Math.max(0, (root.getHeight() - dialogRoot.getHeight()) / 2f));
                     dialogRoot.draw(canvas);
                 }
                 try (FileOutputStream out = new FileOutputStream(new File(dir, (i + 1) + "-" + type.getSimpleName() + ".png"))) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.welnetix.fileguanlijh.ui.dialog.LinsActivity;
 import com.welnetix.fileguanlijh.ui.mystart.SplashActivity3;
 import com.welnetix.fileguanlijh.ui.mystart.StartActivity;
 
@@ -23,9 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
+import org.robolectric.shadows.ShadowToast;
 
 import sharedprefs.SharedPreferencesUtil;
 
@@ -48,6 +47,10 @@ public class LaunchTest {
     @Test
     public void firstLaunchConsentStoresFlagsThenSplashThenIntro() {
         start = Robolectric.buildActivity(StartActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agreement).performClick();
+        assertEquals(LinsActivity.class.getName(), nextStarted());
+        LinsActivity page = Robolectric.buildActivity(LinsActivity.class).setup().get();
+        assertEquals("file:///android_asset/aa", shadowOf(page.webView).getLastLoadedUrl());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
 
         assertFalse(SharedPreferencesUtil.getBoolean(app, "first_open", true));
@@ -75,9 +78,8 @@ public class LaunchTest {
         start = Robolectric.buildActivity(StartActivity.class).setup();
         View refuse = ShadowDialog.getLatestDialog().findViewById(R.id.btn_refuse);
         refuse.performClick();
-        ShadowSystemClock.advanceBy(Duration.ofMillis(2500));
-        refuse.performClick();
         assertFalse(start.get().isFinishing());
+        assertNotNull(ShadowToast.getLatestToast());
         refuse.performClick();
         assertTrue(start.get().isFinishing());
         assertNull(nextStarted());
