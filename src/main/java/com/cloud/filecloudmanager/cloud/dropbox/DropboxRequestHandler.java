@@ -32,7 +32,7 @@ public class DropboxRequestHandler extends RequestHandler {
         return new Uri.Builder()
                 .scheme("dropbox")
                 .authority("dropbox")
-                .path(file.c())
+                .path(file.getPathLower())
                 .build();
     }
 
