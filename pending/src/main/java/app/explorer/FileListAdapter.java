@@ -8,26 +8,26 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import formatting.FileSizeFormatter;
+import app.util.SettingsProvider;
 
 import com.cloud.filecloudmanager.cloud.dropbox.DropboxRequestHandler;
 
 import app.media.ApkChecker;
 
-import model.FileItem;
-import model.RegularFile;
-import model.FolderItem;
+import com.dropbox.core.v2.files.Metadata;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.FolderMetadata;
 
 import java.util.List;
 
 import images.ImageLoader;
 
-import databinding.FileItemBinding;
+import layout.FileItemBinding;
 
 import listeners.ItemClickListener;
 import listeners.ItemMoreListener;
 
-import base.ItemListAdapter;
+import app.ui.base.ContextListAdapter;
 
 import files.FileUtils;
 
@@ -35,36 +35,35 @@ import dates.DateFormats;
 
 import prefs.PrefUtils;
 
-import res.Drawables;
-import res.Layouts;
+import com.welnetix.fileguanlijh.R;
 
-public class FileListAdapter extends ItemListAdapter<FileItem, RecyclerView.ViewHolder> {
+public class FileListAdapter extends ContextListAdapter<Metadata, RecyclerView.ViewHolder> {
 
-    public ItemClickListener<FileItem> itemClickListener;
-    public ItemMoreListener<FileItem> itemMoreListener;
-    public FileItem selectedItem;
+    public ItemClickListener<Metadata> itemClickListener;
+    public ItemMoreListener<Metadata> itemMoreListener;
+    public Metadata selectedItem;
 
-    public FileListAdapter(Context context, List<FileItem> itemsList) {
+    public FileListAdapter(Context context, List<Metadata> itemsList) {
         super(context, itemsList);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = layoutInflater.inflate(Layouts.item_file, parent, false);
+        View itemView = inflater.inflate(R.layout.item_file_vertical, parent, false);
         return new FileViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileViewHolder viewHolder = (FileViewHolder) holder;
-        viewHolder.bind(list.get(position), position);
+        viewHolder.bind(items.get(position), position);
     }
 
-    public void setItemClickListener(ItemClickListener<FileItem> itemClickListener) {
+    public void setItemClickListener(ItemClickListener<Metadata> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
-    public void setItemMoreListener(ItemMoreListener<FileItem> itemMoreListener) {
+    public void setItemMoreListener(ItemMoreListener<Metadata> itemMoreListener) {
         this.itemMoreListener = itemMoreListener;
     }
 
@@ -77,53 +76,53 @@ public class FileListAdapter extends ItemListAdapter<FileItem, RecyclerView.View
             binding = FileItemBinding.bind(itemView);
         }
 
-        private void onItemClicked(FileItem item, View view) {
+        private void onItemClicked(Metadata item, View view) {
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(item);
             }
         }
 
-        private void onItemMoreClicked(FileItem item, int position, View view) {
+        private void onItemMoreClicked(Metadata item, int position, View view) {
             if (itemMoreListener != null) {
-                itemMoreListener.onMoreClick(item, binding.moreButton, position);
+                itemMoreListener.onMoreClick(item, binding.image2, position);
             }
         }
 
         @SuppressLint("SetTextI18n")
-        public void bind(FileItem item, int position) {
+        public void bind(Metadata item, int position) {
             if (item == null) {
                 return;
             }
-            if (!TextUtils.isEmpty(item.getPath())) {
+            if (!TextUtils.isEmpty(item.getPathDisplay())) {
                 if (PrefUtils.getBoolean("show full name", true)) {
-                    binding.nameView.setText(FileUtils.getFullName(item.getPath()));
+                    binding.text1.setText(FileUtils.getFullName(item.getPathDisplay()));
                 } else {
-                    binding.nameView.setText(FileUtils.getShortName(item.getPath()));
+                    binding.text1.setText(FileUtils.getShortName(item.getPathDisplay()));
                 }
             }
-            binding.iconView.setImageResource(0);
+            binding.image1.setImageResource(0);
 
-            if (item instanceof RegularFile) {
-                binding.dateView.setVisibility(View.VISIBLE);
-                binding.dateView.setText(FileSizeFormatter.formatSize(((RegularFile) item).getSize()));
+            if (item instanceof FileMetadata) {
+                binding.text2.setVisibility(View.VISIBLE);
+                binding.text2.setText(SettingsProvider.formatFileSize(((FileMetadata) item).getSize()));
 
                 if (PrefUtils.getBoolean("show file size", true)) {
-                    binding.dateView.setText(DateFormats.format(((RegularFile) item).getModifiedDate(), "dd MMM yyyy") + "\t\t\t" + FileSizeFormatter.formatSize(((RegularFile) item).getSize()));
+                    binding.text2.setText(DateFormats.format(((FileMetadata) item).getServerModified(), "dd MMM yyyy") + "\t\t\t" + SettingsProvider.formatFileSize(((FileMetadata) item).getSize()));
                 } else {
-                    binding.dateView.setText(DateFormats.format(((RegularFile) item).getModifiedDate(), "dd MMM yyyy"));
+                    binding.text2.setText(DateFormats.format(((FileMetadata) item).getServerModified(), "dd MMM yyyy"));
                 }
                 // Image and video files get a loaded thumbnail, everything else a type icon
-                if (ApkChecker.isImage(item.getPath()) || ApkChecker.isVideo(item.getPath())) {
-                    ImageLoader.getInstance().load(DropboxRequestHandler.toUri((RegularFile) item))
-                            .g(Drawables.ic_thumbnail_placeholder).c(Drawables.ic_thumbnail_placeholder).into(binding.iconView);
+                if (ApkChecker.isImage(item.getPathDisplay()) || ApkChecker.isVideo(item.getPathDisplay())) {
+                    ImageLoader.getInstance().load(DropboxRequestHandler.toUri((FileMetadata) item))
+                            .placeholder(R.drawable.ic_thumbnail_placeholder).error(R.drawable.ic_thumbnail_placeholder).into(binding.image1);
                 } else {
-                    ApkChecker.setIcon(binding.iconView, item.getPath());
+                    ApkChecker.loadIcon(binding.image1, item.getPathDisplay());
                 }
 
 
-            } else if (item instanceof FolderItem) {
-                binding.iconView.setImageResource(Drawables.ic_folder);
-                binding.dateView.setVisibility(View.GONE);
+            } else if (item instanceof FolderMetadata) {
+                binding.image1.setImageResource(R.drawable.ic_folder);
+                binding.text2.setVisibility(View.GONE);
             }
 
             if (PrefUtils.getBoolean("show dividers in explorer", true)) {
@@ -132,10 +131,10 @@ public class FileListAdapter extends ItemListAdapter<FileItem, RecyclerView.View
                 binding.divider.setVisibility(View.GONE);
             }
             itemView.setOnClickListener(view -> onItemClicked(item, view));
-            binding.moreButton.setOnClickListener(view -> onItemMoreClicked(item, position, view));
+            binding.image2.setOnClickListener(view -> onItemMoreClicked(item, position, view));
 
 
-            if (selectedItem != null && selectedItem.getId().equals(item.getId())) {
+            if (selectedItem != null && selectedItem.getPathLower().equals(item.getPathLower())) {
                 itemView.setAlpha(0.3f);
             } else {
                 itemView.setAlpha(1.0f);

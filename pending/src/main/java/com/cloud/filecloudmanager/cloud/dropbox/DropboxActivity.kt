@@ -22,11 +22,11 @@ import androidx.lifecycle.ViewModelProvider
 import app.dialog2.BaseDialogActivity
 import app.explorer.FileListAdapter
 import com.cloud.filecloudmanager.activity.fileManager.FileManagerActivity
-import e6.f0_2
-import e6.r_2
-import e6.u_2
-import res.R
-import jh.a_2
+import com.dropbox.core.v2.files.Metadata
+import com.dropbox.core.v2.files.FileMetadata
+import com.dropbox.core.v2.files.FolderMetadata
+import com.welnetix.fileguanlijh.R
+import org.apache.commons.io.FilenameUtils
 import layout.ConstraintProgressBinding
 import model.FileAction
 import auth.DropboxAuthHelper
@@ -113,10 +113,10 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
             if (!paths.isNullOrEmpty()) {
                 // The toast only warns that earlier files are still waiting; the new paths are
                 // queued anyway.
-                if (dropboxViewModel.fileUpload.isNotEmpty()) {
+                if (dropboxViewModel.uploadQueue.isNotEmpty()) {
                     toast(getString(R.string.upload_in_queue))
                 }
-                dropboxViewModel.fileUpload?.addAll(paths)
+                dropboxViewModel.uploadQueue?.addAll(paths)
                 dropboxViewModel.uploadNextQueued(pathStack.peek()) { item -> addUploadedFile(item) }
             }
         }
@@ -136,14 +136,14 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                 .setTitle(getString(R.string.confirm_cancel_transfer))
                 .setConfirmAction(getString(R.string.cancel)) { it.dismiss() }
                 .setSubmitAction(getString(R.string.ok)) { dialog, _ ->
-                    dropboxViewModel.fileUpload?.clear()
+                    dropboxViewModel.uploadQueue?.clear()
                     // Both queues are emptied before finish() closes the screen.
-                    dropboxViewModel.fileDownload?.clear()
+                    dropboxViewModel.downloadQueue?.clear()
                     dialog.dismiss()
                     finish()
                 }
                 .createDialog()
-                .show(supportFragmentManager)
+                .showDialog(supportFragmentManager)
         } else if (dropboxViewModel.currentFile.value != null) {
             resetFileAction()
         } else {
@@ -176,8 +176,8 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                         .setTitle(getString(R.string.confirm_cancel_transfer))
                         .setConfirmAction(getString(R.string.cancel)) { it.dismiss() }
                         .setSubmitAction(getString(R.string.ok)) { dialog, _ ->
-                            dropboxViewModel.fileUpload?.clear()
-                            dropboxViewModel.fileDownload?.clear()
+                            dropboxViewModel.uploadQueue?.clear()
+                            dropboxViewModel.downloadQueue?.clear()
                             dropboxViewModel.logout()
                             dialog.dismiss()
                             // The no-argument Handler posts to the current thread's looper, so
@@ -185,7 +185,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                             Handler().postDelayed({ finish() }, 1000L)
                         }
                         .createDialog()
-                        .show(supportFragmentManager)
+                        .showDialog(supportFragmentManager)
                 } else {
                     RequestDialog.InputDialogBuilder()
                         .setTitle(getString(R.string.confirm_logout))
@@ -196,7 +196,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                             Handler().postDelayed({ finish() }, 1000L)
                         }
                         .createDialog()
-                        .show(supportFragmentManager)
+                        .showDialog(supportFragmentManager)
                 }
             }
             R.id.menu_paste -> validatePaste()
@@ -229,13 +229,13 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
      * Replaces the adapter contents wholesale. The placeholder image appears only for an empty
      * list: 0 items gives VISIBLE, 3 items gives GONE.
      */
-    private fun updateFileList(list: List<f0_2>) {
+    private fun updateFileList(list: List<Metadata>) {
         filderAdapter.clear()
         filderAdapter.addAll(list.toMutableList())
         binding.imageView.visibility =if (filderAdapter.itemCount == 0) View.VISIBLE else View.GONE
     }
 
-    private fun updatePasteMenu(item: f0_2?) {
+    private fun updatePasteMenu(item: Metadata?) {
         if (item != null) {
             menuPaste.isVisible = true
         } else {
@@ -265,23 +265,23 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     }
 
     /**
-     * A u_2 item is opened by pushing its c() path. An r_2 item asks for download confirmation.
+     * A FolderMetadata item is opened by pushing its pathLower. A FileMetadata item asks for download confirmation.
      * Any other type, or null, does nothing.
      */
-    private fun onFileClicked(item: f0_2?) {
+    private fun onFileClicked(item: Metadata?) {
         when (item) {
-            is u_2 -> {
+            is FolderMetadata -> {
                 val current = dropboxViewModel.currentFile.value
                 // Refuses to navigate into the item currently held for copy or cut, so that item's
                 // own path can never become the paste target.
-                if (current != null && current.c().equals(item.c())) return
-                pathStack.push(item.c())
+                if (current != null && current.pathLower.equals(item.pathLower)) return
+                pathStack.push(item.pathLower)
                 loadCurrentFolder()
             }
-            is r_2 -> {
+            is FileMetadata -> {
                 // A file already in the download queue is not queued twice. A name conflict also
                 // aborts, and hasNameConflict reports it through an event.
-                if (dropboxViewModel.fileDownload.contains(item)) {
+                if (dropboxViewModel.downloadQueue.contains(item)) {
                     toast(getString(R.string.file_downloading))
                     return
                 } else if (hasNameConflict(item)) {
@@ -292,7 +292,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                     override fun onListener() {
                         // The toast only says other downloads are ahead; startDownload is still
                         // called.
-                        if (dropboxViewModel.fileDownload.isNotEmpty()) {
+                        if (dropboxViewModel.downloadQueue.isNotEmpty()) {
                             toast(getString(R.string.download_in_queue))
                         }
                         dropboxViewModel.startDownload(item)
@@ -303,11 +303,11 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     }
 
     /**
-     * Passes a() and g() to FileChecker.findConflict. A null or empty result means no conflict.
+     * Passes name and size to FileChecker.findConflict. A null or empty result means no conflict.
      * Any other text is posted as an ErrorEvent, and the method returns true.
      */
-    private fun hasNameConflict(fileMetadata: r_2): Boolean {
-        val conflict = FileChecker.findConflict(this, fileMetadata.a(), fileMetadata.g())
+    private fun hasNameConflict(fileMetadata: FileMetadata): Boolean {
+        val conflict = FileChecker.findConflict(this, fileMetadata.name, fileMetadata.size)
         if (!TextUtils.isEmpty(conflict)) {
             EventDispatcher.getDefault().post(ErrorEvent(conflict))
             return true
@@ -326,7 +326,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
      * Called once per finished upload, and a null item is ignored. The new item is appended at the
      * end of the list, not sorted into place.
      */
-    private fun addUploadedFile(item: r_2?) {
+    private fun addUploadedFile(item: FileMetadata?) {
         if (item != null) {
             filderAdapter.add(item)
             binding.recyclerView.visibility = View.VISIBLE
@@ -334,7 +334,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
         }
     }
 
-    private fun onItemMoreClicked(item: f0_2, view: View, index: Int) {
+    private fun onItemMoreClicked(item: Metadata, view: View, index: Int) {
         showPopupItemOption(view) { menuItem ->
             when (menuItem) {
                 R.id.menu_delete -> {
@@ -353,21 +353,21 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                     })
                 }
                 R.id.menu_rename -> {
-                    // The prompt is prefilled with a_2.c(item.a()), and the typed name is checked
-                    // against every listed a(). For example, if a_2.d(item.a()) yields "txt" and
+                    // The prompt is prefilled with FilenameUtils.getBaseName(item.name), and the typed name is checked
+                    // against every listed name. For example, if FilenameUtils.getExtension(item.name) yields "txt" and
                     // the user types "notes", the rename target is "notes.txt"; if it yields
                     // nothing, the target is just "notes".
-                    showPopupEnterName(a_2.c(item.a())) { name ->
+                    showPopupEnterName(FilenameUtils.getBaseName(item.name)) { name ->
                         var isExisted = false
                         for (item2 in filderAdapter.list) {
-                            if (item2 != null && item2.a() == name) {
+                            if (item2 != null && item2.name == name) {
                                 toast(getString(R.string.name_exists))
                                 isExisted = true
                                 break
                             }
                         }
                         if (!isExisted) {
-                            val extension = a_2.d(item.a())
+                            val extension = FilenameUtils.getExtension(item.name)
                             dropboxViewModel.renameFileAsync(
                                 item, if (TextUtils.isEmpty(extension)) name.toString() else "$name.$extension"
                             ) { showOperationResult(it) }
@@ -375,7 +375,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                     }
                 }
                 // The thumbnail result is not handled in this activity.
-                R.id.menu_thumbnail -> { dropboxViewModel.fetchThumbnailAsync(item.c()) }
+                R.id.menu_thumbnail -> { dropboxViewModel.fetchThumbnailAsync(item.pathLower) }
                 // Copy and cut differ only in clipboardMode. Both highlight the item and, through
                 // currentFile, reveal the paste item.
                 R.id.menu_copy -> {
@@ -395,14 +395,14 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     }
 
     /**
-     * Pastes into the folder at the top of the stack. A listed item with the same a() cancels the
+     * Pastes into the folder at the top of the stack. A listed item with the same name cancels the
      * whole copy or cut, not just this paste attempt.
      */
     fun validatePaste() {
         val item = dropboxViewModel.currentFile.value ?: return
         // kiem tra trung ten
         for (item2 in filderAdapter.list) {
-            if (item2.a().equals(item.a())) {
+            if (item2.name.equals(item.name)) {
                 toast(getString(R.string.file_exists))
                 resetFileAction()
                 return
@@ -411,7 +411,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
         dropboxViewModel.transferFileAsync(pathStack.peek()) { onPasteResult(it) }
     }
 
-    private fun onPasteResult(item: f0_2?) {
+    private fun onPasteResult(item: Metadata?) {
         // On a null result the clipboard stays set, so the paste can be tried again.
         item ?: return
         if (dropboxViewModel.clipboardMode == FileAction.Copy) {
@@ -427,13 +427,13 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     }
 
     /**
-     * Only a name not matching any listed a() reaches the view model, which receives the name
+     * Only a name not matching any listed name reaches the view model, which receives the name
      * together with the current path.
      */
     private fun createFolder(name: String) {
         var isFound = false
         for (item2 in filderAdapter.list) {
-            if (item2 != null && item2.a() == name) {
+            if (item2 != null && item2.name == name) {
                 toast(getString(R.string.name_exists))
                 isFound = true
                 break
@@ -444,7 +444,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
         }
     }
 
-    private fun onFolderCreated(item: u_2?) {
+    private fun onFolderCreated(item: FolderMetadata?) {
         // New folders go to the top of the list, not to a sorted position.
         filderAdapter.list.add(0, item)
         filderAdapter.notifyDataSetChanged()

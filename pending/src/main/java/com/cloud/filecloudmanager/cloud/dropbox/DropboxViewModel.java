@@ -28,7 +28,7 @@ import java.util.List;
 
 import auth.DropboxClientFactory;
 import auth.DropboxPreferences;
-import base.BaseViewModel;
+import app.ui.base.BaseViewModel;
 import base.ClipboardMode;
 import event.CancelTransferEvent;
 import event.FileDownloadedEvent;
@@ -41,10 +41,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import listener.ActionListener;
-import listener.ActionNotifier;
+import event.NotifyListener;
+import event.EventBus;
 import listener.ResultCallback;
-import res.R;
+import com.welnetix.fileguanlijh.R;
 import util.ClipboardUtils;
 import util.TransferNotification;
 
@@ -52,7 +52,7 @@ import util.TransferNotification;
  * Holds the Dropbox browser state and runs every remote call on the background scheduler,
  * delivering results on the main thread so LiveData and list updates happen there.
  */
-public class DropboxViewModel extends BaseViewModel implements ActionListener {
+public class DropboxViewModel extends BaseViewModel implements NotifyListener {
 
     public Application application;
     public CompositeDisposable disposables = new CompositeDisposable();
@@ -82,38 +82,36 @@ public class DropboxViewModel extends BaseViewModel implements ActionListener {
         this.application = application;
 
         // Register this view-model to receive action notifications
-        ActionNotifier.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     public void listFilesAsync(String path) {
         disposables.add(listFilesSingle(path)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onListStart(disposable))
-                .c(() -> onListEnd())
+                .doFinally(() -> onListEnd())
                 .subscribe(list -> setFiles(list))
         );
     }
 
     public void renameFileAsync(Metadata file, String newName, ResultCallback<Boolean> callback) {
         disposables.add(renameFileSingle(file, newName)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onRenameStart(disposable))
-                .c(() -> onRenameEnd())
-                .doOnError(e -> dispatchRenameError(callback, e))
-                .subscribe(f -> replaceFileInList(file, callback, f))
+                .doFinally(() -> onRenameEnd())
+                .subscribe(f -> replaceFileInList(file, callback, f), e -> dispatchRenameError(callback, e))
         );
     }
 
     public void deleteFileAsync(Metadata file, ResultCallback<Boolean> callback) {
         disposables.add(deleteFileSingle(file)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onDeleteStart(disposable))
-                .c(() -> onDeleteEnd())
-                .doOnError(e -> dispatchDeleteError(callback, e))
-                .subscribe(f -> removeFileFromList(file, callback, f))
+                .doFinally(() -> onDeleteEnd())
+                .subscribe(f -> removeFileFromList(file, callback, f), e -> dispatchDeleteError(callback, e))
         );
     }
 
@@ -121,20 +119,20 @@ public class DropboxViewModel extends BaseViewModel implements ActionListener {
         // The path is built as pathLower + "/" + pathDisplay, so "/docs" and "New" give
         // "/docs/New".
         disposables.add(fetchMetadataSingle(pathLower + "/" + pathDisplay)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onMetadataStart(disposable))
-                .c(() -> onMetadataEnd())
+                .doFinally(() -> onMetadataEnd())
                 .subscribe(metadata -> dispatchMetadata(callback, metadata))
         );
     }
 
     public void fetchThumbnailAsync(String pathLower) {
         disposables.add(Single.create(e -> fetchThumbnail(pathLower, e))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onThumbnailStart(disposable))
-                .c(() -> onThumbnailEnd())
+                .doFinally(() -> onThumbnailEnd())
                 .subscribe(result -> showErrorMessage(result))
         );
     }
@@ -153,13 +151,13 @@ public class DropboxViewModel extends BaseViewModel implements ActionListener {
 
         if (isUploading())
             return;
-        uploading.m(true);
+        uploading.postValue(true);
 
         // Upload the queued item
         uploadQueue.add(localFilePath);
         File localFile = new File(localFilePath);
         disposables.add(uploadSingle(localFile, pathLower)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((r, e) -> onUploadFinished(callback, localFilePath, pathLower, r, e))
         );
@@ -185,11 +183,11 @@ public class DropboxViewModel extends BaseViewModel implements ActionListener {
         // finishDownload starts it.
         if (isDownloading())
             return;
-        downloading.o(true);
+        downloading.setValue(true);
 
         // Download the queued item
         disposables.add(downloadSingle(file, outputFile)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
@@ -208,7 +206,7 @@ public class DropboxViewModel extends BaseViewModel implements ActionListener {
                     public void onComplete() {
                         // Completion is signalled from onDownloadProgress once progress reaches
                         // 100, not when the stream ends.
-                        ActionNotifier.getInstance().post(new FileDownloadedEvent(outputFile.getPath()));
+                        EventBus.getInstance().post(new FileDownloadedEvent(outputFile.getPath()));
                         TransferNotification.getInstance(getApplication()).showProgress(true, 100, file.getName());
                         finishDownload(file);
                     }
@@ -233,10 +231,10 @@ public class DropboxViewModel extends BaseViewModel implements ActionListener {
 
     public void transferFileAsync(String pathLower, ResultCallback<Metadata> callback) {
         disposables.add(transferFile(pathLower)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onTransferStart(disposable))
-                .c(() -> onTransferEnd())
+                .doFinally(() -> onTransferEnd())
                 .subscribe(f -> dispatchFile(callback, f))
         );
     }
@@ -279,51 +277,51 @@ public class DropboxViewModel extends BaseViewModel implements ActionListener {
     }
 
     private void onThumbnailStart(Disposable disposable) throws Throwable {
-        loading.m(true);
+        loading.postValue(true);
     }
 
     private void onThumbnailEnd() throws Throwable {
-        loading.m(false);
+        loading.postValue(false);
     }
 
     private void onMetadataStart(Disposable disposable) throws Throwable {
-        loading.m(true);
+        loading.postValue(true);
     }
 
     private void onMetadataEnd() throws Throwable {
-        loading.m(false);
+        loading.postValue(false);
     }
 
     private void onListStart(Disposable disposable) throws Throwable {
-        loading.m(true);
+        loading.postValue(true);
     }
 
     private void onTransferStart(Disposable disposable) throws Throwable {
-        loading.m(true);
+        loading.postValue(true);
     }
 
     private void onTransferEnd() throws Throwable {
-        loading.m(false);
+        loading.postValue(false);
     }
 
     private void onDeleteStart(Disposable disposable) throws Throwable {
-        loading.m(true);
+        loading.postValue(true);
     }
 
     private void onDeleteEnd() throws Throwable {
-        loading.m(false);
+        loading.postValue(false);
     }
 
     private void onRenameStart(Disposable disposable) throws Throwable {
-        loading.m(true);
+        loading.postValue(true);
     }
 
     private void onRenameEnd() throws Throwable {
-        loading.m(false);
+        loading.postValue(false);
     }
 
     private void onLogoutStart(Disposable disposable) throws Throwable {
-        loading.m(true);
+        loading.postValue(true);
     }
 
     private void onUploadProgress(long fileLen, String fileName, long uploaded) {
@@ -348,7 +346,7 @@ public class DropboxViewModel extends BaseViewModel implements ActionListener {
     private void onUploadFinished(ResultCallback<FileMetadata> callback, String localFilePath, String pathLower, FileMetadata file, Throwable e) throws Throwable {
         // Cleared before anything else so cancel requests stop targeting a finished upload.
         uploadTask = null;
-        uploading.o(false);
+        uploading.setValue(false);
 
         // A failed upload arrives with file null (uploadFile emits null on failure), so the
         // callback only sees successes.
@@ -375,11 +373,11 @@ public class DropboxViewModel extends BaseViewModel implements ActionListener {
     }
 
     private void onListEnd() throws Throwable {
-        loading.m(false);
+        loading.postValue(false);
     }
 
     private void onLogoutEnd() throws Throwable {
-        loading.m(false);
+        loading.postValue(false);
     }
 
     private void onLogoutSuccess(Object result) throws Throwable {
@@ -387,7 +385,7 @@ public class DropboxViewModel extends BaseViewModel implements ActionListener {
     }
 
     private void setFiles(List<Metadata> list) throws Throwable {
-        files.o(list);
+        files.setValue(list);
     }
 
     /**
@@ -402,7 +400,7 @@ public class DropboxViewModel extends BaseViewModel implements ActionListener {
 
         // The flag is cleared before startDownload so the next queued file is not turned away as
         // already downloading.
-        downloading.o(false);
+        downloading.setValue(false);
         downloadTask = null;
         if (!downloadQueue.isEmpty())
             startDownload(downloadQueue.get(0));
@@ -413,15 +411,15 @@ public class DropboxViewModel extends BaseViewModel implements ActionListener {
         // Swaps in the renamed entry at the same index so list order stays the same; assumes the
         // list was already loaded.
         for (int i = list.size() - 1; i >= 0; i--) {
-            if (list.get(i).c().equals(file.c())) {
+            if (list.get(i).getPathLower().equals(file.getPathLower())) {
                 list.remove(i);
                 list.add(i, f);
                 break;
             }
         }
 
-        files.o(list);
-        loading.m(false);
+        files.setValue(list);
+        loading.postValue(false);
         if (callback != null)
             callback.onResult(true);
     }
@@ -429,13 +427,13 @@ public class DropboxViewModel extends BaseViewModel implements ActionListener {
     private void removeFileFromList(Metadata file, ResultCallback<Boolean> callback, Metadata f) throws Throwable {
         List<Metadata> list = files.getValue();
         for (int i = list.size() - 1; i >= 0; i--) {
-            if (list.get(i).c().equals(file.c())) {
+            if (list.get(i).getPathLower().equals(file.getPathLower())) {
                 list.remove(i);
                 break;
             }
         }
 
-        files.o(list);
+        files.setValue(list);
         if (callback != null)
             callback.onResult(true);
     }
@@ -475,14 +473,14 @@ public class DropboxViewModel extends BaseViewModel implements ActionListener {
             if (downloadTask != null && isDownloading()) {
                 // Closing runs off the main thread because it stops a network stream.
                 disposables.add(Single.create(e -> cancelDownload(e))
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> onDownloadCancelled(result)));
             }
 
             if (uploadTask != null && isUploading()) {
                 disposables.add(Single.create(e -> cancelUpload(e))
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> onUploadCancelled(result)));
             }
@@ -492,25 +490,26 @@ public class DropboxViewModel extends BaseViewModel implements ActionListener {
     @Override
     public void onCleared() {
         // Stop any background task that are still going on
-        disposables.e();
+        disposables.dispose();
 
         // Unregister this view-model from the action notifications
-        ActionNotifier.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
 
         super.onCleared();
     }
 
     public void logout() {
         disposables.add(Single.create(e -> doLogout(e))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onLogoutStart(disposable))
-                .c(() -> onLogoutEnd())
+                .doFinally(() -> onLogoutEnd())
                 .subscribe(result -> onLogoutSuccess(result)));
     }
 
     public static void doLogout(SingleEmitter<Object> emitter) throws Throwable {
         DropboxClientFactory.logout();
+        emitter.onSuccess(true);
     }
 
     private void downloadFile(FileMetadata file, File outputFile, ObservableEmitter<Integer> emitter) throws Throwable {
@@ -519,7 +518,7 @@ public class DropboxViewModel extends BaseViewModel implements ActionListener {
         // leaves a partial or empty file behind.
         try (OutputStream outputStream = new FileOutputStream(outputFile)) {
             TransferNotification.getInstance(getApplication()).showProgress(true, 0, file.getName());
-            downloadTask = DropboxClientFactory.getClient().files().download(file.c(), file.getRev());
+            downloadTask = DropboxClientFactory.getClient().files().download(file.getPathLower(), file.getRev());
             downloadTask.download(outputStream, (uploaded) -> onDownloadProgress(length, emitter, file, uploaded));
         } catch (Exception e) {
             if (!emitter.isDisposed())
@@ -534,7 +533,7 @@ public class DropboxViewModel extends BaseViewModel implements ActionListener {
             try (InputStream inputStream = new FileInputStream(file)) {
                 TransferNotification.getInstance(getApplication()).showProgress(false, 0, file.getName());
                 // Uploads go to pathLower/<local file name>.
-                uploadTask = DropboxClientFactory.getClient().files().uploadBuilder(url).withMode(WriteMode.d).start();
+                uploadTask = DropboxClientFactory.getClient().files().uploadBuilder(url).withMode(WriteMode.OVERWRITE).start();
                 FileMetadata result = uploadTask.uploadAndFinish(inputStream, (uploaded) -> onUploadProgress(length, file.getName(), uploaded));
                 if (!emitter.isDisposed())
                     emitter.onSuccess(result);
@@ -556,7 +555,7 @@ public class DropboxViewModel extends BaseViewModel implements ActionListener {
     }
 
     private static void fetchThumbnail(String pathLower, SingleEmitter<Object> emitter) throws Throwable {
-        emitter.onSuccess(DropboxClientFactory.getClient().c().b(pathLower).a());
+        emitter.onSuccess(DropboxClientFactory.getClient().sharing().createSharedLinkWithSettings(pathLower).getUrl());
     }
 
     private static void fetchMetadata(String pathLower, SingleEmitter<FolderMetadata> emitter) throws Throwable {
@@ -574,7 +573,7 @@ public class DropboxViewModel extends BaseViewModel implements ActionListener {
 
     private static void deleteRemote(Metadata file, SingleEmitter<Metadata> emitter) throws Throwable {
         try {
-            DeleteResult metadata = DropboxClientFactory.getClient().files().deleteV2(file.c());
+            DeleteResult metadata = DropboxClientFactory.getClient().files().deleteV2(file.getPathLower());
             if (!emitter.isDisposed())
                 emitter.onSuccess(metadata.getMetadata());
         } catch (DbxException e) {
@@ -587,7 +586,7 @@ public class DropboxViewModel extends BaseViewModel implements ActionListener {
     private static void renameRemote(Metadata file, String newName, SingleEmitter<Metadata> emitter) throws Throwable {
         try {
             // get the old file path
-            String oldPathDisplay = file.b();
+            String oldPathDisplay = file.getPathDisplay();
 
             // get the parent folder path
             int index = oldPathDisplay.lastIndexOf("/");
@@ -608,12 +607,12 @@ public class DropboxViewModel extends BaseViewModel implements ActionListener {
     private void transferCurrentFile(String newDirDisplay, SingleEmitter<Metadata> emitter) throws Throwable {
         // Copies the clipboard item into the target folder under its current name; currentFile
         // must be set first.
-        RelocationResult metadata = DropboxClientFactory.getClient().files().copyV2(currentFile.getValue().b(), newDirDisplay + File.separator + currentFile.getValue().getName());
+        RelocationResult metadata = DropboxClientFactory.getClient().files().copyV2(currentFile.getValue().getPathDisplay(), newDirDisplay + File.separator + currentFile.getValue().getName());
 
         // A cut is a copy followed by deleting the source; if the delete throws, the copy stays
         // and the error goes to the Single.
         if (metadata != null && clipboardMode == ClipboardMode.Cut)
-            DropboxClientFactory.getClient().files().deleteV2(currentFile.getValue().c());
+            DropboxClientFactory.getClient().files().deleteV2(currentFile.getValue().getPathLower());
 
         emitter.onSuccess(metadata.getMetadata());
     }
