@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.adapter2.FileListAdapter;
 import app.ui.base.BaseVmFragment;
 import ui.binding.RecentFilesTabBinding;
-import data.FileEntry;
+import app.model.FileEntry;
 import app.dialog.FileDetailDialog;
 import event.ActionEvent;
 import fileutil.FileUtils;
@@ -48,7 +48,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
             public void onFileClick(FileEntry entry) {
                 // Images go through deleteRecentFiles with the current list first, and
                 // openSlideShow runs as its callback. Other kinds of file open directly.
-                if (ApkChecker.getFileKind(entry.getPath()).equals("image")) {
+                if (ApkChecker.getCategory(entry.getPath()).equals("image")) {
                     prefs.getValue().deleteRecentFiles(adapter.getList(), () -> openSlideShow(entry));
                 } else {
                     openFile(new File(entry.getPath()));
@@ -135,12 +135,12 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
                 prefs.getValue().removeRecentFile(entry);
                 // Posting the RECENT_FILE name resource tells listeners of that category to
                 // reload.
-                ActionEvent.postUpdate(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
+                ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
             }
 
             private void moveToSafeBox(FileEntry entry, Object path) {
                 prefs.getValue().removeRecentFile(entry);
-                ActionEvent.postUpdate(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
+                ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
             }
 
             private static void onCompressed(Object path) {
@@ -150,7 +150,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
             }
 
             private static void notifyRecentChanged(Object path) {
-                ActionEvent.postUpdate(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
+                ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
             }
         });
         binding.recentFileList.setAdapter(adapter);

@@ -11,9 +11,9 @@ import ui.binding.FloatHomeBinding;
 import com.welnetix.fileguanlijh.ui.storage.StorageActivity;
 import com.welnetix.fileguanlijh.utils.CategoryHelper.FileCategory;
 
-import entries.FileEntry;
+import app.model.FileEntry;
 
-import events.ActionEvent;
+import event.ActionEvent;
 
 import java.io.File;
 import java.util.Arrays;

@@ -15,9 +15,9 @@ import com.welnetix.fileguanlijh.ui.recentfile.RecentFilesActivity;
 
 import dates.DateUtils;
 
-import entries.FileEntry;
+import app.model.FileEntry;
 
-import events.ActionEvent.ActionEventType;
+import event.ActionEvent.ActionEventType;
 
 import java.io.File;
 import java.util.ArrayList;
