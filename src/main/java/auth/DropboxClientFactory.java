@@ -1,10 +1,9 @@
 package auth;
 
 import com.dropbox.core.DbxException;
-import com.dropbox.core.DbxHost;
 import com.dropbox.core.DbxRequestConfig;
-import com.dropbox.core.http.StandardHttpRequestor;
 import com.dropbox.core.v2.DbxClientV2;
+import com.cloud.filecloudmanager.util.CloudEndpoints;
 
 /**
  * Holds the one Dropbox client of the signed-in account; init builds it from the token kept under
@@ -18,9 +17,9 @@ public class DropboxClientFactory {
         if (client != null && token.equals(accessToken))
             return;
         DbxRequestConfig config = DbxRequestConfig.newBuilder("fileguanlijh")
-                .withHttpRequestor(StandardHttpRequestor.INSTANCE)
+                .withHttpRequestor(CloudEndpoints.dropboxRequestor)
                 .build();
-        client = new DbxClientV2(config, token, DbxHost.DEFAULT);
+        client = new DbxClientV2(config, token, CloudEndpoints.dropboxHost);
         accessToken = token;
     }
 

@@ -29,9 +29,9 @@ import java.util.List;
 import auth.DropboxClientFactory;
 import auth.DropboxPreferences;
 import app.ui.base.BaseViewModel;
-import base.ClipboardMode;
+import model.FileAction;
 import event.CancelTransferEvent;
-import event.FileDownloadedEvent;
+import action.ScanAction;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -68,7 +68,7 @@ public class DropboxViewModel extends BaseViewModel implements NotifyListener {
     public MutableLiveData<Boolean> downloading = new MutableLiveData<>(false);
     public MutableLiveData<Boolean> uploading = new MutableLiveData<>(false);
     public MutableLiveData<Metadata> currentFile = new MutableLiveData<>();
-    public ClipboardMode clipboardMode = ClipboardMode.None;
+    public FileAction clipboardMode = FileAction.None;
 
     /**
      * Kept so a CancelTransferEvent can close the live transfer; each is cleared when its transfer
@@ -206,7 +206,7 @@ public class DropboxViewModel extends BaseViewModel implements NotifyListener {
                     public void onComplete() {
                         // Completion is signalled from onDownloadProgress once progress reaches
                         // 100, not when the stream ends.
-                        EventBus.getInstance().post(new FileDownloadedEvent(outputFile.getPath()));
+                        EventBus.getInstance().post(new ScanAction(outputFile.getPath()));
                         TransferNotification.getInstance(getApplication()).showProgress(true, 100, file.getName());
                         finishDownload(file);
                     }
@@ -611,7 +611,7 @@ public class DropboxViewModel extends BaseViewModel implements NotifyListener {
 
         // A cut is a copy followed by deleting the source; if the delete throws, the copy stays
         // and the error goes to the Single.
-        if (metadata != null && clipboardMode == ClipboardMode.Cut)
+        if (metadata != null && clipboardMode == FileAction.Cut)
             DropboxClientFactory.getClient().files().deleteV2(currentFile.getValue().getPathLower());
 
         emitter.onSuccess(metadata.getMetadata());

@@ -32,9 +32,8 @@ import model.FileAction
 import auth.DropboxAuthHelper
 import ui.dialog.RequestDialog
 import listener.ClickListener
-import listener.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import java.util.Stack
-import util.FileChecker
 import event.ErrorEvent
 
 class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
@@ -303,13 +302,13 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     }
 
     /**
-     * Passes name and size to FileChecker.findConflict. A null or empty result means no conflict.
+     * Passes name and size to checkFileInDevice. A null or empty result means no conflict.
      * Any other text is posted as an ErrorEvent, and the method returns true.
      */
     private fun hasNameConflict(fileMetadata: FileMetadata): Boolean {
-        val conflict = FileChecker.findConflict(this, fileMetadata.name, fileMetadata.size)
+        val conflict = checkFileInDevice(this, fileMetadata.name, fileMetadata.size)
         if (!TextUtils.isEmpty(conflict)) {
-            EventDispatcher.getDefault().post(ErrorEvent(conflict))
+            EventBus.getDefault().post(ErrorEvent(conflict))
             return true
         }
         return false
@@ -328,7 +327,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
      */
     private fun addUploadedFile(item: FileMetadata?) {
         if (item != null) {
-            filderAdapter.add(item)
+            filderAdapter.addAll(listOf(item))
             binding.recyclerView.visibility = View.VISIBLE
             binding.imageView.visibility = if (filderAdapter.itemCount != 0) View.GONE else View.VISIBLE
         }
@@ -359,7 +358,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                     // nothing, the target is just "notes".
                     showPopupEnterName(FilenameUtils.getBaseName(item.name)) { name ->
                         var isExisted = false
-                        for (item2 in filderAdapter.list) {
+                        for (item2 in filderAdapter.items) {
                             if (item2 != null && item2.name == name) {
                                 toast(getString(R.string.name_exists))
                                 isExisted = true
@@ -401,7 +400,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     fun validatePaste() {
         val item = dropboxViewModel.currentFile.value ?: return
         // kiem tra trung ten
-        for (item2 in filderAdapter.list) {
+        for (item2 in filderAdapter.items) {
             if (item2.name.equals(item.name)) {
                 toast(getString(R.string.file_exists))
                 resetFileAction()
@@ -421,7 +420,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
         }
         // The pasted item is appended locally instead of reloading the folder; resetFileAction
         // runs last, because the toast above still reads clipboardMode.
-        filderAdapter.list.add(item)
+        filderAdapter.items.add(item)
         filderAdapter.notifyDataSetChanged()
         resetFileAction()
     }
@@ -432,7 +431,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
      */
     private fun createFolder(name: String) {
         var isFound = false
-        for (item2 in filderAdapter.list) {
+        for (item2 in filderAdapter.items) {
             if (item2 != null && item2.name == name) {
                 toast(getString(R.string.name_exists))
                 isFound = true
@@ -446,7 +445,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
 
     private fun onFolderCreated(item: FolderMetadata?) {
         // New folders go to the top of the list, not to a sorted position.
-        filderAdapter.list.add(0, item)
+        filderAdapter.items.add(0, item)
         filderAdapter.notifyDataSetChanged()
         binding.imageView.visibility = if (filderAdapter.itemCount != 0) View.GONE else View.VISIBLE
     }

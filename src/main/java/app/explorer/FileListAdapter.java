@@ -24,14 +24,14 @@ import images.ImageLoader;
 
 import layout.FileItemBinding;
 
-import listeners.ItemClickListener;
-import listeners.ItemMoreListener;
+import listener.ItemClickListener;
+import listener.OnItemMoreListener;
 
 import app.ui.base.ContextListAdapter;
 
-import files.FileUtils;
+import app.util.FileUtils;
 
-import dates.DateFormats;
+import time.DateFormatter;
 
 import prefs.PrefUtils;
 
@@ -40,7 +40,7 @@ import com.welnetix.fileguanlijh.R;
 public class FileListAdapter extends ContextListAdapter<Metadata, RecyclerView.ViewHolder> {
 
     public ItemClickListener<Metadata> itemClickListener;
-    public ItemMoreListener<Metadata> itemMoreListener;
+    public OnItemMoreListener<Metadata> itemMoreListener;
     public Metadata selectedItem;
 
     public FileListAdapter(Context context, List<Metadata> itemsList) {
@@ -63,7 +63,7 @@ public class FileListAdapter extends ContextListAdapter<Metadata, RecyclerView.V
         this.itemClickListener = itemClickListener;
     }
 
-    public void setItemMoreListener(ItemMoreListener<Metadata> itemMoreListener) {
+    public void setItemMoreListener(OnItemMoreListener<Metadata> itemMoreListener) {
         this.itemMoreListener = itemMoreListener;
     }
 
@@ -107,9 +107,9 @@ public class FileListAdapter extends ContextListAdapter<Metadata, RecyclerView.V
                 binding.text2.setText(SettingsProvider.formatFileSize(((FileMetadata) item).getSize()));
 
                 if (PrefUtils.getBoolean("show file size", true)) {
-                    binding.text2.setText(DateFormats.format(((FileMetadata) item).getServerModified(), "dd MMM yyyy") + "\t\t\t" + SettingsProvider.formatFileSize(((FileMetadata) item).getSize()));
+                    binding.text2.setText(DateFormatter.format(((FileMetadata) item).getServerModified(), "dd MMM yyyy") + "\t\t\t" + SettingsProvider.formatFileSize(((FileMetadata) item).getSize()));
                 } else {
-                    binding.text2.setText(DateFormats.format(((FileMetadata) item).getServerModified(), "dd MMM yyyy"));
+                    binding.text2.setText(DateFormatter.format(((FileMetadata) item).getServerModified(), "dd MMM yyyy"));
                 }
                 // Image and video files get a loaded thumbnail, everything else a type icon
                 if (ApkChecker.isImage(item.getPathDisplay()) || ApkChecker.isVideo(item.getPathDisplay())) {
