@@ -11,18 +11,17 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
-import android.os.Environment
 import android.os.Parcel
 import android.os.Parcelable
 import android.provider.Settings
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.core.content.FileProvider
+import androidx.core.graphics.drawable.toBitmap
 import app.launcher.ActivityLauncher
 import app.media.MediaStoreQuery
 import app.media.shareFile
 import app.media.sizeOf
-import app.resources.StringResources
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -36,8 +35,8 @@ object AppManager {
         // The path is built from the app label, so two apps with the same label write to the same
         // backup file.
         val backupDir = File(
-            Environment.getExternalStorageDirectory().path,
-            activity.getString(StringResources.appName) + File.separator + "BackupApk" + File.separator + app.label + ".apk"
+            MediaStoreQuery.StoragePaths.BackupFolderPath(activity),
+            app.label + ".apk"
         )
         val task = copyFile(app.sourceDir, backupDir)
         // Scanning makes the new APK visible through MediaStore; the result of copyFile is not
@@ -49,8 +48,8 @@ object AppManager {
     @JvmStatic
     fun isBackedUp(activity: Activity, app: AppInfo): Boolean {
         val file = File(
-            Environment.getExternalStorageDirectory().path,
-            activity.getString(StringResources.appName) + File.separator + "BackupApk" + File.separator + app.label + ".apk"
+            MediaStoreQuery.StoragePaths.BackupFolderPath(activity),
+            app.label + ".apk"
         )
         // Only checks that a file exists at the label-based path; it does not compare contents or
         // version.
@@ -85,10 +84,14 @@ object AppManager {
             }
         }
         Log.d("TAG", "getApplicationsInDevice: ${combinedList.size}")
-        // Only SYSTEM narrows the list; ALL and USER_INSTASLLED both return every package.
+        // SYSTEM keeps the system packages, USER_INSTASLLED the others; ALL returns every package.
         return (if (filter == AppFilter.SYSTEM) {
             combinedList.filter {
                 (it.flags and ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM
+            }
+        } else if (filter == AppFilter.USER_INSTASLLED) {
+            combinedList.filter {
+                (it.flags and ApplicationInfo.FLAG_SYSTEM) != ApplicationInfo.FLAG_SYSTEM
             }
         } else {
             combinedList
@@ -191,7 +194,7 @@ object AppManager {
         if (!file.exists()) {
             copyFile(app.sourceDir, file)
         }
-        shareFile(file, activity)
+        file.shareFile(activity)
     }
 
     @JvmStatic
@@ -325,14 +328,13 @@ object AppManager {
             parcel.writeString(packageName)
             parcel.writeValue(installTime)
             parcel.writeValue(size)
-            // Assumes icon is a BitmapDrawable; any other Drawable type throws ClassCastException
-            // here, and a null icon throws as well.
-            parcel.writeParcelable((icon as BitmapDrawable).bitmap, i)
+            // Any Drawable is drawn into a bitmap; a null icon writes null.
+            parcel.writeParcelable(icon?.toBitmap(), i)
         }
 
         companion object {
             @JvmField
-            val CREATOR: Creator<AppInfo?> = object : Creator<AppInfo?> {
+            val CREATOR: Parcelable.Creator<AppInfo?> = object : Parcelable.Creator<AppInfo?> {
                 override fun createFromParcel(parcel: Parcel): AppInfo? {
                     return AppInfo(parcel)
                 }
