@@ -56,7 +56,7 @@ public class AppManagerActivity extends BaseActivity<ActivityAppManagerBinding, 
         // Titles come from the same tabs list the adapter was given, so position i refers to the
         // same filter in both.
         new TabLayoutMediator(binding.tabs, binding.pager, (tab, position) ->
-                tab.r(tabs.get(position).first)).a();
+                tab.setText(tabs.get(position).first)).attach();
     }
 
     @Override
@@ -75,12 +75,12 @@ public class AppManagerActivity extends BaseActivity<ActivityAppManagerBinding, 
             @Override
             public void onSearch(String text) {
                 // Search text goes to the view model; the tab pages are not filtered here.
-                viewModelLazy.getValue().searchApps(text);
+                fileViewModel.getValue().searchApps(text);
             }
 
             @Override
             public void onMenuClick(View view) {
-                ChooserDialog.newInstance().show(getSupportFragmentManager());
+                ChooserDialog.newInstance().showDialog(getSupportFragmentManager());
             }
         });
     }

@@ -10,7 +10,7 @@ import com.welnetix.fileguanlijh.customview.MyActionBar;
 
 import dialog.InfoDialog;
 
-import databinding.AdditionalSettingBinding;
+import ui.binding.AdditionalSettingBinding;
 
 import prefs.PrefUtils;
 
@@ -40,17 +40,17 @@ public class AdditionalSettingActivity extends BaseFileActivity<AdditionalSettin
     public void initData() {
         binding.actionBar.setListener(new MyActionBar.ActionBarListener() {
             @Override
-            public void onBack() {
+            public void onBackClick() {
                 finish();
             }
 
             @Override
-            public void onTitleChange(String s) {
+            public void onSearch(String s) {
 
             }
 
             @Override
-            public void onRightClick(android.view.View view) {
+            public void onMenuClick(android.view.View view) {
 
             }
         });

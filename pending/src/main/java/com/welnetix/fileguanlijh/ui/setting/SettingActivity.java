@@ -28,17 +28,17 @@ public class SettingActivity extends BaseFileActivity<SettingBinding> {
     public void initData() {
         binding.actionBar.setListener(new MyActionBar.ActionBarListener() {
             @Override
-            public void onBack() {
+            public void onBackClick() {
                 finish();
             }
 
             @Override
-            public void onTitleChange(String s) {
+            public void onSearch(String s) {
 
             }
 
             @Override
-            public void onRightClick(View view) {
+            public void onMenuClick(View view) {
 
             }
         });

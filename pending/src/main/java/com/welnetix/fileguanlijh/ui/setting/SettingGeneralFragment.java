@@ -24,21 +24,21 @@ import prefs.PrefUtils;
 public class SettingGeneralFragment extends BaseFragment<GeneralSettingsBinding> {
 
     /**
-     * Any non-empty result from the passcode screen leads to updatePasswordSwitch(false).
+     * Any non-empty result from the passcode screen leads to notifyToggle(false).
      */
     private void onPasswordEntered(String passcode) {
         if (!TextUtils.isEmpty(passcode)) {
-            updatePasswordSwitch(false);
+            notifyToggle(false);
         }
     }
 
     private void onPasswordItemClick(View view) {
-        // With no stored password, the item goes straight to updatePasswordSwitch(false).
+        // With no stored password, the item goes straight to notifyToggle(false).
         // Otherwise the passcode must be entered first.
         String password = PrefUtils.getString("password open app");
 
         if (TextUtils.isEmpty(password)) {
-            updatePasswordSwitch(false);
+            notifyToggle(false);
         } else {
             PassCodeActivity.startForResult(
                     (BaseFileActivity) requireActivity(),
@@ -57,14 +57,14 @@ public class SettingGeneralFragment extends BaseFragment<GeneralSettingsBinding>
         getFileActivity().applyLanguage(language);
         binding.languageItem.setDescription(
                 getString(CategoryHelper.getLanguageIndex(
-                        PrefUtils.getStringWithDefault("language", CategoryHelper.languages[0].getName())
+                        PrefUtils.getStringWithDefault("language", CategoryHelper.languages[0].getCode())
                 ))
         );
     }
 
     private void onLanguageItemClick(View view) {
         // The first entry of CategoryHelper.languages is the default when no language is stored.
-        String selectedLang = PrefUtils.getStringWithDefault("language", CategoryHelper.languages[0].getName());
+        String selectedLang = PrefUtils.getStringWithDefault("language", CategoryHelper.languages[0].getCode());
 
         LanguagePickerDialog dialog = new LanguagePickerDialog(
                 Arrays.asList(CategoryHelper.languages),
@@ -95,7 +95,7 @@ public class SettingGeneralFragment extends BaseFragment<GeneralSettingsBinding>
 
         binding.languageItem.setDescription(
                 getString(CategoryHelper.getLanguageIndex(
-                        PrefUtils.getStringWithDefault("language", CategoryHelper.languages[0].getName())
+                        PrefUtils.getStringWithDefault("language", CategoryHelper.languages[0].getCode())
                 ))
         );
     }

@@ -16,7 +16,7 @@ import ui.binding.LayoutSettingInterfaceBinding;
 public class SettingInterfaceFragment extends BaseFragment<LayoutSettingInterfaceBinding> {
 
     private void openAdditionalSetting(View view) {
-        getFileActivity().intentHelper.start(new Intent(requireActivity(), AdditionalSettingActivity.class));
+        getFileActivity().activityLauncher.launch(new Intent(requireActivity(), AdditionalSettingActivity.class));
     }
 
     @Override

@@ -17,7 +17,7 @@ import dialog.PasswordDialog;
 
 import core.Task;
 
-import databinding.SecuritySettingBinding;
+import ui.binding.SecuritySettingBinding;
 
 import java.util.HashMap;
 
