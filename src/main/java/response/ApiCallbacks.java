@@ -1,0 +1,7 @@
+package response;
+
+public class ApiCallbacks {
+    public interface ErrorCallback {
+        void onError(String message);
+    }
+}

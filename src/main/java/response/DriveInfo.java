@@ -1,0 +1,5 @@
+package response;
+
+public class DriveInfo {
+    public String id;
+}

@@ -1,0 +1,5 @@
+package response;
+
+public class UploadSessionResponse {
+    public String uploadUrl;
+}
