@@ -4,7 +4,7 @@
  * at the bottom for the root. Pushing a folder, or popping one on back, and then calling
  * getListFileData reloads the list for the top entry. Copy and cut store the chosen item in
  * currentFolder with a clipboardMode until paste or back clears them. Downloads and uploads queue
- * in the view model's fileDownload and fileUpload lists, and leaving or logging out while either
+ * in the view model's downloadQueue and uploadQueue lists, and leaving or logging out while either
  * runs asks first and then empties both queues.
  */
 package com.cloud.filecloudmanager.cloud.oneDrive
@@ -19,17 +19,16 @@ import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.dialog2.BaseDialogActivity
-import com.cloud.filecloudmanager.R
+import com.welnetix.fileguanlijh.R
 import com.cloud.filecloudmanager.activity.fileManager.FileManagerActivity
-import util.FileUtils
+import org.apache.commons.io.FilenameUtils as FileUtils
 import layout.ConstraintProgressBinding
-import action.FileAction
+import model.FileAction
 import adapter.OneDriveAdapter
-import model.FileModel
+import model.DriveItem as FileModel
 import api.OneDriveApi.FileOperationCallback
-import common.ClickListener
-import common.EventBus
-import checker.FileChecker
+import listener.ClickListener
+import org.greenrobot.eventbus.EventBus
 import event.ErrorEvent
 import ui.dialog.RequestDialog
 import java.util.ArrayList
@@ -70,9 +69,9 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     private fun checkFileAllowed(file: FileModel): Boolean {
         // A non-empty string is the reason the file may not be opened; TextUtils.isEmpty treats
         // both null and "" as allowed.
-        val canOpen = FileChecker.check(this, file.name, file.mimeType)
+        val canOpen = checkFileInDevice(this, file.name, file.size)
         if (!TextUtils.isEmpty(canOpen)) {
-            EventBus.getInstance().post(ErrorEvent(canOpen))
+            EventBus.getDefault().post(ErrorEvent(canOpen))
             return true
         }
         return false
@@ -113,8 +112,8 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
             // before initListener.
             oneDriveAdapter.setItemMoreListener { fileModel, view, _ ->
                 showPopupItemOption(
-                    view = view,
-                    onItemMenuClick = { itemId ->
+                    anchorView = view,
+                    listener = { itemId ->
                         when (itemId) {
                             R.id.menu_delete -> showPopupRequest(
                                 getString(R.string.confirm_delete),
@@ -146,7 +145,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                                 showPopupEnterName(
                                     FileUtils.getBaseName(fileModel.name)
                                 ) { newName ->
-                                    if (oneDriveAdapter.list.any {
+                                    if (oneDriveAdapter.items.any {
                                             it?.name == newName
                                         }) {
                                         toast(getString(R.string.name_already_exists))
@@ -200,9 +199,9 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                         pathStack.add(file)
                         getListFileData()
                     } else if (file.downloadUrl != null) {
-                        // fileDownload is the download queue, and contains relies on FileModel
+                        // downloadQueue is the download queue, and contains relies on FileModel
                         // equality to spot a file already queued.
-                        if (oneDriveViewmodel.fileDownload.contains(file)) {
+                        if (oneDriveViewmodel.downloadQueue.contains(file)) {
                             toast(getString(R.string.file_already_downloading))
                             return@setItemClickListener
                         }
@@ -215,7 +214,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                                     // The queue is checked before startDownload adds this file, so
                                     // the message appears only when earlier downloads are still
                                     // pending.
-                                    if (oneDriveViewmodel.fileDownload.isNotEmpty()) {
+                                    if (oneDriveViewmodel.downloadQueue.isNotEmpty()) {
                                         toast(getString(R.string.download_added_to_queue))
                                     }
                                     oneDriveViewmodel.startDownload(file)
@@ -264,10 +263,10 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                     // Checked before addAll, so the queue message appears only when earlier
                     // uploads are still waiting; the uploads target the folder shown at that
                     // moment.
-                    if (oneDriveViewmodel.fileUpload.isNotEmpty()) {
+                    if (oneDriveViewmodel.uploadQueue.isNotEmpty()) {
                         toast(getString(R.string.upload_added_to_queue))
                     }
-                    oneDriveViewmodel.fileUpload.addAll(uris)
+                    oneDriveViewmodel.uploadQueue.addAll(uris)
                     oneDriveViewmodel.resumeUploads(pathStack.peek())
                 }
             }
@@ -290,14 +289,14 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                     .setTitle(getString(R.string.transfer_in_progress))
                     .setConfirmAction(getString(R.string.cancel)) { dialog -> dialog.dismiss() }
                     .setSubmitAction(getString(R.string.ok)) { dialog, _ ->
-                        oneDriveViewmodel.fileUpload.clear()
+                        oneDriveViewmodel.uploadQueue.clear()
                         // Confirming empties both queues before finish.
-                        oneDriveViewmodel.fileDownload.clear()
+                        oneDriveViewmodel.downloadQueue.clear()
                         dialog.dismiss()
                         finish()
                     }
                     .createDialog()
-                    .show(this.supportFragmentManager)
+                    .showDialog(this.supportFragmentManager)
             }
             oneDriveViewmodel.currentFolder.value != null -> {
                 resetFileAction()
@@ -320,7 +319,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                 // The prompt starts empty, and a name already in the listing is rejected before
                 // anything is sent.
                 showPopupEnterName("") { folderName ->
-                    if (oneDriveAdapter.list.any { it?.name == folderName }) {
+                    if (oneDriveAdapter.items.any { it?.name == folderName }) {
                         toast(getString(R.string.name_already_exists))
                         return@showPopupEnterName
                     }
@@ -338,15 +337,15 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                         .setTitle(getString(R.string.transfer_in_progress))
                         .setConfirmAction(getString(R.string.cancel)) { dialog -> dialog.dismiss() }
                         .setSubmitAction(getString(R.string.ok)) { dialog, _ ->
-                            oneDriveViewmodel.fileUpload.clear()
-                            oneDriveViewmodel.fileDownload.clear()
+                            oneDriveViewmodel.uploadQueue.clear()
+                            oneDriveViewmodel.downloadQueue.clear()
                             oneDriveViewmodel.logout()
                             dialog.dismiss()
                             // finish runs 1000 ms after logout, posted on this thread's looper.
                             Handler().postDelayed({ finish() }, 1000)
                         }
                         .createDialog()
-                        .show(this.supportFragmentManager)
+                        .showDialog(this.supportFragmentManager)
                 } else {
                     RequestDialog.InputDialogBuilder()
                         .setTitle(getString(R.string.confirm_logout))
@@ -357,7 +356,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                             Handler().postDelayed({ finish() }, 1000)
                         }
                         .createDialog()
-                        .show(this.supportFragmentManager)
+                        .showDialog(this.supportFragmentManager)
 
                 }
             }
@@ -384,7 +383,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
         val file = oneDriveViewmodel.currentFolder.value ?: return
         // A clash aborts and clears the clipboard; copying a.txt back into the folder it came from
         // fails, because a.txt is listed there.
-        if (oneDriveAdapter.list.any { it.name == file.name }) {
+        if (oneDriveAdapter.items.any { it.name == file.name }) {
             toast(getString(R.string.file_already_exists))
             resetFileAction()
             return

@@ -13,7 +13,7 @@ import com.microsoft.identity.client.ISingleAccountPublicClientApplication;
 import com.microsoft.identity.client.PublicClientApplication;
 import com.microsoft.identity.client.exception.MsalException;
 
-import fi.t_2;
+import retrofit2.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -29,17 +29,19 @@ import java.util.List;
 import api.ApiClient;
 import api.OneDriveApi;
 
-import auth.AuthManager;
+import com.cloud.filecloudmanager.util.CloudEndpoints;
 
-import base.BaseViewModel;
-import base.PasteMode;
+import onedriveauth.OneDriveAuthManager;
 
-import bus.ActionBus;
-import bus.ActionObserver;
-import bus.ValueCallback;
+import app.ui.base.BaseViewModel;
+import model.FileAction;
+
+import event.EventBus;
+import event.NotifyListener;
+import listener.ResultCallback;
 
 import event.CancelTransferEvent;
-import event.DownloadCompletedEvent;
+import action.ScanAction;
 
 import model.DriveItem;
 
@@ -49,8 +51,7 @@ import request.MoveRequest;
 import request.RenameRequest;
 import request.ShareLinkRequest;
 
-import res.RawRes;
-import res.StringRes;
+import com.welnetix.fileguanlijh.R;
 
 import response.ApiCallbacks;
 import response.ChildrenResponse;
@@ -58,26 +59,32 @@ import response.DriveInfo;
 import response.ShareLinkResponse;
 import response.UploadSessionResponse;
 
-import ue.f_2;
-import ue.g_2;
-import ue.l_2;
-import ue.m_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import util.ShareUtils;
-import util.TransferNotifier;
+import util.TransferNotification;
 
-import ve.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import vg.f0_2;
-import vg.h0_2;
-import vg.z_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import org.apache.commons.io.FilenameUtils;
 
 /**
  * Holds the OneDrive file list, the drive info and queued transfers, and reacts to
  * CancelTransferEvent through the ActionBus. Only one download and one upload run at a time; the
  * rest wait in downloadQueue and uploadQueue.
  */
-public class OneDriveViewModel extends BaseViewModel implements ActionObserver {
+public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
     public Application application;
     public MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
     public MutableLiveData<List<DriveItem>> items = new MutableLiveData<>();
@@ -87,9 +94,9 @@ public class OneDriveViewModel extends BaseViewModel implements ActionObserver {
     public List<String> uploadQueue = new ArrayList<>();
     public MutableLiveData<Boolean> downloading = new MutableLiveData<>(false);
     public MutableLiveData<Boolean> uploading = new MutableLiveData<>(false);
-    public ve.a_2 disposables = new ve.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public MutableLiveData<DriveItem> currentFolder = new MutableLiveData<>();
-    public PasteMode clipboardMode = PasteMode.None;
+    public FileAction clipboardMode = FileAction.None;
 
     /**
      * The drive is fetched at construction because driveInfo is later passed into copy and move
@@ -101,78 +108,78 @@ public class OneDriveViewModel extends BaseViewModel implements ActionObserver {
         fetchDrive();
         // The constructor registers with the ActionBus and onCleared unregisters. Keep the two
         // calls paired so no cleared instance is left registered.
-        ActionBus.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     public final void fetchDrive() {
-        OneDriveApi apiInterface = ApiClient.create("https://graph.microsoft.com/v1.0/", OneDriveApi.class);
+        OneDriveApi apiInterface = ApiClient.create(CloudEndpoints.graphUrl, OneDriveApi.class);
         apiInterface.getDrive()
-                .u(kf.a_2.b())
-                .m(te.b_2.c())
-                .k(this::onDriveLoadStart)
-                .i(this::onDriveLoadEnd)
-                .q(this::onDriveLoaded);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onDriveLoadStart)
+                .doFinally(this::onDriveLoadEnd)
+                .subscribe(this::onDriveLoaded);
     }
 
-    private void onCreateFolderStart(c_2 disposable) throws Throwable {
-        loading.m(true);
+    private void onCreateFolderStart(Disposable disposable) throws Throwable {
+        loading.postValue(true);
     }
 
     private void onCreateFolderEnd() throws Throwable {
-        loading.m(false);
+        loading.postValue(false);
     }
 
-    private void onRootLoadStart(c_2 disposable) throws Throwable {
-        loading.m(true);
+    private void onRootLoadStart(Disposable disposable) throws Throwable {
+        loading.postValue(true);
     }
 
     private void onRootLoadEnd() throws Throwable {
-        loading.m(false);
+        loading.postValue(false);
     }
 
-    private void onRootLoaded(t_2<ChildrenResponse> response) throws Throwable {
-        items.o(response.a().items);
+    private void onRootLoaded(Response<ChildrenResponse> response) throws Throwable {
+        items.setValue(response.body().items);
     }
 
-    private void onChildrenLoadStart(c_2 disposable) throws Throwable {
-        loading.m(true);
+    private void onChildrenLoadStart(Disposable disposable) throws Throwable {
+        loading.postValue(true);
     }
 
     private void onChildrenLoadEnd() throws Throwable {
-        loading.m(false);
+        loading.postValue(false);
     }
 
-    private void onChildrenLoaded(t_2<ChildrenResponse> response) throws Throwable {
-        items.o(response.a().items);
+    private void onChildrenLoaded(Response<ChildrenResponse> response) throws Throwable {
+        items.setValue(response.body().items);
     }
 
-    private void onMoveStart(c_2 disposable) throws Throwable {
-        loading.m(true);
+    private void onMoveStart(Disposable disposable) throws Throwable {
+        loading.postValue(true);
     }
 
     private void onMoveEnd() throws Throwable {
-        loading.m(false);
+        loading.postValue(false);
     }
 
     private void onUploadContentError(File uri, String path, DriveItem parentFolder, Throwable error) throws Throwable {
-        TransferNotifier.getInstance(getApplication()).showFailed(false, uri.getName());
+        TransferNotification.getInstance(getApplication()).showFailed(false, uri.getName());
         finishUpload(path, parentFolder);
     }
 
-    private void onUploadContentResult(File uri, String path, DriveItem parentFolder, t_2<DriveItem> response) throws Throwable {
+    private void onUploadContentResult(File uri, String path, DriveItem parentFolder, Response<DriveItem> response) throws Throwable {
         // Only HTTP 201 counts as a finished upload, and only then is the new item appended to the
         // shown list. Any other status shows a failure. Either way, finishUpload moves the queue
         // on.
-        if (response.b() == HttpURLConnection.HTTP_CREATED) {
-            List<DriveItem> fetchedList = items.f();
+        if (response.code() == HttpURLConnection.HTTP_CREATED) {
+            List<DriveItem> fetchedList = items.getValue();
             // This edits the list held by items in place and then posts it again. It assumes a
             // list was already loaded, because with no value here the add would fail.
-            fetchedList.add(response.a());
-            items.o(fetchedList);
+            fetchedList.add(response.body());
+            items.setValue(fetchedList);
 
-            TransferNotifier.getInstance(getApplication()).showProgress(false, 100, uri.getName());
+            TransferNotification.getInstance(getApplication()).showProgress(false, 100, uri.getName());
         } else {
-            TransferNotifier.getInstance(getApplication()).showFailed(false, uri.getName());
+            TransferNotification.getInstance(getApplication()).showFailed(false, uri.getName());
         }
 
         finishUpload(path, parentFolder);
@@ -182,95 +189,95 @@ public class OneDriveViewModel extends BaseViewModel implements ActionObserver {
      * Only HTTP 200 reports success. Other statuses never invoke the callback, so callers must not
      * wait for a false result.
      */
-    private void onMoveResult(ValueCallback<Boolean> callback, t_2<Void> response) throws Throwable {
-        if (response.b() == HttpURLConnection.HTTP_OK) {
+    private void onMoveResult(ResultCallback<Boolean> callback, Response<Void> response) throws Throwable {
+        if (response.code() == HttpURLConnection.HTTP_OK) {
             if (callback != null) callback.onResult(true);
         }
     }
 
     private void onUploadBodyError(File uri, String path, DriveItem parentFolder, Throwable error) throws Throwable {
-        TransferNotifier.getInstance(getApplication()).showFailed(false, uri.getName());
+        TransferNotification.getInstance(getApplication()).showFailed(false, uri.getName());
         finishUpload(path, parentFolder);
     }
 
     @SuppressLint("CheckResult")
-    private void sendUploadBody(String newUrl, File uri, String path, DriveItem parentFolder, f0_2 body) throws Throwable {
+    private void sendUploadBody(String newUrl, File uri, String path, DriveItem parentFolder, RequestBody body) throws Throwable {
         // Upload bytes go to a different host from the Graph calls. newUrl is the session URL with
         // this host prefix removed in onUploadSessionCreated, so the two strings must match.
-        OneDriveApi apiInterface = ApiClient.create("https://api.onedrive.com", OneDriveApi.class);
+        OneDriveApi apiInterface = ApiClient.create(CloudEndpoints.oneDriveUploadUrl, OneDriveApi.class);
         apiInterface.uploadContent(newUrl, body)
-                .u(kf.a_2.b())
-                .m(te.b_2.c())
-                .r(response -> onUploadContentResult(uri, path, parentFolder, response),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onUploadContentResult(uri, path, parentFolder, response),
                         error -> onUploadContentError(uri, path, parentFolder, error));
     }
 
     public void listChildren(String id, String path, ApiCallbacks.ErrorCallback errorCallback) {
-        OneDriveApi apiInterface = ApiClient.create("https://graph.microsoft.com/v1.0/", OneDriveApi.class);
+        OneDriveApi apiInterface = ApiClient.create(CloudEndpoints.graphUrl, OneDriveApi.class);
         // A null id creates the folder under "root". The new folder is placed at the head of the
         // shown list, not appended.
         apiInterface.createFolder(id == null ? "root" : id, new CreateFolderRequest(path))
-                .u(kf.a_2.b())
-                .m(te.b_2.c())
-                .u(kf.a_2.b())
-                .m(te.b_2.c())
-                .k(this::onCreateFolderStart)
-                .i(this::onCreateFolderEnd)
-                .r(response -> onFolderCreated(errorCallback, response),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onCreateFolderStart)
+                .doFinally(this::onCreateFolderEnd)
+                .subscribe(response -> onFolderCreated(errorCallback, response),
                         error -> errorCallback.onError(error.getMessage()));
 
     }
 
-    private void onFolderCreated(ApiCallbacks.ErrorCallback errorCallback, t_2<DriveItem> response) throws Throwable {
+    private void onFolderCreated(ApiCallbacks.ErrorCallback errorCallback, Response<DriveItem> response) throws Throwable {
         // A reply with no body is treated as failure, and the value of e() is passed to the error
         // callback.
-        if (response.a() != null) {
-            List<DriveItem> fetchedList = items.f();
-            fetchedList.add(0, response.a());
-            items.o(fetchedList);
+        if (response.body() != null) {
+            List<DriveItem> fetchedList = items.getValue();
+            fetchedList.add(0, response.body());
+            items.setValue(fetchedList);
         } else {
-            errorCallback.onError(response.e());
+            errorCallback.onError(response.message());
         }
     }
 
     private void onCopyEnd() throws Throwable {
-        loading.m(false);
+        loading.postValue(false);
     }
 
-    private void onItemDeleted(String id, ApiCallbacks.ResultCallback callback, t_2<Void> response) throws Throwable {
+    private void onItemDeleted(String id, OneDriveApi.FileOperationCallback callback, Response<Void> response) throws Throwable {
         // Deletion counts as done only on HTTP 204. Only the last matching id is removed, scanning
         // from the end, and the callback receives that status.
-        if (response.b() == HttpURLConnection.HTTP_NO_CONTENT) {
-            List<DriveItem> fetchedList = items.f();
+        if (response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
+            List<DriveItem> fetchedList = items.getValue();
             for (int i = fetchedList.size() - 1; i >= 0; i--) {
                 if (fetchedList.get(i).id.equals(id)) {
                     fetchedList.remove(i);
                     break;
                 }
             }
-            items.o(fetchedList);
-            callback.onSuccess(response.b());
+            items.setValue(fetchedList);
+            callback.onStatus(response.code());
         } else {
-            callback.onError(response.e());
+            callback.onError(response.message());
         }
     }
 
     private void onDeleteEnd() throws Throwable {
-        loading.m(false);
+        loading.postValue(false);
     }
 
-    private void onDeleteStart(c_2 disposable) throws Throwable {
-        loading.m(true);
+    private void onDeleteStart(Disposable disposable) throws Throwable {
+        loading.postValue(true);
     }
 
-    private void onDeleteError(ApiCallbacks.ResultCallback callback, Throwable error) throws Throwable {
+    private void onDeleteError(OneDriveApi.FileOperationCallback callback, Throwable error) throws Throwable {
         callback.onError(error.getMessage());
     }
 
-    private void onCopyResult(ValueCallback<Boolean> callback, t_2<Void> response) throws Throwable {
+    private void onCopyResult(ResultCallback<Boolean> callback, Response<Void> response) throws Throwable {
         // Copy is accepted with 202 rather than 200, so success here means the server accepted the
         // request, not that the copy has finished.
-        if (response.b() == HttpURLConnection.HTTP_ACCEPTED) { //202 == success
+        if (response.code() == HttpURLConnection.HTTP_ACCEPTED) { //202 == success
             if (callback != null) callback.onResult(true);
         }
     }
@@ -285,33 +292,33 @@ public class OneDriveViewModel extends BaseViewModel implements ActionObserver {
     public static void swallowErrorQuiet(Throwable throwable) throws Throwable {
     }
 
-    private void onDownloadResponse(DriveItem item, File folder, t_2<h0_2> response) throws Throwable {
-        InputStream is = response.a().a();
+    private void onDownloadResponse(DriveItem item, File folder, Response<ResponseBody> response) throws Throwable {
+        InputStream is = response.body().byteStream();
         downloadFile(item, folder, is);
     }
 
     private void onDownloadError(DriveItem item, Throwable error) throws Throwable {
-        TransferNotifier.getInstance(getApplication()).showFailed(true, item.name);
+        TransferNotification.getInstance(getApplication()).showFailed(true, item.name);
         finishDownload(item);
     }
 
-    private void onShareLinkStart(c_2 disposable) throws Throwable {
-        loading.m(true);
+    private void onShareLinkStart(Disposable disposable) throws Throwable {
+        loading.postValue(true);
     }
 
     private void onShareLinkEnd() throws Throwable {
-        loading.m(false);
+        loading.postValue(false);
     }
 
-    private void onShareLinkCreated(t_2<ShareLinkResponse> response) throws Throwable {
+    private void onShareLinkCreated(Response<ShareLinkResponse> response) throws Throwable {
         // Every link in the chain is checked because the reply, its body, the link or its URL may
         // each be absent. Only a non-empty URL triggers the toast and the share sheet.
         if (response != null
-                && response.a() != null
-                && response.a().getLink() != null
-                && !TextUtils.isEmpty(response.a().getLink().getWebUrl())) {
-            Toast.makeText(application, application.getString(StringRes.share_link_ready), Toast.LENGTH_SHORT).show();
-            ShareUtils.shareLink(application, response.a().getLink().getWebUrl());
+                && response.body() != null
+                && response.body().getLink() != null
+                && !TextUtils.isEmpty(response.body().getLink().getWebUrl())) {
+            Toast.makeText(application, application.getString(R.string.share_link_ready), Toast.LENGTH_SHORT).show();
+            ShareUtils.shareLink(application, response.body().getLink().getWebUrl());
         }
     }
 
@@ -326,8 +333,8 @@ public class OneDriveViewModel extends BaseViewModel implements ActionObserver {
      * This reads the whole file into memory before any request is built, so memory use grows with
      * file size. The file is read in 4096-byte chunks.
      */
-    private void readFileForUpload(File file, m_2<f0_2> emitter) throws Throwable {
-        f0_2 requestBody = null;
+    private void readFileForUpload(File file, SingleEmitter<RequestBody> emitter) throws Throwable {
+        RequestBody requestBody = null;
         try {
             long fileSize = file.length();
             long bytesTransferred = 0;
@@ -353,32 +360,32 @@ public class OneDriveViewModel extends BaseViewModel implements ActionObserver {
                 // gives a divisor of 1 and ends at 150. This check keeps 100 and above out of the
                 // intermediate updates; the 100 mark is shown only after the server confirms.
                 if (progress < 100) {
-                    TransferNotifier.getInstance(getApplication()).showProgress(false, progress, file.getName());
+                    TransferNotification.getInstance(getApplication()).showProgress(false, progress, file.getName());
                 }
             }
             inputStream.close();
-            requestBody = f0_2.p(z_2.e("application/octet-stream"), content.toByteArray());
+            requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), content.toByteArray());
         } catch (IOException e) {
             e.printStackTrace();
-            if (!emitter.b()) {
+            if (!emitter.isDisposed()) {
                 emitter.onError(e);
             }
         }
         // A cancelled read reports an error, not a body, so no upload request is sent.
         if (cancelled) {
-            if (!emitter.b()) {
+            if (!emitter.isDisposed()) {
                 emitter.onError(null);
             }
         } else {
-            if (!emitter.b()) {
-                emitter.a(requestBody);
+            if (!emitter.isDisposed()) {
+                emitter.onSuccess(requestBody);
             }
         }
         // The flag is reset on every run, so one cancel affects only the current file.
         cancelled = false;
     }
 
-    private void writeDownloadedFile(DriveItem item, File file, InputStream inputStream, g_2<Integer> emitter) throws Throwable {
+    private void writeDownloadedFile(DriveItem item, File file, InputStream inputStream, ObservableEmitter<Integer> emitter) throws Throwable {
         // Progress is based on the size the drive reported, not the bytes received. If those
         // differ, the percentage is off.
         long fileSize = item.size;
@@ -394,17 +401,17 @@ public class OneDriveViewModel extends BaseViewModel implements ActionObserver {
                 bytesTransferred += bytesRead;
                 // files under 100 bytes report no intermediate progress
                 int progress = fileSize >= 100 ? (int) (bytesTransferred / (fileSize / 100)) : 0;
-                TransferNotifier.getInstance(getApplication()).showProgress(true, progress, item.name);
+                TransferNotification.getInstance(getApplication()).showProgress(true, progress, item.name);
             }
             os.flush();
             // Each emit is guarded so nothing is signalled after the subscriber has gone or after
             // an earlier terminal signal.
-            if (!emitter.b()) {
-                emitter.a();
+            if (!emitter.isDisposed()) {
+                emitter.onComplete();
             }
         } catch (IOException e) {
             e.printStackTrace();
-            if (!emitter.b()) {
+            if (!emitter.isDisposed()) {
                 emitter.onError(e);
             }
         } finally {
@@ -412,7 +419,7 @@ public class OneDriveViewModel extends BaseViewModel implements ActionObserver {
                 if (os != null) os.close();
             } catch (IOException e) {
                 e.printStackTrace();
-                if (!emitter.b()) {
+                if (!emitter.isDisposed()) {
                     emitter.onError(e);
                 }
             }
@@ -420,19 +427,19 @@ public class OneDriveViewModel extends BaseViewModel implements ActionObserver {
     }
 
     public void logout() {
-        PublicClientApplication.createSingleAccountPublicClientApplication(getApplication(), RawRes.msal_config,
+        PublicClientApplication.createSingleAccountPublicClientApplication(getApplication(), R.raw.msal_config,
                 new IPublicClientApplication.ISingleAccountApplicationCreatedListener() {
                     @Override
                     public void onCreated(ISingleAccountPublicClientApplication application) {
                         // Sign-out runs through the disposables, so clearing the ViewModel also
                         // drops a pending sign-out. Stored auth is cleared only after a successful
                         // sign-out, and MSAL setup errors are ignored.
-                        disposables.c(l_2.b(emitter -> application.signOut())
-                                .l(kf.a_2.b())
-                                .g(te.b_2.c())
-                                .e(disposable -> loading.m(true))
-                                .c(() -> loading.m(false))
-                                .i(o -> AuthManager.getInstance().clear()));
+                        disposables.add(Single.create(emitter -> emitter.onSuccess(application.signOut()))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnSubscribe(disposable -> loading.postValue(true))
+                                .doFinally(() -> loading.postValue(false))
+                                .subscribe(o -> OneDriveAuthManager.getInstance().clear()));
                     }
 
                     @Override
@@ -448,69 +455,69 @@ public class OneDriveViewModel extends BaseViewModel implements ActionObserver {
         if (item == null) {
             getRoot(errorCallback);
         } else {
-            OneDriveApi apiInterface = ApiClient.create("https://graph.microsoft.com/v1.0/", OneDriveApi.class);
+            OneDriveApi apiInterface = ApiClient.create(CloudEndpoints.graphUrl, OneDriveApi.class);
             apiInterface.listChildren(item.id)
-                    .u(kf.a_2.b())
-                    .m(te.b_2.c())
-                    .k(this::onChildrenLoadStart)
-                    .i(this::onChildrenLoadEnd)
-                    .r(this::onChildrenLoaded, error -> errorCallback.onError(error.getMessage()));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(this::onChildrenLoadStart)
+                    .doFinally(this::onChildrenLoadEnd)
+                    .subscribe(this::onChildrenLoaded, error -> errorCallback.onError(error.getMessage()));
         }
     }
 
     public void getRoot(ApiCallbacks.ErrorCallback errorCallback) {
-        OneDriveApi apiInterface = ApiClient.create("https://graph.microsoft.com/v1.0/", OneDriveApi.class);
+        OneDriveApi apiInterface = ApiClient.create(CloudEndpoints.graphUrl, OneDriveApi.class);
         apiInterface.listRootChildren()
-                .u(kf.a_2.b())
-                .m(te.b_2.c())
-                .k(this::onRootLoadStart)
-                .i(this::onRootLoadEnd)
-                .r(this::onRootLoaded, error -> errorCallback.onError(error.getMessage()));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onRootLoadStart)
+                .doFinally(this::onRootLoadEnd)
+                .subscribe(this::onRootLoaded, error -> errorCallback.onError(error.getMessage()));
     }
 
 
-    public void deleteItem(String id, ApiCallbacks.ResultCallback callback) {
-        OneDriveApi apiInterface = ApiClient.create("https://graph.microsoft.com/v1.0/", OneDriveApi.class);
+    public void deleteItem(String id, OneDriveApi.FileOperationCallback callback) {
+        OneDriveApi apiInterface = ApiClient.create(CloudEndpoints.graphUrl, OneDriveApi.class);
         apiInterface.deleteItem(id)
-                .u(kf.a_2.b())
-                .m(te.b_2.c())
-                .u(kf.a_2.b())
-                .m(te.b_2.c())
-                .k(this::onDeleteStart)
-                .i(this::onDeleteEnd)
-                .r(response -> onItemDeleted(id, callback, response), error -> onDeleteError(callback, error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onDeleteStart)
+                .doFinally(this::onDeleteEnd)
+                .subscribe(response -> onItemDeleted(id, callback, response), error -> onDeleteError(callback, error));
     }
 
-    public void renameItem(DriveItem item, String newName, ApiCallbacks.ResultCallback callback) {
+    public void renameItem(DriveItem item, String newName, OneDriveApi.FileOperationCallback callback) {
         // The old extension is appended to the new name. For example, renaming "report.pdf" to
         // "final" sends "final.pdf" when jh.a_2.d returns "pdf". An empty result adds nothing.
-        String extension = jh.a_2.d(item.name);
+        String extension = FilenameUtils.getExtension(item.name);
         if (!TextUtils.isEmpty(extension)) {
             newName += "." + extension;
         }
-        OneDriveApi apiInterface = ApiClient.create("https://graph.microsoft.com/v1.0/", OneDriveApi.class);
+        OneDriveApi apiInterface = ApiClient.create(CloudEndpoints.graphUrl, OneDriveApi.class);
         apiInterface.renameItem(item.id, new RenameRequest(newName))
-                .u(kf.a_2.b())
-                .m(te.b_2.c())
-                .u(kf.a_2.b())
-                .m(te.b_2.c())
-                .k(this::onRenameStart)
-                .i(this::onRenameEnd)
-                .r(response -> onItemRenamed(callback, response), error -> onRenameError(callback, error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onRenameStart)
+                .doFinally(this::onRenameEnd)
+                .subscribe(response -> onItemRenamed(callback, response), error -> onRenameError(callback, error));
     }
 
-    private void onRenameStart(c_2 disposable) throws Throwable {
-        loading.m(true);
+    private void onRenameStart(Disposable disposable) throws Throwable {
+        loading.postValue(true);
     }
 
     private void onRenameEnd() throws Throwable {
-        loading.m(false);
+        loading.postValue(false);
     }
 
-    private void onItemRenamed(ApiCallbacks.ResultCallback callback, t_2<DriveItem> response) throws Throwable {
-        DriveItem item = response.a();
+    private void onItemRenamed(OneDriveApi.FileOperationCallback callback, Response<DriveItem> response) throws Throwable {
+        DriveItem item = response.body();
         if (item != null) {
-            List<DriveItem> fetchedList = items.f();
+            List<DriveItem> fetchedList = items.getValue();
             // Only the name of the matching entry is updated in place; the rest of the entry is
             // kept.
             for (DriveItem existing : fetchedList) {
@@ -519,21 +526,21 @@ public class OneDriveViewModel extends BaseViewModel implements ActionObserver {
                     break;
                 }
             }
-            items.o(fetchedList);
-            callback.onSuccess(response.b());
+            items.setValue(fetchedList);
+            callback.onStatus(response.code());
         } else {
-            callback.onError(response.e());
+            callback.onError(response.message());
         }
     }
 
-    private void onRenameError(ApiCallbacks.ResultCallback callback, Throwable error) throws Throwable {
+    private void onRenameError(OneDriveApi.FileOperationCallback callback, Throwable error) throws Throwable {
         callback.onError(error.getMessage());
     }
 
     public void startDownload(DriveItem item) {
         // Files are saved under Downloads in the app's own folder, which is created if it is
         // absent. An existing file of the same name is overwritten.
-        File downloadFolder = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + application.getString(StringRes.download_folder));
+        File downloadFolder = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + application.getString(R.string.download_folder));
         File file = new File(downloadFolder, item.name);
         if (!downloadFolder.exists())
             downloadFolder.mkdirs();
@@ -546,84 +553,84 @@ public class OneDriveViewModel extends BaseViewModel implements ActionObserver {
         if (isDownloading()) {
             return;
         }
-        downloading.o(true);
+        downloading.setValue(true);
 
-        TransferNotifier.getInstance(getApplication()).showProgress(true, 0, item.name);
+        TransferNotification.getInstance(getApplication()).showProgress(true, 0, item.name);
 
-        OneDriveApi apiInterface = ApiClient.create("https://graph.microsoft.com/v1.0/", OneDriveApi.class);
+        OneDriveApi apiInterface = ApiClient.create(CloudEndpoints.graphUrl, OneDriveApi.class);
         apiInterface.downloadContent(item.id)
-                .u(kf.a_2.b())
-                .m(te.b_2.c())
-                .r(response -> onDownloadResponse(item, file, response), error -> onDownloadError(item, error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onDownloadResponse(item, file, response), error -> onDownloadError(item, error));
     }
 
     public void createShareLink(String id) {
-        OneDriveApi apiInterface = ApiClient.create("https://graph.microsoft.com/v1.0/", OneDriveApi.class);
+        OneDriveApi apiInterface = ApiClient.create(CloudEndpoints.graphUrl, OneDriveApi.class);
         apiInterface.createShareLink(id, new ShareLinkRequest())
-                .u(kf.a_2.b())
-                .m(te.b_2.c())
-                .u(kf.a_2.b())
-                .m(te.b_2.c())
-                .k(this::onShareLinkStart)
-                .i(this::onShareLinkEnd)
-                .r(response -> onShareLinkCreated(response), error -> swallowError(error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onShareLinkStart)
+                .doFinally(this::onShareLinkEnd)
+                .subscribe(response -> onShareLinkCreated(response), error -> swallowError(error));
     }
 
     public final void cancelUploads() {
         // This sends a cancel to a fixed upload host, and both the result and any error are
         // ignored.
-        OneDriveApi apiInterface = ApiClient.create("https://sn3302.up.1drv.com/", OneDriveApi.class);
+        OneDriveApi apiInterface = ApiClient.create(CloudEndpoints.oneDriveCancelUrl, OneDriveApi.class);
         apiInterface.cancelUploadSession()
-                .u(kf.a_2.b())
-                .m(te.b_2.c())
-                .r(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                 }, error -> {
                 });
     }
 
-    public void pasteItem(DriveItem item, ValueCallback<Boolean> callback) {
-        if (clipboardMode == PasteMode.Copy) {
-            OneDriveApi apiInterface = ApiClient.create("https://graph.microsoft.com/v1.0/", OneDriveApi.class);
+    public void pasteItem(DriveItem item, ResultCallback<Boolean> callback) {
+        if (clipboardMode == FileAction.Copy) {
+            OneDriveApi apiInterface = ApiClient.create(CloudEndpoints.graphUrl, OneDriveApi.class);
             // Copy and cut both target currentFolder, which must hold a value. With
-            // PasteMode.None, nothing is sent and the callback is never called.
-            apiInterface.copyItem(currentFolder.f().id, new CopyRequest(item, driveInfo))
-                    .u(kf.a_2.b())
-                    .m(te.b_2.c())
-                    .u(kf.a_2.b())
-                    .m(te.b_2.c())
-                    .k(this::onCopyStart)
-                    .i(this::onCopyEnd)
-                    .r(response -> onCopyResult(callback, response), error -> onPasteError(callback, error));
-        } else if (clipboardMode == PasteMode.Cut) {
-            OneDriveApi apiInterface = ApiClient.create("https://graph.microsoft.com/v1.0/", OneDriveApi.class);
-            apiInterface.moveItem(currentFolder.f().id, new MoveRequest(currentFolder.f().name, item, driveInfo))
-                    .u(kf.a_2.b())
-                    .m(te.b_2.c())
-                    .u(kf.a_2.b())
-                    .m(te.b_2.c())
-                    .k(this::onMoveStart)
-                    .i(this::onMoveEnd)
-                    .r(response -> onMoveResult(callback, response), error -> onPasteError(callback, error));
+            // FileAction.None, nothing is sent and the callback is never called.
+            apiInterface.copyItem(currentFolder.getValue().id, new CopyRequest(item, driveInfo))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(this::onCopyStart)
+                    .doFinally(this::onCopyEnd)
+                    .subscribe(response -> onCopyResult(callback, response), error -> onPasteError(callback, error));
+        } else if (clipboardMode == FileAction.Cut) {
+            OneDriveApi apiInterface = ApiClient.create(CloudEndpoints.graphUrl, OneDriveApi.class);
+            apiInterface.moveItem(currentFolder.getValue().id, new MoveRequest(currentFolder.getValue().name, item, driveInfo))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(this::onMoveStart)
+                    .doFinally(this::onMoveEnd)
+                    .subscribe(response -> onMoveResult(callback, response), error -> onPasteError(callback, error));
         }
     }
 
-    private void onCopyStart(c_2 disposable) throws Throwable {
-        loading.m(true);
+    private void onCopyStart(Disposable disposable) throws Throwable {
+        loading.postValue(true);
     }
 
-    private void onPasteError(ValueCallback<Boolean> callback, Throwable error) throws Throwable {
+    private void onPasteError(ResultCallback<Boolean> callback, Throwable error) throws Throwable {
         if (callback != null) callback.onResult(false);
     }
 
     public void uploadFile(String newUrl, String path, DriveItem parentFolder) {
         File file = new File(path);
 
-        TransferNotifier.getInstance(getApplication()).showProgress(false, 0, file.getName());
+        TransferNotification.getInstance(getApplication()).showProgress(false, 0, file.getName());
 
-        disposables.c(createUploadObservable(file)
-                .l(kf.a_2.b())
-                .g(te.b_2.c())
-                .j(body -> sendUploadBody(newUrl, file, path, parentFolder, body), error -> onUploadBodyError(file, path, parentFolder, error)));
+        disposables.add(createUploadObservable(file)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(body -> sendUploadBody(newUrl, file, path, parentFolder, body), error -> onUploadBodyError(file, path, parentFolder, error)));
     }
 
     public final void uploadFromPath(String path, DriveItem folder) {
@@ -632,21 +639,21 @@ public class OneDriveViewModel extends BaseViewModel implements ActionObserver {
         String route = "";
         if (folder != null) {
             // The route is the folder's parent path without the "/drive/root:" prefix, plus its
-            // name. For example, "/drive/root:/Docs" with folder "Work" gives "/DocsWork". A null
+            // name. For example, "/drive/root:/Docs" with folder "Work" gives "/Docs/Work". A null
             // folder uploads to the top level.
             route = folder.parentReference.path.replace("/drive/root:", "");
 
-            route += folder.name;
+            route += "/" + folder.name;
         }
-        OneDriveApi apiInterface = ApiClient.create("https://graph.microsoft.com/v1.0/", OneDriveApi.class);
+        OneDriveApi apiInterface = ApiClient.create(CloudEndpoints.graphUrl, OneDriveApi.class);
         apiInterface.createUploadSession(route + File.separator + file.getName())
-                .u(kf.a_2.b())
-                .m(te.b_2.c())
-                .r(response -> onUploadSessionCreated(path, folder, response), error -> swallowErrorQuiet(error));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onUploadSessionCreated(path, folder, response), error -> swallowErrorQuiet(error));
     }
 
     public final void finishUpload(String path, DriveItem folder) {
-        uploading.o(false);
+        uploading.setValue(false);
         //remove from queue
         for (int i = uploadQueue.size() - 1; i >= 0; i--) {
             if (uploadQueue.get(i).equals(path)) {
@@ -658,27 +665,27 @@ public class OneDriveViewModel extends BaseViewModel implements ActionObserver {
         }
     }
 
-    private void onUploadSessionCreated(String path, DriveItem parentFolder, t_2<UploadSessionResponse> response) throws Throwable {
+    private void onUploadSessionCreated(String path, DriveItem parentFolder, Response<UploadSessionResponse> response) throws Throwable {
         // Only a 200 reply starts the byte upload. Other statuses stop the chain silently.
-        if (response.b() == HttpURLConnection.HTTP_OK) {
-            String newUrl = response.a().uploadUrl;
-            newUrl = newUrl.replace("https://api.onedrive.com", "");
+        if (response.code() == HttpURLConnection.HTTP_OK) {
+            String newUrl = response.body().uploadUrl;
+            newUrl = newUrl.replace(CloudEndpoints.oneDriveUploadUrl, "");
             uploadFile(newUrl, path, parentFolder);
         }
     }
 
 
-    private void onDriveLoadStart(c_2 disposable) throws Throwable {
-        loading.m(true);
+    private void onDriveLoadStart(Disposable disposable) throws Throwable {
+        loading.postValue(true);
     }
 
     private void onDriveLoadEnd() throws Throwable {
-        loading.m(false);
+        loading.postValue(false);
     }
 
-    private void onDriveLoaded(t_2<DriveInfo> response) throws Throwable {
-        if (response.b() == HttpURLConnection.HTTP_OK && response.a() != null) {
-            driveInfo = response.a();
+    private void onDriveLoaded(Response<DriveInfo> response) throws Throwable {
+        if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
+            driveInfo = response.body();
         }
     }
 
@@ -692,36 +699,36 @@ public class OneDriveViewModel extends BaseViewModel implements ActionObserver {
         }
         // The flag is cleared before the next start, because startDownload returns early while a
         // download is marked running.
-        downloading.o(false);
+        downloading.setValue(false);
         if (!downloadQueue.isEmpty()) {
             startDownload(downloadQueue.get(0));
         }
     }
 
-    public final f_2<Integer> createDownloadObservable(DriveItem item, File file, InputStream inputStream) {
-        return f_2.f(emitter -> {
+    public final Observable<Integer> createDownloadObservable(DriveItem item, File file, InputStream inputStream) {
+        return Observable.create(emitter -> {
             writeDownloadedFile(item, file, inputStream, emitter);
         });
     }
 
     public void downloadFile(DriveItem item, File file, InputStream inputStream) {
-        disposables.c(createDownloadObservable(item, file, inputStream)
-                .u(kf.a_2.b())
-                .m(te.b_2.c())
-                .v(new if_.a_2<Integer>() {
+        disposables.add(createDownloadObservable(item, file, inputStream)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
-                    public void c(Integer item) {
+                    public void onNext(Integer item) {
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        TransferNotifier.getInstance(getApplication()).showFailed(true, item.name);
+                        TransferNotification.getInstance(getApplication()).showFailed(true, item.name);
                         finishDownload(item);
                     }
 
                     @Override
-                    public void a() {
-                        ActionBus.getInstance().post(new DownloadCompletedEvent(file.getPath()));
+                    public void onComplete() {
+                        EventBus.getInstance().post(new ScanAction(file.getPath()));
                         finishDownload(item);
                     }
                 }));
@@ -729,21 +736,21 @@ public class OneDriveViewModel extends BaseViewModel implements ActionObserver {
 
     public boolean isDownloading() {
         // A LiveData with no value yet counts as idle.
-        if (downloading.f() == null)
+        if (downloading.getValue() == null)
             return false;
 
-        return downloading.f();
+        return downloading.getValue();
     }
 
     public boolean isUploading() {
-        if (uploading.f() == null)
+        if (uploading.getValue() == null)
             return false;
 
-        return uploading.f();
+        return uploading.getValue();
     }
 
-    public final l_2<f0_2> createUploadObservable(File file) {
-        return l_2.b(emitter -> {
+    public final Single<RequestBody> createUploadObservable(File file) {
+        return Single.create(emitter -> {
             readFileForUpload(file, emitter);
         });
     }
@@ -762,7 +769,7 @@ public class OneDriveViewModel extends BaseViewModel implements ActionObserver {
         if (isUploading()) {
             return;
         }
-        uploading.m(true);
+        uploading.postValue(true);
         uploadQueue.add(path);
         uploadFromPath(path, folder);
     }
@@ -792,8 +799,8 @@ public class OneDriveViewModel extends BaseViewModel implements ActionObserver {
     @Override
     public void onCleared() {
         // Pending transfers and sign-out are disposed before unregistering from the bus.
-        disposables.e();
-        ActionBus.getInstance().unregister(this);
+        disposables.dispose();
+        EventBus.getInstance().unregister(this);
         super.onCleared();
     }
 

@@ -1,0 +1,80 @@
+package adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.format.Formatter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnetix.fileguanlijh.R;
+
+import java.util.List;
+
+import app.ui.base.ContextListAdapter;
+import layout.FileItemBinding;
+import listener.OnItemClickListener;
+import listener.OnItemMoreListener;
+import model.DriveItem;
+
+/**
+ * Lists OneDrive items in the vertical file layout and forwards row and "more" clicks to optional
+ * listeners; the item held for copy or cut (selectedFile) is dimmed.
+ */
+public class OneDriveAdapter extends ContextListAdapter<DriveItem, RecyclerView.ViewHolder> {
+
+    private OnItemClickListener<DriveItem> itemClickListener;
+    private OnItemMoreListener<DriveItem> itemMoreListener;
+    public DriveItem selectedFile;
+
+    public OneDriveAdapter(Context context, List<DriveItem> list) {
+        super(context, list);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((ViewHolderVertical) holder).binData(items.get(position));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.item_file_vertical, parent, false);
+        return new ViewHolderVertical(view);
+    }
+
+    public class ViewHolderVertical extends RecyclerView.ViewHolder {
+        private final FileItemBinding verticalBinding;
+
+        public ViewHolderVertical(View itemView) {
+            super(itemView);
+            verticalBinding = FileItemBinding.bind(itemView);
+        }
+
+        @SuppressLint("SetTextI18n")
+        public void binData(DriveItem file) {
+            verticalBinding.text1.setText(file.name);
+            boolean folder = file.childrenUrl != null;
+            verticalBinding.image1.setImageResource(folder ? R.drawable.ic_folder : R.drawable.placeholder_file);
+            verticalBinding.text2.setVisibility(folder ? View.GONE : View.VISIBLE);
+            verticalBinding.text2.setText(Formatter.formatShortFileSize(itemView.getContext(), file.size));
+            itemView.setOnClickListener(v -> {
+                if (itemClickListener != null)
+                    itemClickListener.onClick(file);
+            });
+            verticalBinding.image2.setOnClickListener(v -> {
+                if (itemMoreListener != null)
+                    itemMoreListener.onMoreClick(file, verticalBinding.image2, getAdapterPosition());
+            });
+            itemView.setAlpha(selectedFile != null && selectedFile.id.equals(file.id) ? 0.3f : 1);
+        }
+    }
+
+    public void setItemClickListener(OnItemClickListener<DriveItem> itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    public void setItemMoreListener(OnItemMoreListener<DriveItem> itemMoreListener) {
+        this.itemMoreListener = itemMoreListener;
+    }
+}

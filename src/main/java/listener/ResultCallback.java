@@ -1,0 +1,6 @@
+package listener;
+
+/** A result handed back when an operation ends. */
+public interface ResultCallback<T> {
+    void onResult(T result);
+}
