@@ -35,13 +35,13 @@ import util.FileUtils;
 public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel> {
     public FileAdapter adapter;
     @Override
-    public void onAppEvent(ActionEventType type, Object value) {
+    public void onEvent(ActionEventType type, Object value) {
         if (type == ActionEventType.NOTIFY_UPDATE_ADVANCE_SETTING) {
             adapter.notifyDataSetChanged();
         }
     }
     @Override
-    public ActivityApkBinding createBinding() {
+    public ActivityApkBinding inflateBinding() {
         return ActivityApkBinding.inflate(LayoutInflater.from(this));
     }
 
@@ -51,7 +51,7 @@ public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel
     }
 
     @Override
-    public void observeData() {
+    public void observeViewModel() {
         // The loading observer is attached before loadFiles so the first loading flag emitted is
         // not missed.
         viewModel.isLoading.i(this, this::showHideLoading);
