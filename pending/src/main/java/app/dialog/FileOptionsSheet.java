@@ -6,13 +6,16 @@ import android.view.ViewGroup;
 
 import app.ui.base.BaseBottomSheetFragment;
 
-import ci.a_2;
-
 import app.viewmodel.GlobalViewModel;
+
+import kotlin.Lazy;
+
+import org.koin.java.KoinJavaComponent;
 
 import app.callback.ActionCallback;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.welnetix.fileguanlijh.R;
 
@@ -39,7 +42,7 @@ public class FileOptionsSheet extends BaseBottomSheetFragment<BottomsheetFileDet
      * null and initViews would throw on it.
      */
     public File file;
-    public nf.g_2<GlobalViewModel> bookmarkRepo = a_2.c(GlobalViewModel.class);
+    public Lazy<GlobalViewModel> bookmarkRepo = KoinJavaComponent.inject(GlobalViewModel.class);
 
     public static FileOptionsSheet newInstance(File file, ActionCallback<CategoryHelper.FileAction> listener) {
         FileOptionsSheet fragment = new FileOptionsSheet();
@@ -75,15 +78,15 @@ public class FileOptionsSheet extends BaseBottomSheetFragment<BottomsheetFileDet
         if (ApkChecker.isImage(file.getPath()) || ApkChecker.isVideo(file.getPath())) {
             Glide.with(this)
                     .load(file.getPath())
-                    .a(new b4.g_2().c0(100, 100))
-                    .i(R.drawable.ic_picture_default)
+                    .apply(new RequestOptions().override(100, 100))
+                    .placeholder(R.drawable.ic_picture_default)
                     .into(binding.ivIcon);
         } else {
             ApkChecker.loadIcon(binding.ivIcon, file.getPath());
         }
 
         // Files in the trash folder
-        if (file.getPath().contains(MediaStoreQuery.StoragePaths.instance.getTrashDirectory(getContext()))) {
+        if (file.getPath().contains(MediaStoreQuery.StoragePaths.INSTANCE.getTrashDirectory(getContext()))) {
             binding.tvMove.setVisibility(View.GONE);
             binding.tvCopy.setVisibility(View.GONE);
             binding.tvRename.setVisibility(View.GONE);
@@ -95,7 +98,7 @@ public class FileOptionsSheet extends BaseBottomSheetFragment<BottomsheetFileDet
             // skipped, so tvDeCompress keeps its layout visibility.
             binding.tvRestore.setVisibility(View.VISIBLE);
         // Files in the safe box folder
-        } else if (file.getPath().contains(MediaStoreQuery.StoragePaths.instance.getSafeBoxDirectory(getContext()))) {
+        } else if (file.getPath().contains(MediaStoreQuery.StoragePaths.INSTANCE.getSafeBoxDirectory(getContext()))) {
             binding.tvMove.setVisibility(View.GONE);
             binding.tvCopy.setVisibility(View.GONE);
             binding.tvShare.setVisibility(View.GONE);

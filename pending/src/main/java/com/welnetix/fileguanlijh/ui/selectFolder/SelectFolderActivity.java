@@ -1,7 +1,7 @@
 package com.welnetix.fileguanlijh.ui.selectFolder;
 
-import adapter.FileListAdapter;
-import adapter.PathListAdapter;
+import app.adapter.FileListAdapter;
+import app.adapter.PathListAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,9 +26,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Stack;
 
-import util.FileUtils;
+import app.util.FileUtils;
 
-import core.Task;
+import kotlin.Unit;
 
 import ui.binding.SelectFolderBinding;
 
@@ -59,7 +59,7 @@ public class SelectFolderActivity extends BaseFileActivity<SelectFolderBinding> 
             pathAdapter.addAll(pathList);
             // Scrolls the breadcrumb row to its last entry, the current folder. For example, a
             // stack of 3 paths goes to index 2.
-            binding.folderPathList.h1(pathList.size() - 1);
+            binding.folderPathList.scrollToPosition(pathList.size() - 1);
         }
     }
 
@@ -67,23 +67,23 @@ public class SelectFolderActivity extends BaseFileActivity<SelectFolderBinding> 
      * A breadcrumb tap only pushes the path while the folder list data is null or empty. Otherwise
      * the tap is ignored.
      */
-    private Task onPathClicked(String path) {
-        List<File> folderList = viewModel.getFolderListData().f();
+    private Unit onPathClicked(String path) {
+        List<File> folderList = viewModel.getSelectedFiles().getValue();
         if (folderList == null || folderList.isEmpty()) {
-            viewModel.pushPath(path);
+            viewModel.goBackTo(path);
         }
         return null;
     }
 
-    private Task onFolderClicked(File file) {
+    private Unit onFolderClicked(File file) {
         // Remember the scroll position of the current folder before leaving it
         RecyclerView.LayoutManager layoutManager = binding.folderList.getLayoutManager();
         Objects.requireNonNull(layoutManager);
         Parcelable state = layoutManager.onSaveInstanceState();
         // The saved state is keyed by the view model's scroll key, so loadFolder can restore it
         // when the same key comes back.
-        scrollStates.putParcelable(viewModel.getScrollKey(), state);
-        viewModel.setCurrentPath(file.getPath());
+        scrollStates.putParcelable(viewModel.getStateKey(), state);
+        viewModel.openFolder(file.getPath());
         return null;
     }
 
@@ -96,20 +96,20 @@ public class SelectFolderActivity extends BaseFileActivity<SelectFolderBinding> 
         binding.folderPathList.setAdapter(pathAdapter);
         // Starts at the storage root, which onBackPressed also uses as the point at which to leave
         // the screen.
-        viewModel.setCurrentPath(StoragePaths.Holder.instance.getStorageRoot());
+        viewModel.openFolder(StoragePaths.INSTANCE.getStorageRoot());
     }
 
     @Override
     public void onBackPressed() {
-        List<File> folderData = viewModel.getFolderListData().f();
+        List<File> folderData = viewModel.getSelectedFiles().getValue();
         if (folderData != null && !folderData.isEmpty()) {
-            viewModel.clearFolderList();
+            viewModel.clearSelection();
             return;
         }
-        if (viewModel.getCurrentPath().equals(StoragePaths.Holder.instance.getStorageRoot())) {
+        if (viewModel.getCurrentPath().equals(StoragePaths.INSTANCE.getStorageRoot())) {
             super.onBackPressed();
         } else {
-            viewModel.navigateUp(true);
+            viewModel.navigateBack(true);
         }
     }
 
@@ -131,9 +131,9 @@ public class SelectFolderActivity extends BaseFileActivity<SelectFolderBinding> 
         binding.closeIcon.setOnClickListener(this);
         binding.moveHereText.setOnClickListener(this);
         // Path stack changes drive loadFolder through updatePathStack.
-        viewModel.getPathStackData().i(this, this::updatePathStack);
-        pathAdapter.setOnPathClickListener(this::onPathClicked);
-        folderAdapter.setOnFileClickListener(this::onFolderClicked);
+        viewModel.getPathStack().observe(this, this::updatePathStack);
+        pathAdapter.setClickListener(this::onPathClicked);
+        folderAdapter.setClickListener(this::onFolderClicked);
     }
 
     @Override
@@ -177,16 +177,16 @@ public class SelectFolderActivity extends BaseFileActivity<SelectFolderBinding> 
 
         folderAdapter.addAll(fileList);
         ArrayList<File> folderList = new ArrayList<>(fileList);
-        viewModel.getFileListData().m(folderList);
+        viewModel.getAllFiles().postValue(folderList);
 
         // When the key has no saved state, the parcelable is null.
-        Parcelable state = scrollStates.getParcelable(viewModel.getScrollKey());
+        Parcelable state = scrollStates.getParcelable(viewModel.getStateKey());
         RecyclerView.LayoutManager layoutManager = binding.folderList.getLayoutManager();
         Objects.requireNonNull(layoutManager);
         layoutManager.onRestoreInstanceState(state);
 
         // The title uses the current path from the view model, not the path argument.
-        String pathText = viewModel.getCurrentPath().equals(StoragePaths.Holder.instance.getStorageRoot()) ? getString(R.string.internal_storage) : FileUtils.getDisplayName(viewModel.getCurrentPath());
+        String pathText = viewModel.getCurrentPath().equals(StoragePaths.INSTANCE.getStorageRoot()) ? getString(R.string.internal_storage) : FileUtils.getFileName(viewModel.getCurrentPath());
         binding.titleText.setText(pathText);
         binding.emptyFolderIcon.setVisibility(folderAdapter.items.isEmpty() ? View.VISIBLE : View.GONE);
     }

@@ -1,7 +1,7 @@
 package com.welnetix.fileguanlijh.ui.storage;
 
-import adapter.FileListAdapter;
-import adapter.PathListAdapter;
+import app.adapter.FileListAdapter;
+import app.adapter.PathListAdapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -21,21 +21,21 @@ import com.welnetix.fileguanlijh.R;
 import com.welnetix.fileguanlijh.model.SortConfig;
 import com.welnetix.fileguanlijh.utils.CategoryHelper;
 
-import core.Task;
+import kotlin.Unit;
 
 import ui.binding.ActivityStorageBinding;
 
-import dialog.RenameDialog;
+import dialog.SortByDialog;
 
 import event.ActionEvent;
 
-import files.FileUtils;
+import app.util.FileUtils;
 
 import app.dialog.FileOptionsSheet;
 
 import prefs.PrefUtils;
 
-import settings.SettingsProvider;
+import app.util.SettingsProvider;
 
 import app.media.FileUtilsKt;
 import app.media.MediaStoreQuery;
@@ -114,7 +114,7 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
     @Override
     public void onBackPressed() {
         // A back press first clears an active selection without navigating.
-        List<File> selectedList = viewModel.getSelectedFiles().f();
+        List<File> selectedList = viewModel.getSelectedFiles().getValue();
         if(selectedList!=null&&!selectedList.isEmpty()){
             viewModel.clearSelection();
             return;
@@ -137,7 +137,7 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
                 break;
             }
             case R.id.iv_share: {
-                List<File> list = viewModel.getSelectedFiles().f();
+                List<File> list = viewModel.getSelectedFiles().getValue();
                 if (list != null && !list.isEmpty()) {
                     FileUtilsKt.shareFiles(list,this);
                 }
@@ -146,11 +146,11 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
                 break;
             }
             case R.id.iv_delete: {
-                showDeleteDialog(viewModel.getSelectedFiles().f(),true,this::onDeleteDone);
+                showDeleteDialog(viewModel.getSelectedFiles().getValue(),true,this::onDeleteDone);
                 break;
             }
             case R.id.iv_more: {
-                List<File> list = viewModel.getSelectedFiles().f();
+                List<File> list = viewModel.getSelectedFiles().getValue();
                 PopupMenu popupMenu = new PopupMenu(this, v);
                 // An empty selection gets the folder-level menu. Otherwise the selection menu is
                 // shown, and the safe-box entry is hidden for selections isSupported rejects.
@@ -167,7 +167,7 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
                     // This is a reference comparison, not a content comparison. It is true only
                     // when the selection is the very list object stored by "select all". A
                     // separately built list with the same files still shows "select all".
-                    if (viewModel.getSelectedFiles().f() == viewModel.getAllFiles().f()) {
+                    if (viewModel.getSelectedFiles().getValue() == viewModel.getAllFiles().getValue()) {
                         item.setTitle(getString(R.string.unselect_all));
                     } else {
                         item.setTitle(getString(R.string.select_all));
@@ -182,19 +182,19 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
     @Override
     public void initData() {
         binding.closeButton.setOnClickListener(this);
-        binding.menuButton.setOnClickListener(this);
+        binding.shareButton.setOnClickListener(this);
         binding.deleteButton.setOnClickListener(this);
         binding.moreButton.setOnClickListener(this);
 
         // 6. 设置LiveData观察者
-        viewModel.getPathStack().i(this, this::updatePathStack);
-        viewModel.getSelectedFiles().i(this, this::updateFileList);
+        viewModel.getPathStack().observe(this, this::updatePathStack);
+        viewModel.getSelectedFiles().observe(this, this::updateFileList);
 
         // 7. 设置适配器点击事件
-        pathAdapter.setOnPathClickListener(this::reloadIfEmpty);
-        fileAdapter.setOnItemClickListener(this::onFileClick);
-        fileAdapter.setOnItemLongClickListener(this::selectFileForAction);
-        fileAdapter.setOnMoreClickListener(this::showFileMenu);
+        pathAdapter.setClickListener(this::reloadIfEmpty);
+        fileAdapter.setClickListener(this::onFileClick);
+        fileAdapter.setLongClickListener(this::selectFileForAction);
+        fileAdapter.setIconClickListener(this::showFileMenu);
 
         // 8. 处理路径栈构建
         String rootPath = getIntent().getStringExtra("data root folder");
@@ -233,31 +233,31 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
                     // The selection is copied before the folder picker opens. The list handed to
                     // the move uses the files chosen now, not whatever the selection holds later.
                     List<File> list = new ArrayList<>();
-                    list.addAll(viewModel.getSelectedFiles().f());
+                    list.addAll(viewModel.getSelectedFiles().getValue());
                     pickFolder(path->batchMove(list, path));
                     break;
                 }
                 case R.id.menu_copy: {
                     List<File> list = new ArrayList<>();
-                    list.addAll(viewModel.getSelectedFiles().f());
+                    list.addAll(viewModel.getSelectedFiles().getValue());
                     pickFolder(path->batchCopy(list,path));
                     break;
                 }
                 case R.id.menu_compress: {
                     ArrayList<File> list = new ArrayList<>();
-                    list.addAll(viewModel.getSelectedFiles().f());
+                    list.addAll(viewModel.getSelectedFiles().getValue());
                     showCompressDialog(list,this::onCompressDone);
                     break;
                 }
                 case R.id.menu_delete: {
                     List<File> list = new ArrayList<>();
-                    list.addAll(viewModel.getSelectedFiles().f());
+                    list.addAll(viewModel.getSelectedFiles().getValue());
                     showDeleteDialog(list,true,this::onBatchDeleteDone);
                     break;
                 }
                 case R.id.menu_add_safe: {
                     List<File> list = new ArrayList<>();
-                    list.addAll(viewModel.getSelectedFiles().f());
+                    list.addAll(viewModel.getSelectedFiles().getValue());
                     moveToSafeBox(list,this::onSafeBoxDone);
                     break;
                 }
@@ -265,17 +265,17 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
                     // Uses the same reference test as the toolbar title. Selecting all stores the
                     // all-files list object itself, which is what lets the next tap recognise it
                     // and clear the selection.
-                    if (viewModel.getSelectedFiles().f() == viewModel.getAllFiles().f()) {
-                        viewModel.getSelectedFiles().m(new ArrayList<>());
+                    if (viewModel.getSelectedFiles().getValue() == viewModel.getAllFiles().getValue()) {
+                        viewModel.getSelectedFiles().postValue(new ArrayList<>());
                         selectAllMode = false;
                     } else {
-                        viewModel.getSelectedFiles().m(viewModel.getAllFiles().f());
+                        viewModel.getSelectedFiles().postValue(viewModel.getAllFiles().getValue());
                         selectAllMode = true;
                     }
                     break;
                 }
                 case R.id.menu_sort_by: {
-                    new RenameDialog().showIn(getSupportFragmentManager());
+                    new SortByDialog().showDialog(getSupportFragmentManager());
                 }break;
             }
             // Returning false reports that the click was not consumed.
@@ -295,7 +295,7 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
             ArrayList<String> pathStack = new ArrayList<>(paths);
             pathAdapter.clear();
             pathAdapter.addAll(pathStack);
-            binding.folderPathList.h1(pathStack.size() - 1);
+            binding.folderPathList.scrollToPosition(pathStack.size() - 1);
         }
     }
 
@@ -331,8 +331,8 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
      * Tapping a breadcrumb navigates only when nothing is selected, so an active selection cannot
      * be carried into another folder.
      */
-    private Task reloadIfEmpty(String path) {
-        List<File> list = viewModel.getSelectedFiles().f();
+    private Unit reloadIfEmpty(String path) {
+        List<File> list = viewModel.getSelectedFiles().getValue();
         if (list == null || list.isEmpty()) {
             viewModel.goBackTo(path);
         }
@@ -351,7 +351,7 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
     /**
      * While in selection mode, a click toggles the item instead of opening it.
      */
-    private Task onFileClick(File file) {
+    private Unit onFileClick(File file) {
         if (selectAllMode) {
             viewModel.toggleSelection(file);
         } else {
@@ -368,12 +368,12 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
         return null;
     }
 
-    private Task selectFileForAction(File file) {
+    private Unit selectFileForAction(File file) {
         selectFile(file);
         return null;
     }
 
-    private Task showFileMenu(File file,View view) {
+    private Unit showFileMenu(File file,View view) {
         showActionDialog(file);
         return null;
     }
@@ -491,7 +491,7 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
             // Stores its own copy of the sorted listing as the all-files value, so later changes
             // to `list` do not reach it.
             ArrayList<File> list2 = new ArrayList<>(list);
-            viewModel.getAllFiles().m(list2);
+            viewModel.getAllFiles().postValue(list2);
             // Restores the scroll position saved under the current state key when a subfolder was
             // opened. For a folder with no saved entry, the state is null.
             Parcelable state=scrollStates.getParcelable(viewModel.getStateKey());
@@ -660,7 +660,7 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
             }
             case PROPERTIES: {
                 if (file != null) {
-                    showPropertiesDialog(file);
+                    showFileProperties(file);
                 }
                 break;
             }

@@ -7,15 +7,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.media.formatSize
 import app.media.ApkChecker.loadIcon
-import app.prefs.getBoolean
-import app.time.toDate
+import prefs.PrefUtils.getBoolean
+import time.DateFormatter
 import app.ui.base.ContextListAdapter
-import app.util.getFullName
+import app.util.getFileName
 import app.util.getShortName
 import com.welnetix.fileguanlijh.R
 import ui.binding.SelectableItemBinding
 import java.io.File
-import java.util.Date
 
 class FileListAdapter(
     context: Context,
@@ -31,12 +30,12 @@ class FileListAdapter(
     var iconClickListener: ((File, View) -> Unit)? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val file = list[position]
+        val file = items[position]
         (holder as FileViewHolder).bind2(file)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return FileViewHolder(layoutInflater.inflate(R.layout.item_folder_manager, parent, false))
+        return FileViewHolder(inflater.inflate(R.layout.item_folder_manager, parent, false))
     }
 
     inner class FileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -44,16 +43,16 @@ class FileListAdapter(
 
         @SuppressLint("SetTextI18n")
         fun bind2(file: File) {
-            binding.titleText.text = if (getBoolean("show full name", true)) file.path.getFullName() else file.path.getShortName()
+            binding.titleText.text = if (getBoolean("show full name", true)) file.path.getFileName() else file.path.getShortName()
             if (file.isDirectory) {
                 val folderSize = if (!file.listFiles().isNullOrEmpty() && getBoolean("show folder size", true)) "\t\t\t${file.listFiles().size} ${itemView.context.getString(R.string.item)}" else ""
-                binding.dateText.text = Date(file.lastModified()).toDate("dd MMM yyyy") + folderSize
+                binding.dateText.text = DateFormatter.format(file.lastModified(), "dd MMM yyyy") + folderSize
             } else {
                 val fileSize = file.formatSize()
                 if (getBoolean("show file size", true)) {
-                    binding.dateText.text = Date(file.lastModified()).toDate("dd MMM yyyy") + "\t\t\t$fileSize"
+                    binding.dateText.text = DateFormatter.format(file.lastModified(), "dd MMM yyyy") + "\t\t\t$fileSize"
                 } else {
-                    binding.dateText.text = Date(file.lastModified()).toDate("dd MMM yyyy")
+                    binding.dateText.text = DateFormatter.format(file.lastModified(), "dd MMM yyyy")
                 }
             }
             binding.moreLayout.visibility = if (isHideCheckBox) View.GONE else View.VISIBLE
@@ -76,7 +75,7 @@ class FileListAdapter(
             }
             binding.lineView.visibility = if (getBoolean("show dividers in explorer", true)) View.VISIBLE else View.GONE
             binding.maskView.setOnClickListener {
-                if (!isSelectionMode()) {
+                if (!isRapidClick()) {
                     clickListener?.invoke(file)
                     notifyItemChanged(adapterPosition)
                 }
@@ -87,7 +86,7 @@ class FileListAdapter(
                 true
             }
             binding.moreButton.setOnClickListener {
-                if (!isSelectionMode()) iconClickListener?.invoke(file, it)
+                if (!isRapidClick()) iconClickListener?.invoke(file, it)
             }
         }
     }

@@ -17,29 +17,29 @@ class PathListAdapter(
 
     var clickListener: ((String) -> Unit)? = null
     override fun onBindViewHolder(holder: PathViewHolder, position: Int) {
-        val path = list[position]
+        val path = items[position]
         holder.bind3(path)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PathViewHolder {
-        return PathViewHolder(layoutInflater.inflate(R.layout.item_path_folder, parent, false))
+        return PathViewHolder(inflater.inflate(R.layout.item_path_folder, parent, false))
     }
 
     inner class PathViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val binding = ItemNextTitleBinding.bind(itemView)
         fun bind3(path: String) {
-            if (path == MediaStoreQuery.Storage.storageRoot) {
+            if (path == MediaStoreQuery.StoragePaths.storageRoot) {
                 binding.title.text = context.getString(R.string.internal_storage)
             } else {
                 binding.title.text = path.getShortName()
             }
             binding.title.setTextColor(context.resources.getColor(R.color.color_text_sub))
 
-            if (list.size == 1) {
+            if (items.size == 1) {
                 binding.nextIcon.visibility = View.INVISIBLE
                 binding.title.setTextColor(context.resources.getColor(R.color.color_text_title))
             } else {
-                if (adapterPosition == list.size - 1) {
+                if (adapterPosition == items.size - 1) {
                     binding.nextIcon.visibility = View.INVISIBLE
                     binding.title.setTextColor(context.resources.getColor(R.color.color_text_title))
                 } else {

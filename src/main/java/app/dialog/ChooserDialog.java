@@ -8,12 +8,12 @@ import app.ui.base.BaseBottomSheetFragment;
 
 import ui.binding.ChooserDialogBinding;
 
-import popup.RenameDialog;
-import popup.DeleteDialog;
+import dialog.SortByDialog;
+import dialog.AdvanceSettingDialog;
 
 /**
- * Bottom sheet with close, rename and delete buttons. Each option closes this sheet before opening
- * its follow-up dialog.
+ * Bottom sheet with close, sort-by and advanced-settings buttons. Each option closes this sheet
+ * before opening its follow-up dialog.
  */
 public class ChooserDialog extends BaseBottomSheetFragment<ChooserDialogBinding> {
     public static ChooserDialog newInstance() {
@@ -42,20 +42,20 @@ public class ChooserDialog extends BaseBottomSheetFragment<ChooserDialogBinding>
     }
 
     /**
-     * The rename dialog is shown on the parent fragment manager, because this sheet's own child
+     * The sort dialog is shown on the parent fragment manager, because this sheet's own child
      * manager goes away once the sheet is dismissed.
      */
     private void onFirstOptionClick(View view) {
         dismiss();
-        new RenameDialog().show(getParentFragmentManager());
+        new SortByDialog().showDialog(getParentFragmentManager());
     }
 
     /**
-     * Same ordering as the rename option: dismiss first, then show the delete dialog on the parent
-     * manager.
+     * Same ordering as the sort option: dismiss first, then show the advanced-settings dialog on
+     * the parent manager.
      */
     private void onSecondOptionClick(View view) {
         dismiss();
-        new DeleteDialog().show(getParentFragmentManager());
+        new AdvanceSettingDialog().showDialog(getParentFragmentManager());
     }
 }
