@@ -1,0 +1,357 @@
+package com.welnetix.fileguanlijh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnetix.fileguanlijh.model.SortConfig;
+import com.welnetix.fileguanlijh.ui.selectFolder.SelectFolderActivity;
+import com.welnetix.fileguanlijh.ui.storage.StorageActivity;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.dialog.FileOptionsSheet;
+import app.media.MediaStoreQuery;
+import app.util.SettingsProvider;
+import dialog.FileInfoDialog;
+import dialog.SortByDialog;
+import prefs.PrefUtils;
+import repository.FileRepository;
+import sharedprefs.SharedPreferencesUtil;
+import ui.dialog.RequestDialog;
+
+/** StorageActivity's jobs, started as a user would, on files made under the storage root. */
+@RunWith(RobolectricTestRunner.class)
+public class StorageActivityTest {
+    private final FileManagerApp app = (FileManagerApp) RuntimeEnvironment.getApplication();
+    private File dir;
+    private StorageActivity activity;
+
+    @Before
+    public void setUp() throws IOException {
+        TestApp.reset(app);
+        SharedPreferencesUtil.put(app, "first_open", false);
+        SharedPreferencesUtil.put(app, "first_open2", true);
+        app.onCreate();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File root = new File(MediaStoreQuery.StoragePaths.INSTANCE.getStorageRoot());
+        ShadowStatFs.registerStats(root, 1_000_000, 1_000_000, 1_000_000);
+        ShadowStatFs.registerStats(app.getFilesDir().getParentFile(), 1_000_000, 1_000_000, 1_000_000);
+        dir = new File(root, "made");
+        FileUtils.deleteDirectory(dir);
+        FileUtils.writeStringToFile(new File(dir, "a.txt"), "alpha", "UTF-8");
+        new File(dir, "docs").mkdirs();
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.reset(app);
+    }
+
+    @Test
+    public void browsesIntoAFolderAndBack() throws IOException {
+        FileUtils.writeStringToFile(new File(dir, "docs/inner.txt"), "x", "UTF-8");
+        FileUtils.writeStringToFile(new File(dir, ".hidden"), "x", "UTF-8");
+        PrefUtils.putBoolean("show hidden file", false);
+        start(null);
+        assertEquals(2, activity.fileAdapter.items.size());
+
+        row(new File(dir, "docs")).findViewById(R.id.mask_view).performClick();
+        idle();
+        assertEquals(new File(dir, "docs").getPath(), activity.viewModel.getCurrentPath());
+        assertEquals("inner.txt", activity.fileAdapter.items.get(0).getName());
+        assertEquals("docs", activity.binding.title.getText().toString());
+
+        activity.binding.folderPathList.findViewHolderForAdapterPosition(activity.pathAdapter.items.indexOf(dir.getPath()))
+                .itemView.findViewById(R.id.tv_title).performClick();
+        idle();
+        assertEquals(dir.getPath(), activity.viewModel.getCurrentPath());
+
+        row(new File(dir, "docs")).findViewById(R.id.mask_view).performClick();
+        idle();
+        activity.onBackPressed();
+        idle();
+        assertEquals(dir.getPath(), activity.viewModel.getCurrentPath());
+
+        PrefUtils.putBoolean("show hidden file", true);
+        activity.loadFiles(dir.getPath());
+        assertEquals(3, activity.fileAdapter.items.size());
+    }
+
+    @Test
+    public void createsAFolder() {
+        start(null);
+        menu(R.menu.menu_detail_toolbar, R.id.menu_add_folder);
+        submit("new one");
+        waitFor(() -> new File(dir, "new one").isDirectory());
+        assertTrue(new File(dir, "new one").isDirectory());
+    }
+
+    @Test
+    public void renamesAFileAndAFolder() {
+        start(null);
+        sheetAction(new File(dir, "a.txt"), R.id.tvRename);
+        submit("b.txt");
+        waitFor(() -> new File(dir, "b.txt").exists());
+        assertTrue(new File(dir, "b.txt").exists());
+        assertFalse(new File(dir, "a.txt").exists());
+
+        sheetAction(new File(dir, "docs"), R.id.tvRename);
+        submit("papers");
+        waitFor(() -> new File(dir, "papers").isDirectory());
+        assertFalse(new File(dir, "docs").exists());
+    }
+
+    @Test
+    public void deletesToTrashOrForGood() throws IOException {
+        FileRepository repository = KoinJavaComponent.get(FileRepository.class);
+        File a = new File(dir, "a.txt");
+        File docs = new File(dir, "docs");
+        start(null);
+
+        row(a).findViewById(R.id.mask_view).performLongClick();
+        idle();
+        activity.binding.deleteButton.performClick();
+        RequestDialog dialog = dialog(RequestDialog.class);
+        dialog.binding.checkBox.setChecked(true);
+        dialog.binding.valueView.performClick();
+        File inTrash = new File(MediaStoreQuery.StoragePaths.INSTANCE.getTrashDirectory(activity), "a.txt");
+        waitFor(() -> repository.findSpecial(inTrash.getPath()) != null);
+        assertFalse(a.exists());
+        assertTrue(inTrash.exists());
+        assertEquals(a.getPath(), repository.findSpecial(inTrash.getPath()).getPathStorage());
+
+        sheetAction(docs, R.id.tvDelete);
+        submit(null);
+        waitFor(() -> !docs.exists());
+        assertFalse(docs.exists());
+    }
+
+    @Test
+    public void copiesAndMovesIntoAPickedFolder() {
+        File a = new File(dir, "a.txt");
+        File docs = new File(dir, "docs");
+        start(null);
+
+        row(a).findViewById(R.id.mask_view).performLongClick();
+        idle();
+        menu(R.menu.menu_detail_toolbar_1, R.id.menu_copy);
+        pickFolder(docs);
+        waitFor(() -> new File(docs, "a.txt").exists());
+        assertTrue(a.exists());
+        assertTrue(new File(docs, "a.txt").exists());
+
+        sheetAction(a, R.id.tvMove);
+        FileUtils.deleteQuietly(new File(docs, "a.txt"));
+        pickFolder(docs);
+        waitFor(() -> !a.exists());
+        assertFalse(a.exists());
+        assertTrue(new File(docs, "a.txt").exists());
+    }
+
+    @Test
+    public void compressesAndDecompresses() throws IOException {
+        start(null);
+        sheetAction(new File(dir, "a.txt"), R.id.tvCompress);
+        submit("pack");
+        String done = app.getString(R.string.compress_success);
+        waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(done, ShadowToast.getTextOfLatestToast());
+
+        start(new File(dir, "pack.zip"));
+        submit("out");
+        String unzipped = app.getString(R.string.decompress_success);
+        waitFor(() -> unzipped.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("alpha", FileUtils.readFileToString(new File(dir, "out/a.txt"), "UTF-8"));
+    }
+
+    @Test
+    public void anExistingNameIsRefused() throws IOException {
+        File zip = new File(dir, "pack.zip");
+        FileUtils.writeStringToFile(zip, "old", "UTF-8");
+        start(null);
+        sheetAction(new File(dir, "a.txt"), R.id.tvCompress);
+        submit("pack");
+        assertEquals(app.getString(R.string.file_exists), ShadowToast.getTextOfLatestToast());
+        assertEquals("old", FileUtils.readFileToString(zip, "UTF-8"));
+    }
+
+    @Test
+    public void addsAndRemovesABookmark() {
+        FileRepository repository = KoinJavaComponent.get(FileRepository.class);
+        File docs = new File(dir, "docs");
+        start(null);
+        sheetAction(docs, R.id.tvBookmark);
+        waitFor(() -> repository.findFavorite(docs.getPath()) != null);
+        assertNotNull(repository.findFavorite(docs.getPath()));
+
+        sheetAction(docs, R.id.tvBookmark);
+        waitFor(() -> repository.findFavorite(docs.getPath()) == null);
+        assertNull(repository.findFavorite(docs.getPath()));
+    }
+
+    @Test
+    public void showsProperties() {
+        start(null);
+        sheetAction(new File(dir, "a.txt"), R.id.tvProperties);
+        FileInfoDialog info = dialog(FileInfoDialog.class);
+        assertEquals("a.txt", info.binding.tvName.getText().toString());
+    }
+
+    @Test
+    public void sharesAndOpensThroughTheFileProvider() {
+        start(null);
+        sheetAction(new File(dir, "a.txt"), R.id.tvShare);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.welnetix.fileguanlijh.provider", shared.getAuthority());
+
+        row(new File(dir, "a.txt")).findViewById(R.id.mask_view).performClick();
+        idle();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(shared, view.getData());
+    }
+
+    @Test
+    public void selectsAllAndNone() {
+        start(null);
+        menu(R.menu.menu_detail_toolbar, R.id.menu_select_all);
+        idle();
+        assertSame(activity.viewModel.getAllFiles().getValue(), activity.viewModel.getSelectedFiles().getValue());
+        assertEquals(2, activity.viewModel.getSelectedFiles().getValue().size());
+        assertEquals(View.VISIBLE, activity.binding.deleteButton.getVisibility());
+
+        menu(R.menu.menu_detail_toolbar_1, R.id.menu_select_all);
+        idle();
+        assertTrue(activity.viewModel.getSelectedFiles().getValue().isEmpty());
+    }
+
+    @Test
+    public void sortsBySizeAndSavesTheChoice() throws IOException {
+        FileUtils.writeStringToFile(new File(dir, "big.txt"), "x".repeat(100_000), "UTF-8");
+        start(null);
+        menu(R.menu.menu_detail_toolbar, R.id.menu_sort_by);
+        SortByDialog sort = dialog(SortByDialog.class);
+        sort.binding.rdSize.setChecked(true);
+        sort.binding.btnAsc.performClick();
+        idle();
+        SortConfig config = SettingsProvider.getSortConfig();
+        assertEquals(SortConfig.SortField.SIZE, config.getField());
+        assertEquals(SortConfig.SortOrder.ASC, config.getOrder());
+        assertEquals("big.txt", activity.fileAdapter.items.get(0).getName());
+    }
+
+    private void start(File unzip) {
+        Intent intent = new Intent(app, StorageActivity.class).putExtra("data root folder", dir.getPath());
+        if (unzip != null) {
+            intent.putExtra("data unzip", unzip);
+        }
+        activity = Robolectric.buildActivity(StorageActivity.class, intent).setup().get();
+        idle();
+    }
+
+    private View row(File file) {
+        int position = activity.fileAdapter.items.indexOf(file);
+        RecyclerView.ViewHolder holder = activity.binding.folderList.findViewHolderForAdapterPosition(position);
+        return holder.itemView;
+    }
+
+    /** The toolbar's popup menu, as the more button builds it, with one item tapped. */
+    private void menu(int menuRes, int itemId) {
+        PopupMenu popup = new PopupMenu(activity, activity.binding.moreButton);
+        popup.inflate(menuRes);
+        activity.showPopupMenu(popup);
+        popup.getMenu().performIdentifierAction(itemId, 0);
+        idle();
+    }
+
+    /** A row's more button, then one action of its options sheet. */
+    private void sheetAction(File file, int actionId) {
+        row(file).findViewById(R.id.more_button).performClick();
+        idle();
+        dialog(FileOptionsSheet.class).getView().findViewById(actionId).performClick();
+        idle();
+    }
+
+    /** Types the text (when given) in the open input dialog and confirms it. */
+    private void submit(String text) {
+        RequestDialog dialog = dialog(RequestDialog.class);
+        if (text != null) {
+            dialog.binding.editText.setText(text);
+        }
+        dialog.binding.valueView.performClick();
+        idle();
+    }
+
+    /** Answers the folder picker: it browses into the folder and taps "move here". */
+    private void pickFolder(File folder) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        SelectFolderActivity picker = Robolectric.buildActivity(SelectFolderActivity.class, request.intent).setup().get();
+        idle();
+        for (File step : new File[]{folder.getParentFile(), folder}) {
+            int position = picker.folderAdapter.items.indexOf(step);
+            picker.binding.folderList.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mask_view).performClick();
+            idle();
+        }
+        picker.binding.moveHereText.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T dialog(Class<T> type) {
+        idle();
+        return (T) activity.getSupportFragmentManager().findFragmentByTag(type.getName());
+    }
+
+    /** Runs what is posted on the main thread; the clock moves on so list taps are not debounced. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
