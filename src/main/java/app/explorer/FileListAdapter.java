@@ -95,7 +95,7 @@ public class FileListAdapter extends ContextListAdapter<Metadata, RecyclerView.V
             }
             if (!TextUtils.isEmpty(item.getPathDisplay())) {
                 if (PrefUtils.getBoolean("show full name", true)) {
-                    binding.text1.setText(FileUtils.getFullName(item.getPathDisplay()));
+                    binding.text1.setText(FileUtils.getFileName(item.getPathDisplay()));
                 } else {
                     binding.text1.setText(FileUtils.getShortName(item.getPathDisplay()));
                 }
