@@ -14,6 +14,7 @@ import android.os.Build
 import android.os.Environment
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import android.provider.Settings
 import android.util.Log
 import androidx.activity.result.ActivityResult
