@@ -12,7 +12,7 @@ import ui.dialog.BindingDialogFragment;
 
 /**
  * Sets the password (the one kept under "password open app", used by the pass-code screen and
- * the safe box): the new password and its confirmation must be equal and made of digits only.
+ * the safe box): the new password and its confirmation must be equal and made of 4 digits.
  * A valid entry is stored, handed to the listener, and the dialog closes.
  */
 public class PasswordDialog extends BindingDialogFragment<DialogPasswordSafeBoxBinding> {
@@ -20,6 +20,9 @@ public class PasswordDialog extends BindingDialogFragment<DialogPasswordSafeBoxB
     public interface OnPasswordListener {
         void onPassword(String password);
     }
+
+    /** The pass-code screen checks once its PinView's 4 places are filled. */
+    private static final int PIN_LENGTH = 4;
 
     private OnPasswordListener listener;
 
@@ -44,6 +47,8 @@ public class PasswordDialog extends BindingDialogFragment<DialogPasswordSafeBoxB
             binding.edtNewPassword.setError(getString(R.string.password_empty));
         } else if (!TextUtils.isDigitsOnly(password)) {
             binding.edtNewPassword.setError(getString(R.string.password_digits_only));
+        } else if (password.length() != PIN_LENGTH) {
+            binding.edtNewPassword.setError(getString(R.string.password_length));
         } else if (!password.equals(confirm)) {
             binding.edtConfirmPassword.setError(getString(R.string.password_not_match));
         } else {

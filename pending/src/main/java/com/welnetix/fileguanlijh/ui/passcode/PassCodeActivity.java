@@ -21,14 +21,13 @@ import androidx.activity.result.ActivityResult;
 
 import app.ui.base.BaseFileActivity;
 
-import com.welnetix.fileguanlijh.ui.main.MainActivity;
 import com.welnetix.fileguanlijh.ui.question.QuestionActivity;
 
 import app.util.SettingsProvider;
 
-import dialog.ResetPasswordDialog;
+import dialog.PasswordDialog;
 
-import core.Task;
+import kotlin.Unit;
 
 import app.callback.ActionCallback;
 
@@ -72,11 +71,11 @@ public class PassCodeActivity extends BaseFileActivity<ActivityPasscodeBinding> 
      * The reset dialog is shown only for a non-empty answer from QuestionActivity. Its callback
      * only dismisses it, and the method always returns null.
      */
-    private Task showResetDialog(String it) {
+    private Unit showResetDialog(String it) {
         if (!TextUtils.isEmpty(it)) {
-            ResetPasswordDialog resetPasswordDialog = new ResetPasswordDialog();
-            resetPasswordDialog.setCallback(code -> resetPasswordDialog.dismiss());
-            resetPasswordDialog.show(getSupportFragmentManager());
+            PasswordDialog resetPasswordDialog = new PasswordDialog();
+            resetPasswordDialog.setOnPasswordListener(code -> resetPasswordDialog.dismiss());
+            resetPasswordDialog.showDialog(getSupportFragmentManager());
         }
         return null;
     }
@@ -136,11 +135,11 @@ public class PassCodeActivity extends BaseFileActivity<ActivityPasscodeBinding> 
     }
 
     private void verifyPassCode(String inputCode) {
-        // The typed digits are compared with PrefUtils.encode applied to the passcode extra, not
-        // with the extra itself.
-        if (PrefUtils.encode(passCode).equals(inputCode)) {
+        // The passcode extra is the prefs key; the typed digits are compared with the PIN stored
+        // under it, not with the extra itself.
+        if (PrefUtils.getString(passCode).equals(inputCode)) {
             if (launchedFromHome) {
-                IntentHelper.start(new Intent(this, MainActivity.class));
+                activityLauncher.launch(new Intent().setClassName(this, "com.welnetix.fileguanlijh.ui.main.MainActivity"));
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("result passcode", inputCode);

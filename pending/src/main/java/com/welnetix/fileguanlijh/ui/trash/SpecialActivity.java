@@ -1,6 +1,6 @@
 package com.welnetix.fileguanlijh.ui.trash;
 
-import adapter.FileListAdapter;
+import app.adapter.FileListAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +23,7 @@ import ui.dialog.RequestDialog;
 
 import app.media.MediaStoreQuery.StoragePaths;
 
-import nf.t_2;
+import kotlin.Unit;
 
 import app.dialog.FileOptionsSheet;
 
@@ -64,12 +64,12 @@ public class SpecialActivity extends BaseFileActivity<SpecialFileBinding> {
         StoragePaths storagePaths = StoragePaths.INSTANCE;
         // The title and observer are set only when the path equals the trash or safe box path; any
         // other path still gets listed, but with no title.
-        if (storagePaths.getTrashPath(this).equals(dataRootFolder)) {
+        if (storagePaths.getTrashDirectory(this).equals(dataRootFolder)) {
             binding.actionBar.setTitleActionBar(getString(R.string.trash));
-            fileViewModel.getValue().getTrashFiles().i(this, SpecialActivity::onTrashListChanged);
-        } else if (storagePaths.getSafeBoxPath(this).equals(dataRootFolder)) {
+            fileViewModel.getValue().getLiveDataTrash().observe(this, SpecialActivity::onTrashListChanged);
+        } else if (storagePaths.getSafeBoxDirectory(this).equals(dataRootFolder)) {
             binding.actionBar.setTitleActionBar(getString(R.string.safe_box));
-            fileViewModel.getValue().getSafeBoxFiles().i(this, SpecialActivity::onSafeBoxListChanged);
+            fileViewModel.getValue().getLiveDataSafeBox().observe(this, SpecialActivity::onSafeBoxListChanged);
         }
         viewModel = new ViewModelProvider(this).get(StorageViewModel.class);
         adapter = new FileListAdapter(this, new ArrayList<>(), false);
@@ -83,7 +83,7 @@ public class SpecialActivity extends BaseFileActivity<SpecialFileBinding> {
     public void onBackPressed() {
         // The first back press only clears an active selection; the activity closes on a press
         // with nothing selected.
-        List<File> files = viewModel.getSelectedFiles().f();
+        List<File> files = viewModel.getSelectedFiles().getValue();
         if (files != null && !files.isEmpty()) {
             viewModel.clearSelection();
         } else {
@@ -95,7 +95,7 @@ public class SpecialActivity extends BaseFileActivity<SpecialFileBinding> {
     public void initData() {
         binding.actionBar.setListener(new MyActionBar.ActionBarListener() {
             @Override
-            public void onBack() {
+            public void onBackClick() {
                 onBackPressed();
             }
 
@@ -104,8 +104,8 @@ public class SpecialActivity extends BaseFileActivity<SpecialFileBinding> {
             }
 
             @Override
-            public void onMenu(View view) {
-                List<File> files = viewModel.getSelectedFiles().f();
+            public void onMenuClick(View view) {
+                List<File> files = viewModel.getSelectedFiles().getValue();
                 PopupMenu menu = new PopupMenu(SpecialActivity.this, view);
                 menu.inflate(R.menu.menu_trash);
                 // Delete and restore stay visible only while something is selected; this assumes
@@ -117,7 +117,7 @@ public class SpecialActivity extends BaseFileActivity<SpecialFileBinding> {
                 MenuItem selectAll = menu.getMenu().findItem(R.id.menu_select_all);
                 if (selectAll != null) {
                     // everything is selected when the selection holds the very list of all files
-                    if (viewModel.getSelectedFiles().f() == viewModel.getAllFiles().f()) {
+                    if (viewModel.getSelectedFiles().getValue() == viewModel.getAllFiles().getValue()) {
                         selectAll.setTitle(getString(R.string.unselect_all));
                     } else {
                         selectAll.setTitle(getString(R.string.select_all));
@@ -129,10 +129,10 @@ public class SpecialActivity extends BaseFileActivity<SpecialFileBinding> {
 
         // Every change to the selection goes through onListChanged, including the empty list after
         // clearing, which reloads the folder.
-        viewModel.getSelectedFiles().i(this, SpecialActivity.this::onListChanged);
-        adapter.setOnFileClick(SpecialActivity.this::onFileClick);
-        adapter.setOnFileLongClick(SpecialActivity.this::onFileLongClick);
-        adapter.setOnFileMore(SpecialActivity.this::onFileOptions);
+        viewModel.getSelectedFiles().observe(this, SpecialActivity.this::onListChanged);
+        adapter.setClickListener(SpecialActivity.this::onFileClick);
+        adapter.setLongClickListener(SpecialActivity.this::onFileLongClick);
+        adapter.setIconClickListener(SpecialActivity.this::onFileOptions);
     }
 
     public final void showMenu(PopupMenu menu) {
@@ -143,7 +143,7 @@ public class SpecialActivity extends BaseFileActivity<SpecialFileBinding> {
     /**
      * While selection mode is on, a tap toggles the file instead of opening it.
      */
-    private t_2 onFileClick(File file) {
+    private Unit onFileClick(File file) {
         if (selectionMode) {
             viewModel.toggleSelection(file);
         } else {
@@ -173,7 +173,7 @@ public class SpecialActivity extends BaseFileActivity<SpecialFileBinding> {
         d.dismiss();
     }
 
-    private t_2 onFileLongClick(File file) {
+    private Unit onFileLongClick(File file) {
         selectFile(file);
         return null;
     }
@@ -189,7 +189,7 @@ public class SpecialActivity extends BaseFileActivity<SpecialFileBinding> {
         }
     }
 
-    private t_2 onFileOptions(File file, View anchor) {
+    private Unit onFileOptions(File file, View anchor) {
         FileOptionsSheet.newInstance(file, type -> onFileAction(file, type))
                 .showDialog(getSupportFragmentManager());
         return null;
@@ -228,22 +228,22 @@ public class SpecialActivity extends BaseFileActivity<SpecialFileBinding> {
             // This is a reference comparison: only the exact list set by select-all counts as
             // everything selected. A selection built up by taps never matches, even if it holds
             // every file.
-            if (viewModel.getSelectedFiles().f() == viewModel.getAllFiles().f()) {
-                viewModel.getSelectedFiles().m(new ArrayList<>());
+            if (viewModel.getSelectedFiles().getValue() == viewModel.getAllFiles().getValue()) {
+                viewModel.getSelectedFiles().setValue(new ArrayList<>());
                 selectionMode = false;
             } else {
-                viewModel.getSelectedFiles().m((viewModel.getAllFiles().f()));
+                viewModel.getSelectedFiles().setValue((viewModel.getAllFiles().getValue()));
                 selectionMode = true;
             }
         } else if (itemId == R.id.menu_delete) {
             List<File> files = new ArrayList<>();
             // The selection is copied so that later clearing or changing it does not alter the
             // list handed to the dialog.
-            files.addAll(Objects.requireNonNull(viewModel.getSelectedFiles().f()));
+            files.addAll(Objects.requireNonNull(viewModel.getSelectedFiles().getValue()));
             showDeleteDialog(files, false, this::onMultiDeleteDone);
         } else if (itemId == R.id.menu_restore) {
             List<File> files = new ArrayList<>();
-            files.addAll(Objects.requireNonNull(viewModel.getSelectedFiles().f()));
+            files.addAll(Objects.requireNonNull(viewModel.getSelectedFiles().getValue()));
             confirmRestore(files);
         }
         // Returning false leaves the click unconsumed by this listener.
@@ -321,7 +321,7 @@ public class SpecialActivity extends BaseFileActivity<SpecialFileBinding> {
         // allFiles gets its own copy, so select-all's reference check compares against this list
         // and not the adapter's storage.
         List<File> list = new ArrayList<>(fileList);
-        viewModel.getAllFiles().m(list);
+        viewModel.getAllFiles().setValue(list);
         binding.emptyFolderIcon.setVisibility(adapter.items.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
