@@ -1,0 +1,61 @@
+package app.dialog;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ui.base.BaseBottomSheetFragment;
+
+import ui.binding.ChooserDialogBinding;
+
+import dialog.SortByDialog;
+import dialog.AdvanceSettingDialog;
+
+/**
+ * Bottom sheet with close, sort-by and advanced-settings buttons. Each option closes this sheet
+ * before opening its follow-up dialog.
+ */
+public class ChooserDialog extends BaseBottomSheetFragment<ChooserDialogBinding> {
+    public static ChooserDialog newInstance() {
+        ChooserDialog fragment = new ChooserDialog();
+        return fragment;
+    }
+
+    @Override
+    public void initViews() {
+    }
+
+    @Override
+    public void initListeners() {
+        binding.btnClose.setOnClickListener(this::onCloseClick);
+        binding.btnRename.setOnClickListener(this::onFirstOptionClick);
+        binding.btnDelete.setOnClickListener(this::onSecondOptionClick);
+    }
+    
+    @Override
+    public ChooserDialogBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        return ChooserDialogBinding.inflate(LayoutInflater.from(getContext()));
+    }
+    
+    private void onCloseClick(View view) {
+        dismiss();
+    }
+
+    /**
+     * The sort dialog is shown on the parent fragment manager, because this sheet's own child
+     * manager goes away once the sheet is dismissed.
+     */
+    private void onFirstOptionClick(View view) {
+        dismiss();
+        new SortByDialog().showDialog(getParentFragmentManager());
+    }
+
+    /**
+     * Same ordering as the sort option: dismiss first, then show the advanced-settings dialog on
+     * the parent manager.
+     */
+    private void onSecondOptionClick(View view) {
+        dismiss();
+        new AdvanceSettingDialog().showDialog(getParentFragmentManager());
+    }
+}
