@@ -20,16 +20,15 @@ import app.dialog2.BaseDialogActivity
 import com.cloud.filecloudmanager.activity.fileManager.FileManagerActivity
 import com.cloud.filecloudmanager.cloud.googleDrive.adapter.FileGoogleDriveAdapter
 import com.google.api.services.drive.model.File
-import common.AppEventBus
-import common.ClickListener
+import org.greenrobot.eventbus.EventBus
+import listener.ClickListener
 import layout.ConstraintProgressBinding
 import ui.dialog.RequestDialog
 import event.ErrorEvent
-import fileutil.FileUtils
-import helper.FileChecker
-import helper.FileSizeFormatter
+import org.apache.commons.io.FilenameUtils
+import mime.MimeTypeUtils
 import model.FileAction
-import resources.R
+import com.welnetix.fileguanlijh.R
 import java.util.Stack
 
 class GoogleDriverActivity : BaseDialogActivity<ConstraintProgressBinding>() {
@@ -78,16 +77,16 @@ class GoogleDriverActivity : BaseDialogActivity<ConstraintProgressBinding>() {
         }
 
         val sizeFile = if (TextUtils.isEmpty(DriveServiceHelper.getExtensionFileDownload(file))) {
-            file.size
+            file.getSize()
         } else {
             0L
         }
 
         // A non-empty message from FileChecker means a match. It is posted as an ErrorEvent and
         // true is returned, so the click handler skips the download prompt.
-        FileChecker.checkExist(this, nameCheck, sizeFile).also { messErr ->
+        checkFileInDevice(this, nameCheck, sizeFile).also { messErr ->
             if (!TextUtils.isEmpty(messErr)) {
-                AppEventBus.getInstance().post(
+                EventBus.getDefault().post(
                     ErrorEvent(messErr)
                 )
                 return true
@@ -118,7 +117,7 @@ class GoogleDriverActivity : BaseDialogActivity<ConstraintProgressBinding>() {
      */
     private fun validatePaste() {
         val file = googleDriveViewmodel.fileSelect.value ?: return
-        for (item in driveAdapter.list) {
+        for (item in driveAdapter.items) {
             if (item.name == file.name) {
                 toast(getString(R.string.file_already_exist))
                 resetFileAction()
@@ -187,8 +186,8 @@ class GoogleDriverActivity : BaseDialogActivity<ConstraintProgressBinding>() {
         // "folder".
         driveAdapter.setItemMoreListener { file, view, _ ->
             showPopupItemOption(
-                view = view,
-                isFile = FileSizeFormatter.getFileType(file.mimeType) != "folder"
+                view,
+                MimeTypeUtils.getFileType(file.mimeType) != "folder"
             ) { itemId ->
 
                 when (itemId) {
@@ -229,11 +228,11 @@ class GoogleDriverActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                         // reattached afterwards. For example, "notes.txt" is offered as "notes",
                         // and entering "draft" renames it to "draft.txt". A name without an
                         // extension stays bare.
-                        showPopupEnterName(FileUtils.getBaseName(file.name)) { newName ->
+                        showPopupEnterName(FilenameUtils.getBaseName(file.name)) { newName ->
                             var isExist = false
                             // The duplicate check compares the entered name against the names in
                             // the current listing.
-                            for (it in driveAdapter.list) {
+                            for (it in driveAdapter.items) {
                                 if (it?.name == newName) {
                                     toast(getString(R.string.file_name_also_exist))
                                     isExist = true
@@ -242,7 +241,7 @@ class GoogleDriverActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                             }
 
                             if (!isExist) {
-                                val end = FileUtils.getExtension(file.name)
+                                val end = FilenameUtils.getExtension(file.name)
                                 val nameFolder: String =
                                     if (TextUtils.isEmpty(end)) newName else "$newName.$end"
                                 googleDriveViewmodel.renameFile(file, nameFolder) { isRenamed ->
@@ -268,7 +267,7 @@ class GoogleDriverActivity : BaseDialogActivity<ConstraintProgressBinding>() {
 
         // Tapping a folder descends into it. Tapping a file starts the download flow.
         driveAdapter.setItemClickListener { file ->
-            if (FileSizeFormatter.getFileType(file.mimeType) == "folder") {
+            if (MimeTypeUtils.getFileType(file.mimeType) == "folder") {
                 // The folder currently selected for copy or cut cannot be opened, and the tap is
                 // ignored.
                 if (googleDriveViewmodel.fileSelect.value?.id == file.id) {
@@ -342,7 +341,7 @@ class GoogleDriverActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                     googleDriveViewmodel.fileDownload.clear()
                     l.dismiss()
                     finish()
-                }.createDialog().show(supportFragmentManager)
+                }.createDialog().showDialog(supportFragmentManager)
         } else if (googleDriveViewmodel.fileSelect.value != null) {
             resetFileAction()
         } else {
@@ -366,7 +365,7 @@ class GoogleDriverActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                 // the loaded listing.
                 showPopupEnterName("") { name ->
                     var isExist = false
-                    for (it in driveAdapter.list) {
+                    for (it in driveAdapter.items) {
                         if (it?.name == name) {
                             toast(getString(R.string.file_name_also_exist))
                             isExist = true
@@ -394,7 +393,7 @@ class GoogleDriverActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                             googleDriveViewmodel.logout()
                             l.dismiss()
                             finish()
-                        }.createDialog().show(supportFragmentManager)
+                        }.createDialog().showDialog(supportFragmentManager)
                 } else {
                     RequestDialog.InputDialogBuilder().setTitle(getString(R.string.agree_to_sign_out))
                         .setConfirmAction(getString(R.string.no)) { l ->
@@ -404,7 +403,7 @@ class GoogleDriverActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                             googleDriveViewmodel.logout()
                             l.dismiss()
                             finish()
-                        }.createDialog().show(supportFragmentManager)
+                        }.createDialog().showDialog(supportFragmentManager)
                 }
             }
 

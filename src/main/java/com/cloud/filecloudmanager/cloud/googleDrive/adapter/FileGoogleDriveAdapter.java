@@ -12,22 +12,24 @@ import app.media.ApkChecker;
 
 import mime.MimeTypeUtils;
 
+import app.util.SettingsProvider;
+
 import com.bumptech.glide.Glide;
 import com.google.api.services.drive.model.File;
 
-import resources.R;
+import com.welnetix.fileguanlijh.R;
 
 import java.util.List;
 
-import files.FileUtils;
+import app.util.FileUtils;
 
-import base.BaseRecyclerAdapter;
+import app.ui.base.ContextListAdapter;
 
-import date.DateUtils;
+import time.DateFormatter;
 
 import prefs.PrefUtils;
 
-import databinding.ItemFileVerticalBinding;
+import layout.FileItemBinding;
 
 import listener.OnItemClickListener;
 import listener.OnItemMoreListener;
@@ -36,7 +38,7 @@ import listener.OnItemMoreListener;
  * Lists Google Drive files in the vertical file layout and forwards row and "more" clicks to
  * optional listeners.
  */
-public class FileGoogleDriveAdapter extends BaseRecyclerAdapter<File, RecyclerView.ViewHolder> {
+public class FileGoogleDriveAdapter extends ContextListAdapter<File, RecyclerView.ViewHolder> {
 
     private OnItemClickListener<File> itemClickListener;
     private OnItemMoreListener<File> itemMoreListener;
@@ -51,22 +53,22 @@ public class FileGoogleDriveAdapter extends BaseRecyclerAdapter<File, RecyclerVi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only ViewHolderVertical is ever created, so this cast holds for every view type.
         ViewHolderVertical viewHolderVertical = (ViewHolderVertical) holder;
-        viewHolderVertical.binData(list.get(position));
+        viewHolderVertical.binData(items.get(position));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = layoutInflater.inflate(R.layout.item_file_vertical, parent, false);
+        View view = inflater.inflate(R.layout.item_file_vertical, parent, false);
         return new ViewHolderVertical(view);
     }
 
 
     public class ViewHolderVertical extends RecyclerView.ViewHolder {
-        private ItemFileVerticalBinding verticalBinding;
+        private FileItemBinding verticalBinding;
 
         public ViewHolderVertical(View itemView) {
             super(itemView);
-            verticalBinding = ItemFileVerticalBinding.bind(itemView);
+            verticalBinding = FileItemBinding.bind(itemView);
 
         }
 
@@ -75,36 +77,36 @@ public class FileGoogleDriveAdapter extends BaseRecyclerAdapter<File, RecyclerVi
             if (file != null) {
                 if (!TextUtils.isEmpty(file.getName())) {
                     if (PrefUtils.getBoolean("show full name", true))
-                        verticalBinding.tvName.setText(FileUtils.formatFullName(file.getName()));
+                        verticalBinding.text1.setText(FileUtils.getFileName(file.getName()));
                     else
-                        verticalBinding.tvName.setText(FileUtils.formatShortName(file.getName()));
+                        verticalBinding.text1.setText(FileUtils.getShortName(file.getName()));
                 }
                 // Clearing the icon and restoring tvInfo is needed because holders are recycled;
                 // without it a row could keep the previous file's icon or a hidden info line.
-                verticalBinding.imgIcon.setImageResource(0);
-                verticalBinding.tvInfo.setVisibility(View.VISIBLE);
+                verticalBinding.image1.setImageResource(0);
+                verticalBinding.text2.setVisibility(View.VISIBLE);
 
 
                 // An empty file type from MimeTypeUtils means the MIME type is not recognised, so
                 // the icon falls back to a thumbnail or a name-based icon.
                 if (!"".equals(MimeTypeUtils.getFileType(file.getMimeType()))) {
-                    verticalBinding.imgIcon.setImageResource(MimeTypeUtils.getIconResource(file.getMimeType()));
+                    verticalBinding.image1.setImageResource(MimeTypeUtils.getIconResource(file.getMimeType()));
                     if (MimeTypeUtils.getFileType(file.getMimeType()).equals("folder"))
-                        verticalBinding.tvInfo.setVisibility(View.GONE);
+                        verticalBinding.text2.setVisibility(View.GONE);
                 } else if (ApkChecker.isApk(file.getName()) || ApkChecker.isImage(file.getName())) {
                     // Files with a preview use the Drive thumbnail
-                    Glide.with(itemView.getContext()).load(file.getThumbnailLink()).placeholder(R.drawable.placeholder_file).error(R.drawable.placeholder_file).into(verticalBinding.imgIcon);
+                    Glide.with(itemView.getContext()).load(file.getThumbnailLink()).placeholder(R.drawable.placeholder_file).error(R.drawable.placeholder_file).into(verticalBinding.image1);
                 } else {
-                    ApkChecker.loadIcon(verticalBinding.imgIcon, file.getName());
+                    ApkChecker.loadIcon(verticalBinding.image1, file.getName());
 
                 }
                 // If both the modified and created times are null, getValue throws and the info
                 // text is left unchanged; a missing size is shown as 0.
                 try {
                     if (PrefUtils.getBoolean("show file size", true))
-                        verticalBinding.tvInfo.setText(DateUtils.formatDate((file.getModifiedTime() != null ? file.getModifiedTime() : file.getCreatedTime()).getValue(), "dd MMM yyyy") + "\t\t\t" + MimeTypeUtils.formatSize(file.getSize() != null ? file.getSize() : 0));
+                        verticalBinding.text2.setText(DateFormatter.format((file.getModifiedTime() != null ? file.getModifiedTime() : file.getCreatedTime()).getValue(), "dd MMM yyyy") + "\t\t\t" + SettingsProvider.formatFileSize(file.getSize() != null ? file.getSize() : 0));
                     else
-                        verticalBinding.tvInfo.setText(DateUtils.formatDate((file.getModifiedTime() != null ? file.getModifiedTime() : file.getCreatedTime()).getValue(), "dd MMM yyyy"));
+                        verticalBinding.text2.setText(DateFormatter.format((file.getModifiedTime() != null ? file.getModifiedTime() : file.getCreatedTime()).getValue(), "dd MMM yyyy"));
 
 
                 } catch (Exception ignored) {
@@ -112,16 +114,16 @@ public class FileGoogleDriveAdapter extends BaseRecyclerAdapter<File, RecyclerVi
                 }
                 // Dividers are shown unless the preference has been turned off.
                 if (PrefUtils.getBoolean("show dividers in explorer", true))
-                    verticalBinding.viewDivider.setVisibility(View.VISIBLE);
+                    verticalBinding.divider.setVisibility(View.VISIBLE);
                 else
-                    verticalBinding.viewDivider.setVisibility(View.GONE);
+                    verticalBinding.divider.setVisibility(View.GONE);
                 itemView.setOnClickListener(v -> {
                     if (itemClickListener != null)
                         itemClickListener.onClick(file);
                 });
-                verticalBinding.btnMore.setOnClickListener(v -> {
+                verticalBinding.image2.setOnClickListener(v -> {
                     if (itemMoreListener != null)
-                        itemMoreListener.onMoreClick(file, verticalBinding.btnMore, getAdapterPosition());
+                        itemMoreListener.onMoreClick(file, verticalBinding.image2, getAdapterPosition());
                 });
                 // The selected file is dimmed to 30% opacity. Matching is by Drive id, not by
                 // object identity, so a reloaded list still marks the same file. Every other row

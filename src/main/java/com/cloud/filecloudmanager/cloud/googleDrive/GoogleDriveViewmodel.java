@@ -8,31 +8,41 @@ import android.widget.Toast;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.api.services.drive.model.File;
 
-import resources.StringIds;
+import com.welnetix.fileguanlijh.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import base.BaseViewModel;
-import base.FileAction;
+import app.media.ApkChecker;
 
-import ue.l_2;
+import app.ui.base.BaseViewModel;
+import model.FileAction;
 
-import action.ActionListener;
-import action.ActionNotifier;
-import action.Callback;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import event.CancelEvent;
-import event.DownloadedEvent;
+import org.apache.commons.io.FilenameUtils;
 
-import utils.FileTypes;
-import utils.ProgressNotifier;
+import event.EventBus;
+import event.NotifyListener;
+import listener.ResultCallback;
 
-public class GoogleDriveViewmodel extends BaseViewModel implements ActionListener {
+import action.ScanAction;
+import event.CancelTransferEvent;
+
+import mime.MimeTypeUtils;
+import util.ClipboardUtils;
+import util.TransferNotification;
+
+public class GoogleDriveViewmodel extends BaseViewModel implements NotifyListener {
 
     public MutableLiveData<List<File>> lstFiles = new MutableLiveData<>();
     public MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
@@ -41,7 +51,7 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionListene
     public List<String> fileUpload = new ArrayList<>();
     public MutableLiveData<Boolean> isDownloading = new MutableLiveData<>(false);
     public MutableLiveData<Boolean> isUploading = new MutableLiveData<>(false);
-    public ve.a_2 compositeDisposable = new ve.a_2();
+    public CompositeDisposable compositeDisposable = new CompositeDisposable();
     public MutableLiveData<File> fileSelect = new MutableLiveData<>();
     public FileAction action = FileAction.None;
 
@@ -53,7 +63,7 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionListene
         super(application);
         this.application = application;
         driveServiceHelper = DriveServiceHelper.getInstance();
-        ActionNotifier.getInstance().register(this);
+        EventBus.getInstance().register(this);
     }
 
     private void checkDownloadFinish(File file) {
@@ -66,7 +76,7 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionListene
         }
         // The flag is cleared before the next queued item starts, otherwise downloadFile would see
         // a download in progress and return without starting it.
-        isDownloading.o(false);
+        isDownloading.setValue(false);
         if (!fileDownload.isEmpty()) {
             downloadFile(fileDownload.get(0));
         }
@@ -80,42 +90,42 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionListene
             }
         }
         // Cleared before the next upload starts, for the same reason as with downloads.
-        isUploading.o(false);
+        isUploading.setValue(false);
         if (!fileUpload.isEmpty()) {
             uploadFile(folderId);
         }
     }
 
-    private l_2<List<File>> getFileByFolder(File folder) {
+    private Single<List<File>> getFileByFolder(File folder) {
 
-        return l_2.b(emitter -> {
+        return Single.create(emitter -> {
             List<File> lstFile = new ArrayList<File>();
             for (File file : driveServiceHelper.getListFileById(folder)) {
                 lstFile.add(file);
             }
             // folders first
             Collections.sort(lstFile, (file1, file2) -> {
-                boolean isFile1Folder = FileTypes.getFileType(file1.getMimeType()).equals("folder");
-                boolean isFile2Folder = FileTypes.getFileType(file2.getMimeType()).equals("folder");
+                boolean isFile1Folder = MimeTypeUtils.getFileType(file1.getMimeType()).equals("folder");
+                boolean isFile2Folder = MimeTypeUtils.getFileType(file2.getMimeType()).equals("folder");
                 // Arguments are swapped so that true (a folder) sorts before false;
                 // Collections.sort is stable, so the server order is kept within each group.
                 return Boolean.compare(isFile2Folder, isFile1Folder);
             });
-            emitter.a(lstFile);
+            emitter.onSuccess(lstFile);
         });
     }
 
-    public void copyFile(String fileId, String newName, String folderIdNew, Callback<Boolean> callback) {
-        isLoading.m(true);
+    public void copyFile(String fileId, String newName, String folderIdNew, ResultCallback<Boolean> callback) {
+        isLoading.postValue(true);
         driveServiceHelper.copyFile(fileId, newName, folderIdNew)
-                .f(file -> {
-                    isLoading.m(false);
+                .addOnSuccessListener(file -> {
+                    isLoading.postValue(false);
                     if (callback != null) {
                         callback.onResult(true);
                     }
                 })
-                .d(throwable -> {
-                    isLoading.m(false);
+                .addOnFailureListener(throwable -> {
+                    isLoading.postValue(false);
                     if (callback != null) {
                         callback.onResult(false);
                     }
@@ -123,23 +133,23 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionListene
     }
 
     public void createSubFolder(File parent, String newName) {
-        isLoading.m(true);
-        driveServiceHelper.createFolder(newName, parent == null ? null : parent.getId()).f(file -> {
+        isLoading.postValue(true);
+        driveServiceHelper.createFolder(newName, parent == null ? null : parent.getId()).addOnSuccessListener(file -> {
             if (file != null) {
                 // This assumes a listing has already been loaded into lstFiles; the new folder is
                 // shown at the top, where folders sort.
-                List<File> files = lstFiles.f();
+                List<File> files = lstFiles.getValue();
                 files.add(0, file);
-                lstFiles.o(files);
+                lstFiles.setValue(files);
             }
-            isLoading.m(false);
-        }).d(throwable -> isLoading.m(false));
+            isLoading.postValue(false);
+        }).addOnFailureListener(throwable -> isLoading.postValue(false));
     }
 
-    public void deleteFile(String fileId, Callback<Boolean> callback) {
-        isLoading.m(true);
-        driveServiceHelper.deleteFile(fileId).f(delete -> {
-            List<File> files = lstFiles.f();
+    public void deleteFile(String fileId, ResultCallback<Boolean> callback) {
+        isLoading.postValue(true);
+        driveServiceHelper.deleteFile(fileId).addOnSuccessListener(delete -> {
+            List<File> files = lstFiles.getValue();
             // The first match from the end is removed, and only that one, since ids are unique in
             // a listing.
             for (int i = files.size() - 1; i >= 0; i--) {
@@ -148,13 +158,13 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionListene
                     break;
                 }
             }
-            lstFiles.o(files);
-            isLoading.m(false);
+            lstFiles.setValue(files);
+            isLoading.postValue(false);
             if (callback != null) {
                 callback.onResult(true);
             }
-        }).d(throwable -> {
-            isLoading.m(false);
+        }).addOnFailureListener(throwable -> {
+            isLoading.postValue(false);
             if (callback != null) {
                 callback.onResult(false);
             }
@@ -164,7 +174,7 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionListene
     public void downloadFile(File file) {
         java.io.File filePath = new java.io.File(Environment.getExternalStorageDirectory() + java.io.File.separator + Environment.DIRECTORY_DOWNLOADS
                 + java.io.File.separator
-                + application.getString(StringIds.download_folder_name));
+                + application.getString(R.string.download_folder_name));
         java.io.File fileDownloaded = new java.io.File(filePath, file.getName() + DriveServiceHelper.getExtensionFileDownload(file));
         if (!filePath.exists()) {
             filePath.mkdirs();
@@ -182,20 +192,20 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionListene
         // The file name comes from Drive, so a name that escapes the download folder is reported
         // as failed and dropped from the queue before anything is written.
         if (!isInsideFolder(filePath, fileDownloaded)) {
-            ProgressNotifier.getInstance(getApplication()).showFailed(true, file.getName());
+            TransferNotification.getInstance(getApplication()).showFailed(true, file.getName());
             checkDownloadFinish(file);
             return;
         }
-        isDownloading.o(true);
-        ProgressNotifier.getInstance(getApplication()).showProgress(true, 0, file.getName());
+        isDownloading.setValue(true);
+        TransferNotification.getInstance(getApplication()).showProgress(true, 0, file.getName());
         driveServiceHelper.downloadFile(fileDownloaded, file, progress -> {
-            ProgressNotifier.getInstance(getApplication()).showProgress(true, progress.intValue(), file.getName());
-        }).f(file1 -> {
-            ActionNotifier.getInstance().post(new DownloadedEvent(fileDownloaded.getPath()));
-            ProgressNotifier.getInstance(getApplication()).showProgress(true, 100, file.getName());
+            TransferNotification.getInstance(getApplication()).showProgress(true, progress.intValue(), file.getName());
+        }).addOnSuccessListener(file1 -> {
+            EventBus.getInstance().post(new ScanAction(fileDownloaded.getPath()));
+            TransferNotification.getInstance(getApplication()).showProgress(true, 100, file.getName());
             checkDownloadFinish(file);
-        }).d(throwable -> {
-            ProgressNotifier.getInstance(getApplication()).showFailed(true, file.getName());
+        }).addOnFailureListener(throwable -> {
+            TransferNotification.getInstance(getApplication()).showFailed(true, file.getName());
             checkDownloadFinish(file);
         });
 
@@ -216,31 +226,31 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionListene
     }
 
     public void getListFile(File folder) {
-        compositeDisposable.c(getFileByFolder(folder).l(kf.a_2.b())
-                .g(te.b_2.c())
-                .e(disposable -> isLoading.m(true))
-                .c(() -> isLoading.m(false))
-                .i(kind -> {
-                    lstFiles.o(kind);
+        compositeDisposable.add(getFileByFolder(folder).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> isLoading.postValue(true))
+                .doFinally(() -> isLoading.postValue(false))
+                .subscribe(kind -> {
+                    lstFiles.setValue(kind);
                 }));
 
     }
 
     public void getShareLink(File file) {
-        compositeDisposable.c(l_2.b(emitter -> {
+        compositeDisposable.add(Single.create(emitter -> {
             driveServiceHelper.setLinkSharePublic(file.getId());
-            emitter.a(file.getWebViewLink());
+            emitter.onSuccess(file.getWebViewLink());
 
-        }).l(kf.a_2.b())
-                .g(te.b_2.c())
-                .e(disposable -> isLoading.m(true))
-                .c(() -> isLoading.m(false))
-                .i(response -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> isLoading.postValue(true))
+                .doFinally(() -> isLoading.postValue(false))
+                .subscribe(response -> {
                     // The toast appears and the link is copied only when a non-empty link is
                     // returned.
                     if (!TextUtils.isEmpty(response.toString())) {
-                        Toast.makeText(application, application.getString(StringIds.share_link_message), Toast.LENGTH_SHORT).show();
-                        FileTypes.copyToClipboard(application, response.toString());
+                        Toast.makeText(application, application.getString(R.string.share_link_message), Toast.LENGTH_SHORT).show();
+                        ClipboardUtils.copyText(application, response.toString());
                     }
                 }));
     }
@@ -249,31 +259,31 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionListene
      * A LiveData with no value yet counts as not downloading.
      */
     public boolean isDownloading() {
-        if (isDownloading.f() == null) {
+        if (isDownloading.getValue() == null) {
             return false;
         }
-        return isDownloading.f();
+        return isDownloading.getValue();
     }
 
     public boolean isUploading() {
-        if (isUploading.f() == null) {
+        if (isUploading.getValue() == null) {
             return false;
         }
-        return isUploading.f();
+        return isUploading.getValue();
     }
 
     public void logout() {
         // Both calls on the sign-in client run before the cached Drive helper is cleared, so the
         // next helper is created for a fresh sign-in.
-        d8.a_2 googleSignInClient = com.google.android.gms.auth.api.signin.a_2.a(getApplication(), GoogleSignInOptions.l);
-        googleSignInClient.t();
-        googleSignInClient.s();
+        GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(getApplication(), GoogleSignInOptions.DEFAULT_SIGN_IN);
+        googleSignInClient.signOut();
+        googleSignInClient.revokeAccess();
         DriveServiceHelper.clearInstance();
     }
 
     @Override
     public void notifyAction(Object objAction) {
-        if (objAction instanceof CancelEvent) {
+        if (objAction instanceof CancelTransferEvent) {
             // Cancelling affects only an active download; uploads are not interrupted here.
             if (isDownloading()) {
                 driveServiceHelper.cancelDownloadProgress();
@@ -288,15 +298,15 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionListene
     public void onCleared() {
         // Pending list and share-link work is disposed and the listener unregistered, so no
         // callbacks reach a cleared view model.
-        compositeDisposable.e();
-        ActionNotifier.getInstance().unregister(this);
+        compositeDisposable.dispose();
+        EventBus.getInstance().unregister(this);
         super.onCleared();
     }
 
-    public void pasteFile(File folder, Callback<Boolean> callback) {
-        isLoading.m(true);
-        driveServiceHelper.copyFile(fileSelect.f().getId(), fileSelect.f().getName(), folder.getId())
-                .f(file -> {
+    public void pasteFile(File folder, ResultCallback<Boolean> callback) {
+        isLoading.postValue(true);
+        driveServiceHelper.copyFile(fileSelect.getValue().getId(), fileSelect.getValue().getName(), folder == null ? null : folder.getId())
+                .addOnSuccessListener(file -> {
                     // With any action other than Copy or Cut, the callback is never called after a
                     // successful copy, and isLoading stays true.
                     if (action == FileAction.Copy) {
@@ -308,7 +318,7 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionListene
                         new Handler().postDelayed(() -> {
                             // fileSelect is read again when the delay runs, so it must still hold
                             // the cut item at that point.
-                            deleteFile(fileSelect.f().getId(), aBoolean -> {
+                            deleteFile(fileSelect.getValue().getId(), aBoolean -> {
                                 if (callback != null) {
                                     callback.onResult(aBoolean);
                                 }
@@ -316,7 +326,7 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionListene
                         }, 300);
 
                     }
-                }).d(throwable -> {
+                }).addOnFailureListener(throwable -> {
             if (callback != null) {
                 callback.onResult(false);
             }
@@ -324,10 +334,10 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionListene
 
     }
 
-    public void renameFile(File file, String name, Callback<Boolean> callback) {
-        isLoading.m(true);
-        driveServiceHelper.renameFile(file, name).f(file1 -> {
-            List<File> files = lstFiles.f();
+    public void renameFile(File file, String name, ResultCallback<Boolean> callback) {
+        isLoading.postValue(true);
+        driveServiceHelper.renameFile(file, name).addOnSuccessListener(file1 -> {
+            List<File> files = lstFiles.getValue();
             for (File file2 : files) {
                 if (file2.getId().equals(file.getId())) {
                     // The cached File is renamed in place rather than reloaded, so the list shows
@@ -336,13 +346,13 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionListene
                     break;
                 }
             }
-            lstFiles.o(files);
-            isLoading.m(false);
+            lstFiles.setValue(files);
+            isLoading.postValue(false);
             if (callback != null) {
                 callback.onResult(true);
             }
-        }).d(throwable -> {
-            isLoading.m(false);
+        }).addOnFailureListener(throwable -> {
+            isLoading.postValue(false);
             if (callback != null) {
                 callback.onResult(false);
             }
@@ -363,24 +373,24 @@ public class GoogleDriveViewmodel extends BaseViewModel implements ActionListene
         if (isUploading()) {
             return;
         }
-        isUploading.m(true);
+        isUploading.postValue(true);
         // This appends a second copy of the head path while the upload runs; checkUploadFinish
         // removes every equal entry, so both copies go once it ends.
         fileUpload.add(file);
         java.io.File fileCache = new java.io.File(file);
-        String mineType = "." + jh.a_2.d(fileCache.getName());
-        ProgressNotifier.getInstance(getApplication()).showProgress(false, 0, fileCache.getName());
-        driveServiceHelper.uploadFile(fileCache, DriveServiceHelper.getMineTypeUpload(mineType), folderId, progress -> {
-            ProgressNotifier.getInstance(getApplication()).showProgress(false, progress.intValue(), fileCache.getName());
-        }).f(file1 -> {
-            ProgressNotifier.getInstance(getApplication()).showProgress(false, 100, fileCache.getName());
+        String mineType = "." + FilenameUtils.getExtension(fileCache.getName());
+        TransferNotification.getInstance(getApplication()).showProgress(false, 0, fileCache.getName());
+        driveServiceHelper.uploadFile(fileCache, DriveServiceHelper.getMineTypeUpload(ApkChecker.getCategory(mineType)), folderId, progress -> {
+            TransferNotification.getInstance(getApplication()).showProgress(false, progress.intValue(), fileCache.getName());
+        }).addOnSuccessListener(file1 -> {
+            TransferNotification.getInstance(getApplication()).showProgress(false, 100, fileCache.getName());
             // The queue advances before the new file is added to the list, so the next upload is
             // already under way while the list updates.
             checkUploadFinish(folderId, file);
-            lstFiles.f().add(0, file1);
-            lstFiles.o(lstFiles.f());
-        }).d(throwable -> {
-            ProgressNotifier.getInstance(getApplication()).showFailed(false, fileCache.getName());
+            lstFiles.getValue().add(0, file1);
+            lstFiles.setValue(lstFiles.getValue());
+        }).addOnFailureListener(throwable -> {
+            TransferNotification.getInstance(getApplication()).showFailed(false, fileCache.getName());
             checkUploadFinish(folderId, file);
 
         });

@@ -1,0 +1,267 @@
+package com.cloud.filecloudmanager.cloud.googleDrive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cloud.filecloudmanager.util.CloudEndpoints;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.DriveScopes;
+import com.google.api.services.drive.model.File;
+import com.welnetix.fileguanlijh.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import cloudserver.LocalAccount;
+import cloudserver.LocalCloudServer;
+import model.FileAction;
+import prefs.PrefUtils;
+
+/** Each Google Drive job on the Drive screen against the local cloud server. */
+@RunWith(RobolectricTestRunner.class)
+public class GoogleDriveTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final String defaultRootUrl = CloudEndpoints.driveRootUrl;
+    private LocalCloudServer server;
+    private java.io.File root;
+    private ActivityController<GoogleDriverActivity> screen;
+    private GoogleDriveViewmodel vm;
+
+    @Before
+    public void setUp() throws Exception {
+        PrefUtils.init(app); // as the app's start-up does
+        server = LocalCloudServer.start(tmp.getRoot(), 0);
+        CloudEndpoints.driveRootUrl = server.driveRootUrl();
+        root = new java.io.File(tmp.getRoot(), "drive");
+        write(new java.io.File(root, "a.txt"), "hello");
+        write(new java.io.File(root, "zeta/inner.txt"), "inner");
+        write(new java.io.File(root, "Report.gdoc"), "docx bytes");
+        write(new java.io.File(root, "Sheet.gsheet"), "xlsx bytes");
+        write(new java.io.File(root, "Slides.gslides"), "pptx bytes");
+        // Signs in through the sign-in stand-in and builds the Drive client as AuthAccountActivity does.
+        Robolectric.buildActivity(SignInHubActivity.class).setup();
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(app, Collections.singleton(DriveScopes.DRIVE));
+        credential.setSelectedAccount(GoogleSignIn.getLastSignedInAccount(app).getAccount());
+        DriveServiceHelper.init(new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential)
+                .setRootUrl(CloudEndpoints.driveRootUrl).setApplicationName(app.getPackageName()).build());
+        screen = Robolectric.buildActivity(GoogleDriverActivity.class).setup();
+        vm = new ViewModelProvider(screen.get()).get(GoogleDriveViewmodel.class);
+        await(() -> names().size() == 5);
+    }
+
+    @After
+    public void tearDown() {
+        screen.pause().stop().destroy();
+        DriveServiceHelper.clearInstance();
+        server.stop();
+        CloudEndpoints.driveRootUrl = defaultRootUrl;
+        if (EventBus.getDefault().isRegistered(app)) EventBus.getDefault().unregister(app);
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void listsFoldersFirstOpensOneAndGoesBack() {
+        assertEquals(List.of("zeta", "Report", "Sheet", "Slides", "a.txt"), names());
+        RecyclerView list = screen.get().findViewById(R.id.refresh_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        await(() -> names().equals(List.of("inner.txt")));
+        screen.get().onBackPressed();
+        await(() -> names().size() == 5);
+    }
+
+    @Test
+    public void downloadsDocsAsOfficeFilesAndOthersAsThey() throws Exception {
+        for (String name : new String[]{"Report", "Sheet", "Slides", "a.txt"}) vm.downloadFile(file(name));
+        await(() -> vm.fileDownload.isEmpty() && !vm.isDownloading());
+        java.io.File dir = new java.io.File(Environment.getExternalStorageDirectory(),
+                Environment.DIRECTORY_DOWNLOADS + "/" + app.getString(R.string.download_folder_name));
+        assertEquals("docx bytes", read(new java.io.File(dir, "Report.docx")));
+        assertEquals("xlsx bytes", read(new java.io.File(dir, "Sheet.xlsx")));
+        assertEquals("pptx bytes", read(new java.io.File(dir, "Slides.pptx")));
+        assertEquals("hello", read(new java.io.File(dir, "a.txt")));
+    }
+
+    @Test
+    public void uploadsThePickedFilesThroughTheQueue() throws Exception {
+        java.io.File one = tmp.newFile("one.pdf");
+        java.io.File two = tmp.newFile("two.txt");
+        write(one, "1");
+        write(two, "2");
+        screen.get().findViewById(R.id.fab).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen.get()).getNextStartedActivityForResult();
+        assertEquals("multi choose", picker.intent.getAction());
+        ArrayList<String> picked = new ArrayList<>(List.of(one.getPath(), two.getPath()));
+        shadowOf(screen.get()).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("list file select", picked));
+        await(() -> vm.fileUpload.isEmpty() && !vm.isUploading() && names().contains("two.txt"));
+        assertEquals("1", read(new java.io.File(root, "one.pdf")));
+        assertEquals("2", read(new java.io.File(root, "two.txt")));
+        assertEquals("application/pdf", file("one.pdf").getMimeType());
+    }
+
+    @Test
+    public void createsAFolder() {
+        vm.createSubFolder(null, "New");
+        await(() -> names().get(0).equals("New"));
+        assertTrue(new java.io.File(root, "New").isDirectory());
+    }
+
+    @Test
+    public void renames() throws Exception {
+        Boolean[] done = {null};
+        vm.renameFile(file("a.txt"), "b.txt", ok -> done[0] = ok);
+        await(() -> done[0] != null);
+        assertTrue(done[0]);
+        assertEquals("hello", read(new java.io.File(root, "b.txt")));
+        assertTrue(names().contains("b.txt"));
+    }
+
+    @Test
+    public void deletes() {
+        Boolean[] done = {null};
+        vm.deleteFile(file("a.txt").getId(), ok -> done[0] = ok);
+        await(() -> done[0] != null);
+        assertTrue(done[0]);
+        assertFalse(new java.io.File(root, "a.txt").exists());
+        assertFalse(names().contains("a.txt"));
+    }
+
+    @Test
+    public void copyPastesIntoAFolder() throws Exception {
+        File zeta = file("zeta");
+        select(file("a.txt"), FileAction.Copy);
+        vm.getListFile(zeta);
+        await(() -> names().equals(List.of("inner.txt")));
+        Boolean[] done = {null};
+        vm.pasteFile(zeta, ok -> done[0] = ok);
+        await(() -> done[0] != null);
+        assertTrue(done[0]);
+        assertEquals("hello", read(new java.io.File(root, "zeta/a.txt")));
+        assertTrue(new java.io.File(root, "a.txt").exists());
+    }
+
+    @Test
+    public void cutPastesAtTheRoot() throws Exception {
+        vm.getListFile(file("zeta"));
+        await(() -> names().equals(List.of("inner.txt")));
+        select(file("inner.txt"), FileAction.Cut);
+        Boolean[] done = {null};
+        vm.pasteFile(null, ok -> done[0] = ok);
+        await(() -> done[0] != null);
+        assertTrue(done[0]);
+        assertEquals("inner", read(new java.io.File(root, "inner.txt")));
+        assertFalse(new java.io.File(root, "zeta/inner.txt").exists());
+    }
+
+    @Test
+    public void refusesToPasteANameThatExists() {
+        select(file("a.txt"), FileAction.Copy);
+        screen.get().onOptionsItemSelected(new RoboMenuItem(R.id.menu_paste));
+        assertEquals(app.getString(R.string.file_already_exist), ShadowToast.getTextOfLatestToast());
+        assertNull(vm.fileSelect.getValue());
+        assertEquals(1, root.list((d, n) -> n.startsWith("a")).length);
+    }
+
+    @Test
+    public void copiesTheShareLink() {
+        File a = file("a.txt");
+        vm.getShareLink(a);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        await(clipboard::hasPrimaryClip);
+        assertEquals(a.getWebViewLink(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void logoutSignsOutAndRevokesTheToken() {
+        String token = GoogleSignIn.prefs(app).getString("token", null);
+        assertTrue(LocalAccount.isValid(token));
+        vm.logout();
+        assertNull(GoogleSignIn.getLastSignedInAccount(app));
+        assertFalse(LocalAccount.isValid(token));
+        assertNull(DriveServiceHelper.getInstance());
+    }
+
+    private void select(File f, FileAction action) {
+        vm.fileSelect.setValue(f);
+        vm.action = action;
+    }
+
+    private File file(String name) {
+        for (File f : vm.lstFiles.getValue()) if (f.getName().equals(name)) return f;
+        throw new AssertionError(name);
+    }
+
+    private List<String> names() {
+        List<String> names = new ArrayList<>();
+        if (vm.lstFiles.getValue() != null) for (File f : vm.lstFiles.getValue()) names.add(f.getName());
+        return names;
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    private static void write(java.io.File f, String text) throws Exception {
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String read(java.io.File f) throws Exception {
+        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+    }
+}
