@@ -17,8 +17,6 @@ public class ImageLoader {
     public static void init(Context context, DbxClientV2 dropboxClient) {
         if (picasso != null && client == dropboxClient)
             return;
-        if (picasso != null)
-            picasso.shutdown();
         picasso = new Picasso.Builder(context.getApplicationContext())
                 .addRequestHandler(new DropboxRequestHandler(dropboxClient))
                 .build();

@@ -1,0 +1,299 @@
+package com.welnetix.fileguanlijh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.PopupMenu;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cloud.filecloudmanager.cloud.dropbox.DropboxActivity;
+import com.cloud.filecloudmanager.cloud.dropbox.DropboxViewModel;
+import com.cloud.filecloudmanager.util.CloudEndpoints;
+import com.dropbox.core.android.AuthActivity;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.Metadata;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.explorer.FileListAdapter;
+import app.util.SettingsProvider;
+import auth.DropboxAuthHelper;
+import cloudserver.LocalAccount;
+import cloudserver.LocalCloudServer;
+import event.CancelTransferEvent;
+import event.EventBus;
+import prefs.PrefUtils;
+import sharedprefs.SharedPreferencesUtil;
+import ui.dialog.InputDialog;
+import ui.dialog.RequestDialog;
+
+/** The Dropbox browser's jobs against the local cloud server, signed in through the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DropboxBrowserTest {
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+    private final FileManagerApp app = (FileManagerApp) RuntimeEnvironment.getApplication();
+    private LocalCloudServer server;
+    private File remote;
+    private ActivityController<DropboxActivity> controller;
+    private DropboxActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.reset(app);
+        SharedPreferencesUtil.put(app, "first_open", false);
+        SharedPreferencesUtil.put(app, "first_open2", true);
+        app.onCreate();
+        server = LocalCloudServer.start(tmp.newFolder("cloud"), 0);
+        CloudEndpoints.dropboxHost = server.dropboxHost();
+        CloudEndpoints.dropboxRequestor = server.dropboxRequestor();
+        remote = new File(tmp.getRoot(), "cloud/dropbox");
+        new File(remote, "Docs").mkdirs();
+        Files.write(new File(remote, "Docs/inner.txt").toPath(), "in".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(remote, "a.txt").toPath(), "hello".getBytes(StandardCharsets.UTF_8));
+        // Sign in as the hub does: the stand-in's AuthActivity, then finishAuthentication.
+        Robolectric.buildActivity(AuthActivity.class).setup();
+        DropboxAuthHelper.getInstance(app).finishAuthentication();
+        controller = Robolectric.buildActivity(DropboxActivity.class).setup();
+        activity = controller.get();
+        waitFor(() -> names().contains("a.txt"));
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.destroy();
+        server.stop();
+        TestApp.reset(app);
+    }
+
+    @Test
+    public void listsFoldersAndFilesWithSizeAndDate() {
+        assertEquals(2, adapter().getItemCount());
+        FileListAdapter.FileViewHolder row = bind("a.txt");
+        assertEquals("a.txt", row.binding.text1.getText().toString());
+        assertTrue(row.binding.text2.getText().toString().contains(SettingsProvider.formatFileSize(5L)));
+        assertTrue(row.binding.text2.getText().toString().matches("\\d\\d \\S+ \\d{4}\\s+.*"));
+    }
+
+    @Test
+    public void opensAFolderAndGoesBack() {
+        adapter().itemClickListener.onItemClick(item("Docs"));
+        waitFor(() -> names().contains("inner.txt"));
+        activity.onBackPressed();
+        waitFor(() -> names().contains("a.txt"));
+    }
+
+    @Test
+    public void downloadsToTheDownloadFolderWithANotification() throws Exception {
+        adapter().itemClickListener.onItemClick(item("a.txt"));
+        submitRequest();
+        File local = new File(Environment.getExternalStorageDirectory(), "Download/" + app.getString(R.string.download_folder) + "/a.txt");
+        waitFor(() -> local.length() == 5 && !vm().isDownloading());
+        assertEquals("hello", new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8));
+        assertFalse(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void uploadsTheFilesPickedInFileManager() throws Exception {
+        File picked = tmp.newFile("up.txt");
+        Files.write(picked.toPath(), "up".getBytes(StandardCharsets.UTF_8));
+        activity.binding.fab.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("multi choose", pick.getAction());
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picked.getPath());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("list file select", paths));
+        waitFor(() -> new File(remote, "up.txt").length() == 2 && names().contains("up.txt"));
+    }
+
+    @Test
+    public void makesANewFolderAndRefusesATakenName() {
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_new_folder));
+        enterName("New");
+        waitFor(() -> new File(remote, "New").isDirectory() && names().contains("New"));
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_new_folder));
+        enterName("Docs");
+        assertEquals(app.getString(R.string.name_exists), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void renamesKeepingTheExtensionAndRefusesATakenName() {
+        menu("a.txt", R.id.menu_rename);
+        enterName("Docs");
+        assertEquals(app.getString(R.string.name_exists), ShadowToast.getTextOfLatestToast());
+        menu("a.txt", R.id.menu_rename);
+        enterName("b");
+        waitFor(() -> new File(remote, "b.txt").isFile() && names().contains("b.txt"));
+        assertFalse(new File(remote, "a.txt").exists());
+    }
+
+    @Test
+    public void deletes() {
+        menu("a.txt", R.id.menu_delete);
+        submitRequest();
+        waitFor(() -> !new File(remote, "a.txt").exists() && !names().contains("a.txt"));
+    }
+
+    @Test
+    public void copiesAndCutsThenPastesAndRefusesTheSameFolder() {
+        menu("a.txt", R.id.menu_copy);
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_paste));
+        assertEquals(app.getString(R.string.file_exists), ShadowToast.getTextOfLatestToast());
+        menu("a.txt", R.id.menu_copy);
+        adapter().itemClickListener.onItemClick(item("Docs"));
+        waitFor(() -> names().contains("inner.txt"));
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_paste));
+        waitFor(() -> new File(remote, "Docs/a.txt").isFile() && names().contains("a.txt"));
+        assertTrue(new File(remote, "a.txt").isFile());
+        menu("inner.txt", R.id.menu_cut);
+        activity.onBackPressed();
+        waitFor(() -> names().contains("Docs"));
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_paste));
+        waitFor(() -> new File(remote, "inner.txt").isFile() && !new File(remote, "Docs/inner.txt").exists());
+    }
+
+    @Test
+    public void copiesASharedLink() {
+        menu("a.txt", R.id.menu_thumbnail);
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        waitFor(() -> clipboard.hasPrimaryClip());
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("http"));
+        assertEquals(app.getString(R.string.link_copied), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void showsImageThumbnailsThroughPicasso() throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        javax.imageio.ImageIO.write(image, "png", new File(remote, "pic.png"));
+        activity.onBackPressed(); // nothing to leave: the root stays listed
+        adapter().clear();
+        vm().listFilesAsync("");
+        waitFor(() -> names().contains("pic.png"));
+        FileListAdapter.FileViewHolder row = bind("pic.png");
+        waitFor(() -> row.binding.image1.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void logsOutRevokingTheToken() {
+        String token = PrefUtils.getString("dropbox token");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_logout));
+        submitRequest();
+        waitFor(() -> PrefUtils.getString("dropbox token").isEmpty());
+        assertFalse(LocalAccount.isValid(token));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cancelsARunningDownload() throws Exception {
+        try (RandomAccessFile big = new RandomAccessFile(new File(remote, "big.bin"), "rw")) {
+            big.setLength(64L << 20);
+        }
+        vm().listFilesAsync("");
+        waitFor(() -> names().contains("big.bin"));
+        vm().startDownload((FileMetadata) item("big.bin"));
+        long end = System.currentTimeMillis() + 10000;
+        while (vm().downloadTask == null && System.currentTimeMillis() < end) Thread.sleep(1);
+        EventBus.getInstance().post(new CancelTransferEvent());
+        waitFor(() -> !vm().isDownloading());
+        File local = new File(Environment.getExternalStorageDirectory(), "Download/" + app.getString(R.string.download_folder) + "/big.bin");
+        assertTrue(local.length() < (64L << 20));
+    }
+
+    private DropboxViewModel vm() {
+        return new ViewModelProvider(activity).get(DropboxViewModel.class);
+    }
+
+    private FileListAdapter adapter() {
+        return (FileListAdapter) activity.binding.recyclerView.getAdapter();
+    }
+
+    private ArrayList<String> names() {
+        ArrayList<String> names = new ArrayList<>();
+        for (Metadata m : adapter().items) names.add(m.getName());
+        return names;
+    }
+
+    private Metadata item(String name) {
+        return adapter().items.get(names().indexOf(name));
+    }
+
+    private FileListAdapter.FileViewHolder bind(String name) {
+        RecyclerView list = activity.binding.recyclerView;
+        FileListAdapter.FileViewHolder row = (FileListAdapter.FileViewHolder) adapter().onCreateViewHolder(list, 0);
+        adapter().onBindViewHolder(row, names().indexOf(name));
+        return row;
+    }
+
+    private void menu(String name, int itemId) {
+        adapter().itemMoreListener.onMoreClick(item(name), activity.binding.fab, 0);
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+        idle();
+    }
+
+    private void enterName(String name) {
+        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
+        dialog.binding.editText.setText(name);
+        dialog.getOkView().performClick();
+        idle();
+    }
+
+    private void submitRequest() {
+        idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RequestDialog) f.requireView().findViewById(R.id.value_view).performClick();
+        }
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition not met in time");
+    }
+}
