@@ -2,8 +2,16 @@
 
 package app.util
 
-/** The last segment of a path, with its extension. */
-fun String.getFullName(): String = substringAfterLast('/')
+import java.io.File
 
-/** The last segment of a path, without its extension. */
-fun String.getShortName(): String = getFullName().let { if (it.lastIndexOf('.') > 0) it.substringBeforeLast('.') else it }
+/** The last segment of a path: "/sdcard/DCIM/a.jpg" gives "a.jpg". */
+fun String.getFileName(): String = substringAfterLast(File.separatorChar)
+
+/** The name as the lists show it with "show full name" off: long names keep their start and end. */
+fun String.getShortName(): String {
+    val name = getFileName()
+    return if (name.length <= 20) name else name.take(10) + "..." + name.takeLast(7)
+}
+
+/** The text after the last dot of the name, "" when there is none. */
+fun String.getExtension(): String = getFileName().substringAfterLast('.', "")
