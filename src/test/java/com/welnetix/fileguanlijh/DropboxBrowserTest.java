@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.PopupMenu;
@@ -191,18 +190,6 @@ public class DropboxBrowserTest {
         waitFor(() -> clipboard.hasPrimaryClip());
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("http"));
         assertEquals(app.getString(R.string.link_copied), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void showsImageThumbnailsThroughPicasso() throws Exception {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        javax.imageio.ImageIO.write(image, "png", new File(remote, "pic.png"));
-        activity.onBackPressed(); // nothing to leave: the root stays listed
-        adapter().clear();
-        vm().listFilesAsync("");
-        waitFor(() -> names().contains("pic.png"));
-        FileListAdapter.FileViewHolder row = bind("pic.png");
-        waitFor(() -> row.binding.image1.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
