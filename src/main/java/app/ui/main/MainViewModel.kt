@@ -15,8 +15,8 @@ import app.manager.AppManager
 import app.media.MediaStoreQuery
 import app.model.FileEntry
 import app.model.QuickAccessItem
-import app.prefs.PrefUtils
-import app.settings.SettingsProvider
+import prefs.PrefUtils
+import app.util.SettingsProvider
 import app.ui.base.BaseViewModel
 import app.viewmodel.GlobalViewModel
 import java.lang.reflect.Type
@@ -46,7 +46,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     fun getAllQuickAccess() {
         viewModelScope.launch(Dispatchers.IO) {
             val data = arrayListOf<QuickAccessItem>()
-            data.addAll(CategoryHelper.allQuickAccess())
+            data.addAll(CategoryHelper.getAllCategories())
 
             //获取之前存储的置顶数据
             val listOfItemString = readSavedQuickAccess()
@@ -65,7 +65,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     fun getAllQuickAccessSelected() {
         viewModelScope.launch(Dispatchers.IO) {
             val data = arrayListOf<QuickAccessItem>()
-            data.addAll(CategoryHelper.quickAccessDefault())
+            data.addAll(CategoryHelper.getMainCategories())
 
             val listOfItemString = readSavedQuickAccess()
             data.addAll(listOfItemString)
@@ -210,7 +210,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
 
             // Only the first DOWNLOADS branch can ever match, so a DOWNLOADS id gets its size from
             // getSizeFolderDownload() and the branch below it is never reached.
-            CategoryHelper.FileCategory.DOWNLOADS.nameRes -> MediaQueryHelper.getSizeFolderDownload()
+            CategoryHelper.FileCategory.DOWNLOADS.nameRes -> MediaQueryHelper.getDefaultFolderSize()
 
             CategoryHelper.FileCategory.DOWNLOADS.nameRes -> MediaStoreQuery.getDocumentSize(
                 getApplication()
