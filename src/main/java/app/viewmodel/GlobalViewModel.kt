@@ -455,7 +455,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
 
     val sameDateLive: MutableLiveData<List<FileEntry>> = MutableLiveData()
 
-    fun deleteCacheDirs() {
+    fun initDefaultBookmarks() {
         val storagePaths = StoragePaths
         changeFavorite(File(storagePaths.picturesDirectory))
         changeFavorite(File(storagePaths.moviesDirectory))
@@ -501,7 +501,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
         ))
     }
 
-    fun deleteFilesByPath(
+    fun setPhotoPaths(
         list: List<String>,
         callback: () -> Unit
     ) {

@@ -10,6 +10,7 @@ import android.content.IntentFilter
  */
 class PackageReceiver : BroadcastReceiver() {
     var listener: ((PackageEvent) -> Unit)? = null
+    private var registered = false
 
     class PackageEvent(val action: String?, val packageName: String?)
 
@@ -20,9 +21,13 @@ class PackageReceiver : BroadcastReceiver() {
         filter.addAction(Intent.ACTION_PACKAGE_REPLACED)
         filter.addDataScheme("package")
         context.registerReceiver(this, filter)
+        registered = true
     }
 
+    /** Does nothing when not registered, so a second call (back, then destroy) is harmless. */
     fun unregister(context: Context) {
+        if (!registered) return
+        registered = false
         context.unregisterReceiver(this)
     }
 

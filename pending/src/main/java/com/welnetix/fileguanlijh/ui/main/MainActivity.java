@@ -52,7 +52,7 @@ import com.welnetix.fileguanlijh.utils.PackageReceiver;
 
 import event.ActionEvent;
 
-import core.Task;
+import kotlin.Unit;
 
 import ui.dialog.RequestDialog;
 
@@ -63,7 +63,7 @@ import prefs.PrefUtils;
 
 import ui.binding.ActivityMainBinding;
 
-import util.SettingsProvider;
+import app.util.SettingsProvider;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -97,8 +97,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
         // Any open drawer state is handled before routing, so the drawer does not stay over the
         // launched screen.
-        if (binding.mainLayout.I()) {
-            binding.mainLayout.d();
+        if (binding.mainLayout.isOpen()) {
+            binding.mainLayout.close();
         }
 
         int id = menuItem.getItemId();
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     private void updateTrashSize(Long value) {
         AppCompatTextView trashSize = binding.navView.getMenu().findItem(R.id.nav_trash)
                 .getActionView().findViewById(R.id.tvSize);
-        trashSize.setText(SettingsProvider.formatTrashSize(value));
+        trashSize.setText(SettingsProvider.formatFileSize(value));
     }
 
     private void logValueChanged(Long value) {
@@ -186,9 +186,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      * Any install or removal event reloads the full app list so the shared view model stays
      * current. The returned value is not used.
      */
-    private Task onPackageEvent(PackageReceiver.PackageEvent event) {
+    private Unit onPackageEvent(PackageReceiver.PackageEvent event) {
 
-        fileViewModel.getValue().loadApps(this, AppManager.AppFilter.ALL);
+        fileViewModel.getValue().loadAppInfos(this, AppManager.AppFilter.ALL);
 
         return null;
     }
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         // this call throws.
         getSupportFragmentManager().findFragmentById(R.id.frm_home_search).getView().setVisibility(View.GONE);
         EventBus.getInstance().register(this);
-        fileViewModel.getValue().loadApps(this, AppManager.AppFilter.ALL);
+        fileViewModel.getValue().loadAppInfos(this, AppManager.AppFilter.ALL);
 
         // The key strings here must match exactly the keys used elsewhere, typos included, or the
         // flags are read as unset.
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         // When opened with a file URI, the file's parent folder is opened with that file passed
         // along. An unresolvable path is ignored.
         if (getIntent().getData() != null) {
-            String path = SettingsProvider.getPathFromUri(this, getIntent().getData());
+            String path = SettingsProvider.getRealPathFromUri(this, getIntent().getData());
 
             if (!TextUtils.isEmpty(path)) {
                 File f = new File(path);
@@ -472,8 +472,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
     @Override
     public void observeViewModel() {
-        fileViewModel.getValue().getTrashSizeLive().observe(this, value -> updateTrashSize(value));
-        fileViewModel.getValue().getLogValueLive().observe(this, value -> logValueChanged(value));
+        fileViewModel.getValue().getTrashSize().observe(this, value -> updateTrashSize(value));
+        fileViewModel.getValue().getSafeBoxSize().observe(this, value -> logValueChanged(value));
     }
 
     @Override
@@ -481,8 +481,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
         // Back first handles the drawer state; only otherwise does it finish and release the
         // listeners.
-        if (binding.mainLayout.I())
-            binding.mainLayout.d();
+        if (binding.mainLayout.isOpen())
+            binding.mainLayout.close();
         else {
             finish();
             EventBus.getInstance().unregister(this);
@@ -506,17 +506,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
         binding.contentMain.actionBar.setListener(new MyActionBar.ActionBarListener() {
             @Override
-            public void onMenuClick() {
-                if (binding.mainLayout.r(Gravity.LEFT) == 0)
-                    binding.mainLayout.L(GravityCompat.START);
+            public void onBackClick() {
+                if (binding.mainLayout.getDrawerLockMode(Gravity.LEFT) == 0)
+                    binding.mainLayout.openDrawer(GravityCompat.START);
             }
 
             @Override
-            public void onRightClick(View v) {
+            public void onMenuClick(View v) {
             }
 
             @Override
-            public void onQueryChanged(String query) {
+            public void onSearch(String query) {
                 // An empty query switches to the empty state before the search is issued.
                 ActionEvent.setEmptyState(query.isEmpty());
                 viewModel.search(query);
