@@ -38,6 +38,9 @@ import ui.dialog.RequestDialog;
 import ui.dialog.LoadingDialog;
 import dialog.PasswordDialog;
 
+import com.welnetix.fileguanlijh.ui.question.QuestionActivity;
+import com.welnetix.fileguanlijh.ui.trash.SpecialActivity;
+
 import document.DocumentItem;
 
 import event.ActionEvent;
@@ -695,24 +698,23 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
     }
 
     /**
-     * Without a password, the question screen runs first. A non-empty reply re-enters this method,
-     * which then shows the password prompt. With accessToSafeBox false, a correct password only
+     * Without a security question, the question screen runs first. A non-empty reply re-enters this method,
+     * which then shows the password prompt. With accessToSafeBox false, a new password only
      * closes the prompt.
      */
     public void checkSafeBoxAccess(boolean accessToSafeBox) {
-        if (!PrefUtils.isPasswordSet()) {
-            activityLauncher.launch(new Intent().setClassName(this, "com.welnetix.fileguanlijh.ui.question.QuestionActivity").putExtra("mode", 0), result -> {
-                String s = result.getData() == null ? null : result.getData().getStringExtra("data result");
+        if (!PrefUtils.hasSecurityQuestion()) {
+            QuestionActivity.Companion.start(this, 0, s -> {
                 if (!TextUtils.isEmpty(s)) {
                     checkSafeBoxAccess(accessToSafeBox);
                 }
+                return null;
             });
         } else {
             PasswordDialog bottomSheet = new PasswordDialog();
             bottomSheet.setOnPasswordListener(path -> {
                 if (accessToSafeBox) {
-                    startActivity(new Intent().setClassName(this, "com.welnetix.fileguanlijh.ui.trash.SpecialActivity")
-                            .putExtra("data root folder", MediaStoreQuery.StoragePaths.INSTANCE.getSafeBoxDirectory(this)));
+                    SpecialActivity.start(this, MediaStoreQuery.StoragePaths.INSTANCE.getSafeBoxDirectory(this));
                 }
                 bottomSheet.dismiss();
             });

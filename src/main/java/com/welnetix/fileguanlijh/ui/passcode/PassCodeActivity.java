@@ -119,7 +119,7 @@ public class PassCodeActivity extends BaseFileActivity<ActivityPasscodeBinding> 
         }
     }
 
-    public static void startForResult(BaseFileActivity activity, String passcode, ActionCallback<String> callback) {
+    public static void startForResult(BaseFileActivity<?> activity, String passcode, ActionCallback<String> callback) {
         launchPassCode(activity, passcode, false, callback);
     }
 
@@ -127,7 +127,7 @@ public class PassCodeActivity extends BaseFileActivity<ActivityPasscodeBinding> 
      * With addStart true, a correct code opens MainActivity instead of returning a result to the
      * caller; startForResult always passes false.
      */
-    public static void launchPassCode(BaseFileActivity activity, String passcode, boolean addStart, ActionCallback<String> callback) {
+    public static void launchPassCode(BaseFileActivity<?> activity, String passcode, boolean addStart, ActionCallback<String> callback) {
         Intent intent = new Intent(activity, PassCodeActivity.class);
         intent.putExtra("key passcode", passcode);
         intent.putExtra("key launcher home", addStart);
