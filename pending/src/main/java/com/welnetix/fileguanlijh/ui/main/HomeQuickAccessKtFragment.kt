@@ -176,7 +176,7 @@ class HomeQuickAccessKtFragment : BaseVmFragment<HomeQuickAccessBinding, MainVie
                 }
             }
 
-            FileCategory.TRASH.titleId -> SpecialActivity.confirmRestore(
+            FileCategory.TRASH.titleId -> SpecialActivity.start(
                 requireActivity(),
                 StoragePaths.getTrashDirectory(requireContext())
             )
@@ -202,7 +202,7 @@ class HomeQuickAccessKtFragment : BaseVmFragment<HomeQuickAccessBinding, MainVie
      * Safe Box directory.
      */
     private fun onPasswordVerified(password: String?) {
-        SpecialActivity.confirmRestore(
+        SpecialActivity.start(
             requireActivity(),
             StoragePaths.getSafeBoxDirectory(requireActivity())
         )
