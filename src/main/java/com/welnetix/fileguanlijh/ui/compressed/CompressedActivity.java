@@ -12,7 +12,7 @@ import ui.binding.CompressedActivityBinding;
 import app.dialog.ArchiveActionSheet;
 import app.dialog.ChooserDialog;
 import event.ActionEvent;
-import files.FileUtils;
+import app.util.FileUtils;
 import app.media.FileUtilsKt;
 import app.model.ArchiveItem;
 import recycler.CompressedAdapter;
@@ -62,7 +62,7 @@ public class CompressedActivity extends BaseActivity<CompressedActivityBinding, 
                 // whatever row is now at that index.
                 final File file = new File(archiveItem.getPath());
                 ArchiveActionSheet.newInstance(archiveItem, action -> handleAction(archiveItem, file, position,
-                        action)).show(getSupportFragmentManager());
+                        action)).showDialog(getSupportFragmentManager());
             }
 
             private void handleAction(ArchiveItem archiveItem,
@@ -161,7 +161,7 @@ public class CompressedActivity extends BaseActivity<CompressedActivityBinding, 
      */
     public final void removeItem(int position) {
         viewModel.allFiles.remove(position);
-        viewModel.filesLiveData.m(viewModel.allFiles);
+        viewModel.filesLiveData.setValue(viewModel.allFiles);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class CompressedActivity extends BaseActivity<CompressedActivityBinding, 
 
             @Override
             public void onMenuClick(View view) {
-                ChooserDialog.newInstance().show(getSupportFragmentManager());
+                ChooserDialog.newInstance().showDialog(getSupportFragmentManager());
             }
         });
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import app.ui.base.BaseBottomSheetFragment;
 
-import ci.a_2;
+import org.koin.java.KoinJavaComponent;
 
 import app.viewmodel.GlobalViewModel;
 
@@ -32,7 +32,7 @@ import ui.binding.BottomsheetFileDetailBinding;
  */
 public class FileDetailSheet extends BaseBottomSheetFragment<BottomsheetFileDetailBinding> implements View.OnClickListener {
     public ActionCallback<CategoryHelper.FileAction> listener;
-    public nf.g_2<GlobalViewModel> bookmarkRepo = a_2.c(GlobalViewModel.class);
+    public kotlin.Lazy<GlobalViewModel> bookmarkRepo = KoinJavaComponent.inject(GlobalViewModel.class);
 
     @Override
     public BottomsheetFileDetailBinding createBinding(LayoutInflater inflater, ViewGroup container) {
@@ -53,7 +53,7 @@ public class FileDetailSheet extends BaseBottomSheetFragment<BottomsheetFileDeta
             // Restore is always hidden here, even though its click listener and its case below
             // remain in place.
             binding.tvRestore.setVisibility(View.GONE);
-            binding.tvName.setText(mItem.getName());
+            binding.tvName.setText(mItem.getDisplayName());
             // Size is read from the file on disk at this path, not from the item, so it reflects
             // the current file.
             binding.tvSize.setText(FileUtilsKt.formatSize(new File(mItem.getPath())));

@@ -55,7 +55,7 @@ public class DocumentActivity extends BaseActivity<DocumentActivityBinding, Docu
         typeAdapter = new TypeFilterAdapter(items, this);
         binding.filterList.setAdapter(typeAdapter);
 
-        typeAdapter.setOnItemClickListener(item -> onTypeSelected(items, item));
+        typeAdapter.setItemClickListener(item -> onTypeSelected(items, item));
 
         // The pager gets its own copy of the list, so later changes to the adapter's list do not
         // reorder pages behind it.
@@ -97,7 +97,7 @@ public class DocumentActivity extends BaseActivity<DocumentActivityBinding, Docu
     }
 
     public final void showAddTypeDialog() {
-        new AddFileTypeDialog().show(getSupportFragmentManager());
+        new AddFileTypeDialog().showDialog(getSupportFragmentManager());
     }
 
     public TypeFilterAdapter typeAdapter;
@@ -129,10 +129,10 @@ public class DocumentActivity extends BaseActivity<DocumentActivityBinding, Docu
                                 FilterMode.ADD,
                                 getString(R.string.add_type),
                                 R.color.color_text_title));
-                typeAdapter.setData(items);
+                typeAdapter.replaceAll(items);
                 // Scrolls the chip list to its last item, the ADD chip, next to the newly added
                 // type.
-                binding.filterList.h1(typeAdapter.getList().size() - 1);
+                binding.filterList.smoothScrollToPosition(typeAdapter.getList().size() - 1);
 
                 List<FileFilterModel> selectedFilter = new ArrayList<>(typeAdapter.getList());
                 // Just preventing out of bound, when data is shorter
@@ -156,9 +156,9 @@ public class DocumentActivity extends BaseActivity<DocumentActivityBinding, Docu
     @Override
     public void initData() {
         showHideLoading(true);
-        // "all document" is the key passed to loadDocuments; HomeRecentFilesFragment sends the
-        // same string to RecentFilesActivity.
-        viewModelLazy.getValue().loadDocuments("all document");
+        // "all document" is the key passed to the documents query; HomeRecentFilesFragment sends
+        // the same string to RecentFilesActivity.
+        fileViewModel.getValue().loadApkFiles("all document");
     }
 
     @Override
@@ -171,12 +171,12 @@ public class DocumentActivity extends BaseActivity<DocumentActivityBinding, Docu
 
             @Override
             public void onSearch(String text) {
-                viewModelLazy.getValue().searchDocuments(text);
+                fileViewModel.getValue().searchDocuments(text);
             }
 
             @Override
-            public void onMoreClick(View v) {
-                ChooserDialog.newInstance().show(getSupportFragmentManager());
+            public void onMenuClick(View v) {
+                ChooserDialog.newInstance().showDialog(getSupportFragmentManager());
             }
         });
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import app.ui.base.BaseBottomSheetFragment;
 
-import ci.a_2;
+import org.koin.java.KoinJavaComponent;
 
 import app.viewmodel.GlobalViewModel;
 
@@ -32,7 +32,7 @@ public class ItemMenuSheet extends BaseBottomSheetFragment<ApkSheetBinding> impl
      * The GlobalViewModel comes through a holder; getValue() is read each time the views are set
      * up.
      */
-    public nf.g_2<GlobalViewModel> bookmarkRepo = a_2.c(GlobalViewModel.class);
+    public kotlin.Lazy<GlobalViewModel> bookmarkRepo = KoinJavaComponent.inject(GlobalViewModel.class);
 
     @Override
     public ApkSheetBinding createBinding(LayoutInflater inflater, ViewGroup container) {

@@ -9,11 +9,11 @@ import app.ui.base.BaseViewModel;
 
 import com.welnetix.fileguanlijh.utils.MediaQueryHelper;
 
-import disposal.SubscriptionHandle;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.model.ArchiveItem;
-import reactive.EventStream;
-import scheduling.MainScheduler;
-import threading.IoScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,16 +34,16 @@ public class CompressedFilesViewModel extends BaseViewModel {
     public void loadFiles() {
         // Each call starts a fresh query. Its result replaces allFiles completely, so a reload
         // also drops any search filter currently shown.
-        disposables.c(MediaQueryHelper.fileGroupsSource(getApplication())
-                .l(IoScheduler.b())
-                .g(MainScheduler.c())
-                .e(this::reload)
-                .c(this::hideLoading)
-                .d(this::showError)
-                .i(this::updateList));
+        disposables.add(MediaQueryHelper.fileGroupsSource(getApplication())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::reload)
+                .doFinally(this::hideLoading)
+                .doOnError(this::showError)
+                .subscribe(this::updateList));
     }
 
-    private void reload(SubscriptionHandle disposable) throws Throwable {
+    private void reload(Disposable disposable) throws Throwable {
         showLoading();
     }
 
@@ -54,24 +54,24 @@ public class CompressedFilesViewModel extends BaseViewModel {
     private void updateList(List<ArchiveItem> groupFileList) throws Throwable {
         allFiles.clear();
         allFiles.addAll(groupFileList);
-        filesLiveData.m(groupFileList);
+        filesLiveData.setValue(groupFileList);
     }
 
     public void search(String newText) {
         // filter after a short delay; a newer query cancels the pending one
-        SubscriptionHandle delayed = EventStream.w(100L, TimeUnit.MILLISECONDS)
-                .m(MainScheduler.c())
-                .g()
-                .q(aLong -> filterList(newText, aLong));
-        disposables.e();
-        disposables.c(delayed);
+        Disposable delayed = Observable.timer(100L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .distinct()
+                .subscribe(aLong -> filterList(newText, aLong));
+        disposables.clear();
+        disposables.add(delayed);
     }
 
     private void filterList(String newText, Long aLong) throws Throwable {
         List<ArchiveItem> filterList = new ArrayList<>();
         // A null or empty query republishes the whole list.
         if (TextUtils.isEmpty(newText)) {
-            filesLiveData.m(allFiles);
+            filesLiveData.setValue(allFiles);
             return;
         }
         for (int i = 0; i < allFiles.size(); i++) {
@@ -81,6 +81,6 @@ public class CompressedFilesViewModel extends BaseViewModel {
                 filterList.add(allFiles.get(i));
             }
         }
-        filesLiveData.m(filterList);
+        filesLiveData.setValue(filterList);
     }
 }

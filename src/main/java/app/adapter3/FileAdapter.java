@@ -10,7 +10,7 @@ import app.ui.base.BindingViewHolder;
 
 import ui.binding.ItemApkBinding;
 
-import model.FileItem;
+import app.model.FileItem2;
 
 import java.util.List;
 
@@ -19,14 +19,14 @@ import app.util.SettingsProvider;
 import com.bumptech.glide.Glide;
 
 /**
- * Binds FileItem rows into ItemApkBinding views and forwards row taps and menu taps to the
+ * Binds FileItem2 rows into ItemApkBinding views and forwards row taps and menu taps to the
  * listener.
  */
-public class FileAdapter extends BaseListAdapter<FileItem> {
+public class FileAdapter extends BaseListAdapter<FileItem2> {
 
     public FileAdapterListener listener;
 
-    public FileAdapter(List<FileItem> items, Context context) {
+    public FileAdapter(List<FileItem2> items, Context context) {
         super(items, context);
     }
 
@@ -69,11 +69,11 @@ public class FileAdapter extends BaseListAdapter<FileItem> {
     }
 
     public interface FileAdapterListener {
-        public void onItemClick(FileItem fileItem);
+        public void onItemClick(FileItem2 fileItem);
         /**
          * The position passed here is the one captured when the menu listener was bound.
          */
-        public void onItemCheck(FileItem fileItem, int position);
+        public void onItemCheck(FileItem2 fileItem, int position);
     }
 
     public class FileViewHolder extends BindingViewHolder<ItemApkBinding> {
@@ -81,13 +81,13 @@ public class FileAdapter extends BaseListAdapter<FileItem> {
             super(binding);
         }
 
-        public void bind(FileItem item) {
+        public void bind(FileItem2 item) {
             // A null name leaves tvName untouched.
             if (item.getName() != null) {
                 binding.tvName.setText(item.getName());
             }
             // A null size or a size below 1 shows as "0 B".
             binding.tvSize.setText(SettingsProvider.formatFileSize(item.getSize()));
-            Glide.with(context).load(item.getPath()).into(binding.imv);
+            Glide.with(context).load(item.getIcon()).into(binding.imv);
         }
     }}

@@ -11,14 +11,13 @@ import ui.binding.RecentFilesTabBinding;
 import app.model.FileEntry;
 import app.dialog.FileDetailDialog;
 import event.ActionEvent;
-import fileutil.FileUtils;
+import app.util.FileUtils;
 import app.media.ApkChecker;
 import app.media.FileUtilsKt;
 
-import com.welnetix.fileguanlijh.ui.photo.SlideShowActivityKt;
 import com.welnetix.fileguanlijh.utils.CategoryHelper;
 
-import nf.t_2;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,12 +50,12 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
                 if (ApkChecker.getCategory(entry.getPath()).equals("image")) {
                     prefs.getValue().deleteRecentFiles(adapter.getList(), () -> openSlideShow(entry));
                 } else {
-                    openFile(new File(entry.getPath()));
+                    onFilePicked(new File(entry.getPath()));
                 }
             }
 
-            private t_2 openSlideShow(FileEntry entry) {
-                Intent intent = new Intent(getActivity(), SlideShowActivityKt.class);
+            private Unit openSlideShow(FileEntry entry) {
+                Intent intent = new Intent().setClassName(requireContext(), "com.welnetix.fileguanlijh.ui.photo.SlideShowActivityKt");
                 // The slideshow reads its starting image path from this extra.
                 intent.putExtra("KEY_START_PHOTO", entry.getPath());
                 getFileActivity().activityLauncher.launch(intent);
@@ -83,28 +82,28 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
                         getFileActivity().pickFolder(path -> moveFile(file, entry, path));
                         break;
                     case COMPRESS:
-                        getFileActivity().compressFiles(Collections.singletonList(file), path -> onCompressed(path));
+                        getFileActivity().showCompressDialog(Collections.singletonList(file), path -> onCompressed(path));
                         break;
                     case DELETE:
-                        getFileActivity().deleteFiles(Collections.singletonList(file), true, path -> deleteItem(entry, path));
+                        getFileActivity().showDeleteDialog(Collections.singletonList(file), true, path -> deleteItem(entry, path));
                         break;
                     case RENAME:
-                        getFileActivity().renameFile(file, name -> renameItem(position, name));
+                        getFileActivity().showRenameFolderDialog(file, name -> renameItem(position, name));
                         break;
                     case PROPERTIES:
-                        getFileActivity().showProperties(file);
+                        getFileActivity().showFileProperties(file);
                         break;
                     case SHARE:
                         FileUtilsKt.shareFile(file, getContext());
                         break;
                     case SAFE_BOX:
-                        getFileActivity().addToSafeBox(Collections.singletonList(file), name -> moveToSafeBox(entry, name));
+                        getFileActivity().moveToSafeBox(Collections.singletonList(file), name -> moveToSafeBox(entry, name));
                         break;
                     case OPEN_WITH:
-                        openFile(new File(entry.getPath()));
+                        onFilePicked(new File(entry.getPath()));
                         break;
                     case BOOK_MASK:
-                        getFileActivity().bookmarkFile(file, path -> onBookmarked(path));
+                        getFileActivity().addBookmark(file, path -> onBookmarked(path));
                         break;
                 }
             }
@@ -112,7 +111,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
             private void moveFile(File file, FileEntry entry, Object path) {
                 // After the move, addToFavorites drops the entry from the recent list and ignores
                 // the value it receives.
-                getFileActivity().moveFiles((String) path, Collections.singletonList(file), b -> addToFavorites(entry, b));
+                getFileActivity().prepareFileOperation((String) path, Collections.singletonList(file), b -> addToFavorites(entry, b));
             }
 
             private void addToFavorites(FileEntry entry, Object path) {
@@ -120,15 +119,14 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
             }
 
             private void copyFile(File file, Object path) {
-                getFileActivity().copyFiles((String) path, Collections.singletonList(file), result -> notifyRecentChanged(result));
+                getFileActivity().copyFilesTo((String) path, Collections.singletonList(file), result -> notifyRecentChanged(result));
             }
 
             private void renameItem(int position, Object name) {
-                // The new name arrives as Object and is cast to String. The extension is derived
-                // from it before the name itself is stored.
-                adapter.getList().get(position).setExtension(FileUtils.getExtension((String) name));
-                adapter.getList().get(position).setName((String) name);
-                adapter.notifyItemChanged(position);
+                // The new path arrives as Object and is cast to String; the row is rebuilt with
+                // its new name and path.
+                FileEntry old = adapter.getList().get(position);
+                adapter.updateItem(position, new FileEntry(old.getId(), FileUtils.getFileName((String) name), (String) name, old.getMimeType(), old.getDate(), old.getSize()));
             }
 
             private void deleteItem(FileEntry entry, Object path) {
@@ -166,12 +164,12 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
         if (getArguments() != null && getArguments().containsKey("KEY_ITEM"))
             filterType = getArguments().getString("KEY_ITEM");
         // Each recent list delivered goes through showFiles, which filters it before display.
-        prefs.getValue().getRecentLive().i(this, this::showFiles);
+        prefs.getValue().getRecentLive().observe(this, this::showFiles);
     }
 
     public final void showFiles(List<FileEntry> files) {
         // The filtered result goes to onFilesLoaded as a callback rather than being returned.
-        prefs.getValue().filterRecentByExt(files, filterType, this::onFilesLoaded);
+        prefs.getValue().sortListRecentFiles(files, filterType, list -> onFilesLoaded(new ArrayList<>(list)));
     }
 
     private void onRefresh() {
@@ -181,7 +179,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
         binding.swipeRefresh.setRefreshing(false);
     }
 
-    private t_2 onFilesLoaded(List<FileEntry> entries) {
+    private Unit onFilesLoaded(List<FileEntry> entries) {
         if (entries.isEmpty()) {
             binding.emptyImage.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE, so the list keeps its layout space while the empty image
@@ -193,7 +191,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
         }
         adapter.replaceAll(entries);
         // finishLoading runs for every result, empty or not.
-        prefs.getValue().finishLoading();
+        prefs.getValue().hideLoading();
         return null;
     }
 
@@ -210,7 +208,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
         switch (eventType) {
             case SORT_BY_ALL:
                 // Re-filters the current recent list with the same filterType.
-                showFiles(prefs.getValue().getRecentList());
+                showFiles(prefs.getValue().getListRecentFile());
                 break;
             case NOTIFY_UPDATE_ADVANCE_SETTING:
                 // Rebinds rows only; the list contents stay the same.

@@ -15,13 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kf.a_2;
-
-import te.b_2;
-
-import ue.f_2;
-
-import ve.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class ApksViewModel extends BaseViewModel {
     /**
@@ -38,32 +35,32 @@ public class ApksViewModel extends BaseViewModel {
     public void loadFiles() {
         // The query runs off the main thread and results are delivered on the main thread; loading
         // shows on subscribe and hides on completion.
-        c_2 d = MediaQueryHelper.getApkFiles(getApplication())
-                .l(a_2.b())
-                .g(b_2.c())
-                .e(disposable -> showLoading())
-                .c(this::hideLoading)
-                .d(this::handleError)
-                .i(l -> {
+        Disposable d = MediaQueryHelper.apkFilesSource(getApplication())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> showLoading())
+                .doFinally(this::hideLoading)
+                .doOnError(this::showError)
+                .subscribe(l -> {
                     // The master list is replaced, not appended, so a reload never duplicates
                     // entries.
                     fileList.clear();
                     fileList.addAll(l);
-                    files.m(l);
+                    files.setValue(l);
                 });
-        compositeDisposable.c(d);
+        disposables.add(d);
     }
 
     public void searchFiles(String key) {
         // A 100 ms timer delays the filter; clearing the composite first cancels any pending
         // search, so only the latest key is applied. This also disposes a load still in progress.
-        c_2 d = f_2.w(100, TimeUnit.MILLISECONDS)
-                .m(b_2.c())
-                .g().q(time -> {
+        Disposable d = Observable.timer(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .distinct().subscribe(time -> {
                     List<FileItem2> list = new ArrayList<>();
                     // An empty or null key restores the full list instead of filtering.
                     if (TextUtils.isEmpty(key)) {
-                        files.m(fileList);
+                        files.setValue(fileList);
                         return;
                     }
                     for (int i = 0; i < fileList.size(); i++) {
@@ -74,9 +71,9 @@ public class ApksViewModel extends BaseViewModel {
                             list.add(fileList.get(i));
                         }
                     }
-                    files.m(list);
+                    files.setValue(list);
                 });
-        compositeDisposable.e();
-        compositeDisposable.c(d);
+        disposables.clear();
+        disposables.add(d);
     }
 }

@@ -3,13 +3,13 @@ package com.welnetix.fileguanlijh.ui.apk;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import adapters.FileAdapter;
+import app.adapter3.FileAdapter;
 
 import app.ui.base.BaseActivity;
 
 import com.welnetix.fileguanlijh.customview.MyActionBar;
-import com.welnetix.fileguanlijh.utils.Constants.CategoryType;
-import com.welnetix.fileguanlijh.utils.Constants.FileAction;
+import com.welnetix.fileguanlijh.utils.CategoryHelper.FileCategory;
+import com.welnetix.fileguanlijh.utils.CategoryHelper.FileAction;
 
 import ui.binding.ActivityApkBinding;
 
@@ -30,7 +30,7 @@ import app.manager.AppManager;
 
 import app.media.FileUtilsKt;
 
-import util.FileUtils;
+import app.util.FileUtils;
 
 public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel> {
     public FileAdapter adapter;
@@ -54,9 +54,9 @@ public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel
     public void observeViewModel() {
         // The loading observer is attached before loadFiles so the first loading flag emitted is
         // not missed.
-        viewModel.isLoading.i(this, this::showHideLoading);
+        viewModel.loading.observe(this, this::showHideLoading);
         viewModel.loadFiles();
-        viewModel.files.i(this, this::updateList);
+        viewModel.files.observe(this, this::updateList);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel
             binding.emptyImage.setVisibility(View.INVISIBLE);
             binding.apkList.setVisibility(View.VISIBLE);
         }
-        adapter.setList(list);
+        adapter.replaceAll(list);
     }
 
     @Override
@@ -100,15 +100,15 @@ public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel
         // The adapter must exist before observeData delivers a list, since updateList writes into
         // it.
         adapter = new FileAdapter(new ArrayList<>(), this);
-        adapter.setListener(new FileAdapter.FileAdapterListener() {
+        adapter.setOnItemClickListener(new FileAdapter.FileAdapterListener() {
             @Override
-            public void openItem(FileItem2 item) {
+            public void onItemClick(FileItem2 item) {
                 // Tapping an APK starts installation rather than opening it.
                 AppManager.installApk(ApksActivity.this, item.getPath());
             }
 
             @Override
-            public void showItemMenu(FileItem2 item, int position) {
+            public void onItemCheck(FileItem2 item, int position) {
                 File file = new File(item.getPath());
                 ItemMenuSheet.newInstance(item, (action) ->
                         dispatchAction(item, file, position, action)).showDialog(getSupportFragmentManager());
@@ -116,7 +116,7 @@ public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel
             private void moveFile(File file, int position, String targetPath) {
                 // After a move the row is removed from the shown list whatever the result flag
                 // says.
-                moveFiles(targetPath, Collections.singletonList(file),  (boo) -> removeAt(position, boo));
+                prepareFileOperation(targetPath, Collections.singletonList(file),  (boo) -> removeAt(position, boo));
             }
             private void removeAt(int p, Boolean b) {
                 removeItem(p);
@@ -126,17 +126,17 @@ public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel
                 removeItem(position);
                 // Deleting and moving to the safe box post the APK category so other screens
                 // refresh their counts.
-                ActionEvent.post(Collections.singletonList(CategoryType.APK.getNameRes()));
+                ActionEvent.post(Collections.singletonList(FileCategory.APK.getNameRes()));
             }
             private void copyFile(File file, String targetPath) {
-                copyFiles(targetPath, Collections.singletonList(file), (boo) -> notifyChanged(boo));
+                copyFilesTo(targetPath, Collections.singletonList(file), (boo) -> notifyChanged(boo));
             }
             public static void notifyChanged(Boolean boo) {
-                ActionEvent.post(Collections.singletonList(CategoryType.APK.getNameRes()));
+                ActionEvent.post(Collections.singletonList(FileCategory.APK.getNameRes()));
             }
             private void secureItem(int position, Boolean boo) {
                 removeItem(position);
-                ActionEvent.post(Collections.singletonList(CategoryType.APK.getNameRes()));
+                ActionEvent.post(Collections.singletonList(FileCategory.APK.getNameRes()));
             }
             private void renameItem(int position, String newName) {
                 // The new path's file name becomes the display name and the full path becomes the
@@ -154,21 +154,21 @@ public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel
             }
             private void dispatchAction(FileItem2 item, File file, int position, FileAction action) {
                 switch (action) {
-                    case COMPRESS -> compressFiles(Collections.singletonList(file), boo -> onCompressResult(boo));
+                    case COMPRESS -> showCompressDialog(Collections.singletonList(file), boo -> onCompressResult(boo));
                     case BOOK_MASK -> addBookmark(file, boo -> onBookmarkResult(boo));
-                    case MOVE -> chooseFolder(name ->
+                    case MOVE -> pickFolder(name ->
                             moveFile(file, position, name));
-                    case COPY -> chooseFolder(targetPath ->
+                    case COPY -> pickFolder(targetPath ->
                             copyFile(file, targetPath));
-                    case DELETE -> deleteFiles(Collections.singletonList(file), true, boo ->
+                    case DELETE -> showDeleteDialog(Collections.singletonList(file), true, boo ->
                             deleteItem(position, boo));
                     case SAFE_BOX -> moveToSafeBox(Collections.singletonList(file), boo ->
                             secureItem(position, boo));
-                    case RENAME -> renameFile(file, newName ->
+                    case RENAME -> showRenameFolderDialog(file, newName ->
                             renameItem(position, newName));
-                    case PROPERTIES -> showProperties(file);
+                    case PROPERTIES -> showFileProperties(file);
                     case SHARE -> FileUtilsKt.shareFile(file, ApksActivity.this);
-                    case OPEN_WITH -> openWith(new File(item.getPath()));
+                    case OPEN_WITH -> openFile(new File(item.getPath()));
                 }
             }
         });
@@ -187,6 +187,6 @@ public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel
      */
     public final void removeItem(int position) {
         viewModel.fileList.remove(position);
-        viewModel.files.m(viewModel.fileList);
+        viewModel.files.setValue(viewModel.fileList);
     }
 }

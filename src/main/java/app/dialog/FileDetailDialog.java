@@ -9,16 +9,16 @@ import app.ui.base.BaseBottomSheetFragment;
 
 import app.viewmodel.GlobalViewModel;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import com.welnetix.fileguanlijh.R;
 import com.welnetix.fileguanlijh.utils.CategoryHelper;
 
 import app.model.FileEntry;
 
-import util.SettingsProvider;
+import app.util.SettingsProvider;
 
-import common.Lazy;
+import kotlin.Lazy;
 
 import app.media.ApkChecker;
 
@@ -47,7 +47,7 @@ public class FileDetailDialog extends BaseBottomSheetFragment<BottomsheetFileDet
 
     public ActionCallback<CategoryHelper.FileAction> actionListener;
 
-    public Lazy<GlobalViewModel> bookmarks = ServiceLocator.inject(GlobalViewModel.class);
+    public Lazy<GlobalViewModel> bookmarks = KoinJavaComponent.inject(GlobalViewModel.class);
 
     @Override
     public void initViews() {
@@ -80,8 +80,8 @@ public class FileDetailDialog extends BaseBottomSheetFragment<BottomsheetFileDet
                 // this sheet.
                 binding.tvProperties.setVisibility(View.GONE);
                 
-                binding.tvName.setText(item.getName());
-                binding.tvSize.setText(SettingsProvider.formatSize(item.getSize()));
+                binding.tvName.setText(item.getDisplayName());
+                binding.tvSize.setText(SettingsProvider.formatFileSize(item.getSize()));
                 ApkChecker.loadIcon(binding.ivIcon, item.getPath());
             }
         }

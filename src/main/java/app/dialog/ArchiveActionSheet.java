@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import app.ui.base.BaseBottomSheetFragment;
 
-import ci.a_2;
+import org.koin.java.KoinJavaComponent;
 
 import app.viewmodel.GlobalViewModel;
 
@@ -31,7 +31,7 @@ public class ArchiveActionSheet extends BaseBottomSheetFragment<BottomsheetCompr
     /**
      * Bookmark state is read from the shared GlobalViewModel through this holder.
      */
-    public nf.g_2<GlobalViewModel> bookmarkRepo = a_2.c(GlobalViewModel.class);
+    public kotlin.Lazy<GlobalViewModel> bookmarkRepo = KoinJavaComponent.inject(GlobalViewModel.class);
 
     @Override
     public BottomsheetCompressedBinding createBinding(LayoutInflater inflater, ViewGroup container) {

@@ -12,11 +12,11 @@ import com.welnetix.fileguanlijh.R;
 import com.welnetix.fileguanlijh.customview.MyActionBar;
 import com.welnetix.fileguanlijh.model.FileCategoryModel;
 
-import recent.AddTypeDialog;
-import recent.RecentFilesViewModel;
+import app.ui.AddTypeDialog;
+import app.ui.RecentFilesViewModel;
 
-import filetype.FileTypeAdapter;
-import filetype.FileTypePagerAdapter;
+import app.adapter2.FileTypeAdapter;
+import app.adapter2.FileTypePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class RecentFilesActivity extends BaseActivity<ActivityRecentFilesBinding
                 R.color.color_text_title));
         typeAdapter = new FileTypeAdapter(list, this);
         binding.filterList.setAdapter(typeAdapter);
-        typeAdapter.setOnItemClickListener(model -> onTypeSelected(list, model));
+        typeAdapter.setItemClickListener(model -> onTypeSelected(list, model));
         // A copy, so the pager list and the chip list stay separate objects.
         List<FileCategoryModel> mList = new ArrayList<>(list);
         pagerAdapter = new FileTypePagerAdapter(this, mList);
@@ -71,7 +71,7 @@ public class RecentFilesActivity extends BaseActivity<ActivityRecentFilesBinding
         // Runs after ALL is inserted, so the indices found here match pager pages.
         for(int i = 0; i < typeAdapter.getList().size(); i++) {
             if(typeAdapter.getList().get(i).getCategory().getValue().equals(homeType)) {
-                binding.viewPager.j(i, false);
+                binding.viewPager.setCurrentItem(i, false);
                 selectedIndex = i;
                 break;
             }
@@ -95,7 +95,7 @@ public class RecentFilesActivity extends BaseActivity<ActivityRecentFilesBinding
                     // Entries are matched by label, so two categories with the same label would
                     // resolve to the first one.
                     if(list.get(i).getLabel().equals(model.getLabel())) {
-                        binding.viewPager.j(i, false);
+                        binding.viewPager.setCurrentItem(i, false);
                         selectedIndex = i;
                         break;
                     }
@@ -108,7 +108,7 @@ public class RecentFilesActivity extends BaseActivity<ActivityRecentFilesBinding
 
     public final void showAddTypeDialog() {
         AddTypeDialog dialog = new AddTypeDialog();
-        dialog.show(getSupportFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     @Override
@@ -126,7 +126,7 @@ public class RecentFilesActivity extends BaseActivity<ActivityRecentFilesBinding
 
             @Override
             public void onMenuClick(View view) {
-                ChooserDialog.newInstance().show(getSupportFragmentManager());
+                ChooserDialog.newInstance().showDialog(getSupportFragmentManager());
             }
         });
     }
@@ -149,9 +149,9 @@ public class RecentFilesActivity extends BaseActivity<ActivityRecentFilesBinding
                 list.add(list.size(), new FileCategoryModel(FileCategoryModel.FileCategory.ADD,
                         getString(R.string.add_type),
                         R.color.color_text_title));
-                typeAdapter.setData(list);
+                typeAdapter.replaceAll(list);
                 // Scrolls the chip list to its last entry, the ADD chip.
-                binding.filterList.h1(typeAdapter.getList().size() - 1);
+                binding.filterList.smoothScrollToPosition(typeAdapter.getList().size() - 1);
                 List<FileCategoryModel> mList = new ArrayList<>(typeAdapter.getList());
                 // If the old index no longer exists, falls back to page 0, the ALL entry.
                 if(selectedIndex > mList.size() - 1)

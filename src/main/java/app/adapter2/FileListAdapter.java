@@ -19,9 +19,9 @@ import app.util.SettingsProvider;
 
 import app.media.ApkChecker;
 
-import app.format.DateFormats;
+import time.DateFormatter;
 
-import app.prefs.PrefUtils;
+import prefs.PrefUtils;
 
 /**
  * Lists FileEntry rows. Row taps and menu taps go to listener2 and are dropped while it is null.
@@ -62,13 +62,13 @@ public class FileListAdapter extends BaseListAdapter<FileEntry> {
         }
 
         public void bind(FileEntry entry) {
-            if (entry.getName() != null) binding.name.setText(entry.getName());
+            if (entry.getDisplayName() != null) binding.name.setText(entry.getDisplayName());
             // The size is appended after the date only when the "show file size" preference is on,
             // which defaults to true. getLastModified() is treated as epoch milliseconds.
             if (PrefUtils.getBoolean("show file size", true))
-                binding.size.setText(DateFormats.formatDate(new Date(entry.getLastModified()), "dd MMM yyyy") + "\t\t\t" + SettingsProvider.formatFileSize(entry.getSize()));
+                binding.size.setText(DateFormatter.format(new Date(entry.getDate()), "dd MMM yyyy") + "\t\t\t" + SettingsProvider.formatFileSize(entry.getSize()));
             else
-                binding.size.setText(DateFormats.formatDate(new Date(entry.getLastModified()), "dd MMM yyyy"));
+                binding.size.setText(DateFormatter.format(new Date(entry.getDate()), "dd MMM yyyy"));
             ApkChecker.loadIcon(binding.image, entry.getPath());
         }
     }
