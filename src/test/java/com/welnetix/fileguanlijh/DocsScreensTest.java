@@ -50,6 +50,7 @@ public class DocsScreensTest {
     public void setUp() {
         TestApp.reset(app);
         SharedPreferencesUtil.put(app, "first_open", false);
+        SharedPreferencesUtil.put(app, "first_open2", true);
         app.onCreate();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(host.MediaStoreProvider.class, "media");
