@@ -555,7 +555,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
 
     fun renameFile(newName: String, file: File, callback: ((Boolean) -> Unit)?) {
         val pathOld = file.name
-        val nameOld = FilenameUtils.getBaseName(file.path)
+        val nameOld = FilenameUtils.getName(file.path)
         val pathNew = pathOld.replace(nameOld, newName, false)
         val documentFile = DocumentFile.fromFile(
             file
@@ -567,7 +567,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
                 repository.deleteFavorites(mutableListOf(FileFavoriteModel(model.path)))
                 val favoriteNew =
                     model.path.replace(
-                        FilenameUtils.getBaseName(model.path),
+                        FilenameUtils.getName(model.path),
                         newName, false
                     )
                 repository.insertFavorites(

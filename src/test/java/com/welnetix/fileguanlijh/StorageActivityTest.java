@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,7 +66,9 @@ public class StorageActivityTest {
         SharedPreferencesUtil.put(app, "first_open2", true);
         app.onCreate();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // The storage root is read once per run; the host's external storage is pointed at it.
         File root = new File(MediaStoreQuery.StoragePaths.INSTANCE.getStorageRoot());
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
         ShadowStatFs.registerStats(root, 1_000_000, 1_000_000, 1_000_000);
         ShadowStatFs.registerStats(app.getFilesDir().getParentFile(), 1_000_000, 1_000_000, 1_000_000);
         dir = new File(root, "made");
@@ -87,8 +90,7 @@ public class StorageActivityTest {
         start(null);
         assertEquals(2, activity.fileAdapter.items.size());
 
-        row(new File(dir, "docs")).findViewById(R.id.mask_view).performClick();
-        idle();
+        open(activity.binding.folderList, activity.fileAdapter.items, new File(dir, "docs"));
         assertEquals(new File(dir, "docs").getPath(), activity.viewModel.getCurrentPath());
         assertEquals("inner.txt", activity.fileAdapter.items.get(0).getName());
         assertEquals("docs", activity.binding.title.getText().toString());
@@ -98,8 +100,7 @@ public class StorageActivityTest {
         idle();
         assertEquals(dir.getPath(), activity.viewModel.getCurrentPath());
 
-        row(new File(dir, "docs")).findViewById(R.id.mask_view).performClick();
-        idle();
+        open(activity.binding.folderList, activity.fileAdapter.items, new File(dir, "docs"));
         activity.onBackPressed();
         idle();
         assertEquals(dir.getPath(), activity.viewModel.getCurrentPath());
@@ -290,6 +291,17 @@ public class StorageActivityTest {
         return holder.itemView;
     }
 
+    /** Taps a row of a file list; the list takes one tap per 300 ms of wall time. */
+    private static void open(RecyclerView list, java.util.List<File> items, File file) {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        list.findViewHolderForAdapterPosition(items.indexOf(file)).itemView.findViewById(R.id.mask_view).performClick();
+        idle();
+    }
+
     /** The toolbar's popup menu, as the more button builds it, with one item tapped. */
     private void menu(int menuRes, int itemId) {
         PopupMenu popup = new PopupMenu(activity, activity.binding.moreButton);
@@ -322,15 +334,13 @@ public class StorageActivityTest {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         SelectFolderActivity picker = Robolectric.buildActivity(SelectFolderActivity.class, request.intent).setup().get();
         idle();
-        for (File step : new File[]{folder.getParentFile(), folder}) {
-            int position = picker.folderAdapter.items.indexOf(step);
-            picker.binding.folderList.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mask_view).performClick();
-            idle();
-        }
+        open(picker.binding.folderList, picker.folderAdapter.items, folder.getParentFile());
+        open(picker.binding.folderList, picker.folderAdapter.items, folder);
         picker.binding.moveHereText.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         idle();
+
     }
 
     @SuppressWarnings("unchecked")
