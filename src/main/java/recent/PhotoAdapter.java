@@ -9,17 +9,63 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 
-import java.io.File;
 import java.util.List;
 
 import app.model.FileEntry;
 import app.ui.base.BaseListAdapter;
 import app.ui.base.BindingViewHolder;
-import com.welnetix.fileguanlijh.R;
 import ui.binding.ItemImageHomeBinding;
 
-/** Recent photos on Home: a tap opens, a long press selects (the selected one shows a check). */
+/**
+ * The home screen's recent photos: a tap opens the photo, a long press selects it; the selected one
+ * shows its check mark.
+ */
 public class PhotoAdapter extends BaseListAdapter<FileEntry> {
+
+    public ItemListener itemListener;
+    public FileEntry selected;
+
+    public PhotoAdapter(List<FileEntry> list, Context context) {
+        super(list, context);
+    }
+
+    public void setData(List<FileEntry> list) {
+        replaceAll(list);
+    }
+
+    public void setItemListener(ItemListener itemListener) {
+        this.itemListener = itemListener;
+    }
+
+    public void setSelected(FileEntry selected) {
+        this.selected = selected;
+    }
+
+    @NonNull
+    @Override
+    public BindingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new Holder(ItemImageHomeBinding.inflate(LayoutInflater.from(context), parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BindingViewHolder holder, int position) {
+        ItemImageHomeBinding binding = ((Holder) holder).binding;
+        FileEntry entry = items.get(position);
+        Glide.with(context).load(entry.getPath()).into(binding.imv);
+        boolean isSelected = selected != null && selected.getPath().equals(entry.getPath());
+        binding.imvChecked.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+        binding.getRoot().setOnClickListener(v -> {
+            if (itemListener != null) {
+                itemListener.onItemClick(entry);
+            }
+        });
+        binding.getRoot().setOnLongClickListener(v -> {
+            if (itemListener != null) {
+                itemListener.onItemCheck(entry);
+            }
+            return true;
+        });
+    }
 
     public interface ItemListener {
         void onItemClick(FileEntry entry);
@@ -27,50 +73,9 @@ public class PhotoAdapter extends BaseListAdapter<FileEntry> {
         void onItemCheck(FileEntry entry);
     }
 
-    private ItemListener itemListener;
-    private FileEntry selected;
-
-    public PhotoAdapter(List<FileEntry> list, Context context) {
-        super(list, context);
-    }
-
-    public void setItemListener(ItemListener listener) {
-        itemListener = listener;
-    }
-
-    public void setData(List<FileEntry> list) {
-        replaceAll(list);
-    }
-
-    public void setSelected(FileEntry entry) {
-        selected = entry;
-    }
-
-    @NonNull
-    @Override
-    public BindingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new BindingViewHolder<ItemImageHomeBinding>(
-                ItemImageHomeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false)) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull BindingViewHolder holder, int position) {
-        ItemImageHomeBinding row = (ItemImageHomeBinding) holder.binding;
-        FileEntry entry = items.get(position);
-        Glide.with(context).load(new File(entry.getPath())).placeholder(R.drawable.placeholder_file).into(row.imv);
-        boolean isSelected = selected != null && selected.getPath().equals(entry.getPath());
-        row.imvChecked.setVisibility(isSelected ? View.VISIBLE : View.GONE);
-        row.getRoot().setOnClickListener(v -> {
-            if (itemListener != null && !isRapidClick()) {
-                itemListener.onItemClick(entry);
-            }
-        });
-        row.getRoot().setOnLongClickListener(v -> {
-            if (itemListener != null) {
-                itemListener.onItemCheck(entry);
-            }
-            return true;
-        });
+    static class Holder extends BindingViewHolder<ItemImageHomeBinding> {
+        Holder(ItemImageHomeBinding binding) {
+            super(binding);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.welnetix.fileguanlijh;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -12,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -27,6 +32,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import common.FirstOpenDialog;
+import dialog.DialogHelper;
 import sharedprefs.SharedPreferencesUtil;
 
 /**
@@ -47,6 +53,11 @@ public class AppStart {
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
         Intent next = launchers.isEmpty() ? null
                 : new Intent(main).setClassName(app, launchers.get(0).activityInfo.name);
+        // The device has an external storage volume; its user grants the storage access the app
+        // asks for.
+        ShadowEnvironment.addExternalDir("external");
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         File dir = new File("target/screens");
         dir.mkdirs();
         for (int i = 0; next != null && i < 10; i++) {
@@ -83,6 +94,17 @@ public class AppStart {
             }
             if (dialogRoot != null) {
                 dialogRoot.findViewById(R.id.btn_agree).performClick();
+            }
+            // The intro: next through its pages until the permission step shows, then allow.
+            View nextButton = activity.findViewById(R.id.nextButton);
+            for (int page = 0; nextButton != null && page < 5; page++) {
+                DialogFragment step = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(DialogHelper.class.getName());
+                if (step != null) {
+                    step.getDialog().findViewById(R.id.btnAllow).performClick();
+                    break;
+                }
+                nextButton.performClick();
+                ShadowLooper.idleMainLooper();
             }
             ShadowLooper.idleMainLooper();
             next = Shadows.shadowOf(app).getNextStartedActivity();

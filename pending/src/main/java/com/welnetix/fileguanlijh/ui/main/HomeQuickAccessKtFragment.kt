@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.ui.base.BaseFileActivity
 import app.ui.base.BaseVmFragment
 import event.ActionEvent.ActionEventType
 import com.welnetix.fileguanlijh.R
-import com.welnetix.fileguanlijh.model.FileData
 import com.welnetix.fileguanlijh.ui.apk.ApksActivity
 import com.welnetix.fileguanlijh.ui.appmanager.AppManagerActivity
 import com.welnetix.fileguanlijh.ui.compressed.CompressedActivity
@@ -29,9 +29,9 @@ import kc.AddCategoryDialog
 import ui.dialog.RequestDialog
 import app.model.QuickAccessItem
 import app.media.MediaStoreQuery.StoragePaths
-import w6.PrefUtils
+import prefs.PrefUtils
 import app.ui.main.MainViewModel
-import xc.QuickAccessAdapter
+import app.adapter.QuickAccessAdapter
 import java.util.Arrays
 
 class HomeQuickAccessKtFragment : BaseVmFragment<HomeQuickAccessBinding, MainViewModel>() {
@@ -72,7 +72,7 @@ class HomeQuickAccessKtFragment : BaseVmFragment<HomeQuickAccessBinding, MainVie
             ActionEventType.UPDATE_QUICK_ACCESS -> {
                 // The extra is cast without a check, so the sender must pass a List<FileData>; any
                 // other type throws ClassCastException.
-                viewModel.updateQuickAccessList(adapter, extra as List<FileData>)
+                viewModel.updateQuickAccessList(adapter, extra as List<QuickAccessItem>)
             }
 
             ActionEventType.FETCH_QUICK_ACCESS -> {
@@ -89,7 +89,7 @@ class HomeQuickAccessKtFragment : BaseVmFragment<HomeQuickAccessBinding, MainVie
             }
 
             ActionEventType.NOTIFY_UPDATE_ALL_FILE -> {
-                viewModel.refreshStorageType()
+                viewModel.getAllQuickAccessSelected()
             }
 
             else -> {}
@@ -98,15 +98,15 @@ class HomeQuickAccessKtFragment : BaseVmFragment<HomeQuickAccessBinding, MainVie
 
     override fun observeViewModel() {
         // Quan sát kích thước tệp cho các mục Quick Access
-        prefs.value.getSizeProgress().observe(viewLifecycleOwner) { pair ->
+        prefs.value.sizeProgress.observe(viewLifecycleOwner) { pair ->
             updateItemSize(pair)
         }
 
         // Refresh loại lưu trữ
-        viewModel.refreshStorageType()
+        viewModel.getAllQuickAccessSelected()
 
         // Lấy và hiển thị danh sách các mục Quick Access
-        viewModel.quickAccessList.observe(this) { list ->
+        viewModel.quickAccessSelected.observe(this) { list ->
             showQuickAccessList(list)
         }
     }
@@ -131,9 +131,9 @@ class HomeQuickAccessKtFragment : BaseVmFragment<HomeQuickAccessBinding, MainVie
         // when the list is empty; its size stays 0 and only AddCategoryDialog handles its clicks.
         mutableList.add(
             QuickAccessItem(
-                FileCategory.ADD.titleId,
+                FileCategory.ADD.nameRes,
                 0,
-                0L, FileCategory.ADD.iconId
+                0L, FileCategory.ADD.iconRes
             )
         )
         adapter.submit(mutableList)
@@ -143,22 +143,22 @@ class HomeQuickAccessKtFragment : BaseVmFragment<HomeQuickAccessBinding, MainVie
         // Items are matched by titleId, so every FileCategory used here needs a distinct titleId;
         // an id with no branch is ignored on click.
         when (item.id) {
-            FileCategory.DOCUMENTS.titleId -> getFileActivity().activityLauncher.launch(Intent(activity, DocumentActivity::class.java))
-            FileCategory.MUSIC.titleId -> getFileActivity().activityLauncher.launch(Intent(activity, MusicActivity::class.java))
-            FileCategory.PHOTOS.titleId -> getFileActivity().activityLauncher.launch(Intent(activity, PhotoBucketActivity::class.java))
-            FileCategory.VIDEOS.titleId -> {
+            FileCategory.DOCUMENTS.nameRes -> getFileActivity()!!.activityLauncher.launch(Intent(activity, DocumentActivity::class.java))
+            FileCategory.MUSIC.nameRes -> getFileActivity()!!.activityLauncher.launch(Intent(activity, MusicActivity::class.java))
+            FileCategory.PHOTOS.nameRes -> getFileActivity()!!.activityLauncher.launch(Intent(activity, PhotoBucketActivity::class.java))
+            FileCategory.VIDEOS.nameRes -> {
                 Log.e("videoockli", "videoockli")
-                getFileActivity().activityLauncher.launch(Intent(activity, VideoBucketActivity::class.java))
+                getFileActivity()!!.activityLauncher.launch(Intent(activity, VideoBucketActivity::class.java))
             }
-            FileCategory.APK.titleId -> getFileActivity().activityLauncher.launch(Intent(activity, ApksActivity::class.java))
-            FileCategory.APP_MANAGER.titleId -> getFileActivity().activityLauncher.launch(Intent(activity, AppManagerActivity::class.java))
-            FileCategory.RECENT_FILE.titleId -> getFileActivity().activityLauncher.launch(Intent(activity, RecentFilesActivity::class.java))
-            FileCategory.DOWNLOADS.titleId -> StorageActivity.start(requireActivity(), StoragePaths.getDownloadsDirectory())
-            FileCategory.COMPRESSED.titleId -> getFileActivity().activityLauncher.launch(Intent(activity, CompressedActivity::class.java))
+            FileCategory.APK.nameRes -> getFileActivity()!!.activityLauncher.launch(Intent(activity, ApksActivity::class.java))
+            FileCategory.APP_MANAGER.nameRes -> getFileActivity()!!.activityLauncher.launch(Intent(activity, AppManagerActivity::class.java))
+            FileCategory.RECENT_FILE.nameRes -> getFileActivity()!!.activityLauncher.launch(Intent(activity, RecentFilesActivity::class.java))
+            FileCategory.DOWNLOADS.nameRes -> StorageActivity.start(requireActivity(), StoragePaths.downloadsDirectory)
+            FileCategory.COMPRESSED.nameRes -> getFileActivity()!!.activityLauncher.launch(Intent(activity, CompressedActivity::class.java))
 
             // Xử lý mở Safe Box
-            FileCategory.SAFE_BOX.titleId -> {
-                val pass: String? = PrefUtils.get("password open app")
+            FileCategory.SAFE_BOX.nameRes -> {
+                val pass: String? = PrefUtils.getString("password open app")
 
                 // isEmpty treats both null and "" as having no password, so either case asks the
                 // user to set one before the Safe Box opens.
@@ -167,8 +167,8 @@ class HomeQuickAccessKtFragment : BaseVmFragment<HomeQuickAccessBinding, MainVie
                 } else {
                     // The same preference key is read above and handed to the passcode screen, so
                     // both checks refer to one stored password.
-                    PassCodeActivity.launchPassCode(
-                        requireActivity() as BaseFileActivity,
+                    PassCodeActivity.startForResult(
+                        requireActivity() as BaseFileActivity<*>,
                         "password open app"
                     ) { password ->
                         onPasswordVerified(password)
@@ -176,11 +176,11 @@ class HomeQuickAccessKtFragment : BaseVmFragment<HomeQuickAccessBinding, MainVie
                 }
             }
 
-            FileCategory.TRASH.titleId -> SpecialActivity.start(
+            FileCategory.TRASH.nameRes -> SpecialActivity.start(
                 requireActivity(),
                 StoragePaths.getTrashDirectory(requireContext())
             )
-            FileCategory.ADD.titleId -> AddCategoryDialog().show(childFragmentManager)
+            FileCategory.ADD.nameRes -> AddCategoryDialog().showDialog(childFragmentManager)
         }
     }
     private fun showSetPasswordDialog() {
@@ -216,14 +216,14 @@ class HomeQuickAccessKtFragment : BaseVmFragment<HomeQuickAccessBinding, MainVie
         // The confirm dialog closes before the password screen opens, so it stays closed when the
         // user returns.
         messageDialog.dismiss()
-        openSetPassword(true)
+        notifyToggle(true)
     }
 
     fun fetchSizeQuickAccess(type: List<Int>) {
         // Lấy kích thước cho mọi loại trừ tệp gần đây
-        val types = type.minus(Arrays.asList(FileCategory.RECENT_FILE.titleId))
-        lifecycleScope.i {
-            prefs.value.loadFileDatas(types)
+        val types = type.minus(Arrays.asList(FileCategory.RECENT_FILE.nameRes))
+        lifecycleScope.launch {
+            prefs.value.refreshStorageType(types)
         }
     }
 }

@@ -13,7 +13,7 @@ import com.welnetix.fileguanlijh.R;
 import com.welnetix.fileguanlijh.ui.photo.SlideShowActivityKt;
 import com.welnetix.fileguanlijh.ui.recentfile.RecentFilesActivity;
 
-import dates.DateUtils;
+import time.DateFormatter;
 
 import app.model.FileEntry;
 
@@ -101,7 +101,7 @@ public class HomeRecentFilesFragment extends BaseVmFragment<RecentFileBinding, M
             // date. Example: 3 entries dated the same day give that date and the count "3".
             binding.documentDate.setText(this.getString(
                     R.string.date_count_file,
-                    DateUtils.format(entries.get(0).getDate(), "dd MMM yyyy"),
+                    DateFormatter.format(entries.get(0).getDate(), "dd MMM yyyy"),
                     entries.size() + "")
             );
         }
@@ -121,7 +121,7 @@ public class HomeRecentFilesFragment extends BaseVmFragment<RecentFileBinding, M
 
             binding.photoDate.setText(
                     this.getString(R.string.date_count_file,
-                            DateUtils.format(entries.get(0).getDate(), "dd MMM yyyy"),
+                            DateFormatter.format(entries.get(0).getDate(), "dd MMM yyyy"),
                             entries.size() + "")
             );
         }
@@ -154,7 +154,7 @@ public class HomeRecentFilesFragment extends BaseVmFragment<RecentFileBinding, M
         photoAdapter.notifyDataSetChanged();
 
         // Setting the primary status to null in turn makes HomeFloatActionFragment hide its menus.
-        viewModel.getPrimaryStatus().o(null);
+        viewModel.getPrimaryStatus().setValue(null);
     }
 
     // All
@@ -163,14 +163,14 @@ public class HomeRecentFilesFragment extends BaseVmFragment<RecentFileBinding, M
         // The extra value picks which recent list RecentFilesActivity shows: "all document" here,
         // "image" below.
         intent.putExtra("KEY_RECENT_FILES_HOME", "all document");
-        getFileActivity().IntentHelper.startActivity(intent);
+        getFileActivity().activityLauncher.launch(intent);
     }
 
     //Image
     private void onImageClick(View view) {
         Intent intent = new Intent(getActivity(), RecentFilesActivity.class);
         intent.putExtra("KEY_RECENT_FILES_HOME", "image");
-        getFileActivity().IntentHelper.startActivity(intent);
+        getFileActivity().activityLauncher.launch(intent);
     }
 
     public RecentAdapter recentAdapter;
@@ -189,7 +189,7 @@ public class HomeRecentFilesFragment extends BaseVmFragment<RecentFileBinding, M
                 // Entries are not re-checked while listed, so a file deleted elsewhere is silently
                 // ignored instead of opened.
                 if (file.exists()) {
-                    openFile(file);
+                    onFilePicked(file);
                 }
             }
 
@@ -201,12 +201,12 @@ public class HomeRecentFilesFragment extends BaseVmFragment<RecentFileBinding, M
                     if (entry.getPath().equals(
                             viewModel.getPrimaryStatus().getValue().getPath()
                     )) {
-                        viewModel.getPrimaryStatus().o(null);
+                        viewModel.getPrimaryStatus().setValue(null);
                     } else {
-                        viewModel.getPrimaryStatus().o(entry);
+                        viewModel.getPrimaryStatus().setValue(entry);
                     }
                 } else {
-                    viewModel.getPrimaryStatus().o(entry);
+                    viewModel.getPrimaryStatus().setValue(entry);
                 }
 
                 recentAdapter.setSelected(
@@ -228,7 +228,7 @@ public class HomeRecentFilesFragment extends BaseVmFragment<RecentFileBinding, M
             public void onItemClick(FileEntry entry) {
                 Intent intent = new Intent(getActivity(), SlideShowActivityKt.class);
                 intent.putExtra("KEY_START_PHOTO", entry.getPath());
-                getFileActivity().IntentHelper.startActivity(intent);
+                getFileActivity().activityLauncher.launch(intent);
             }
 
             @Override
@@ -237,12 +237,12 @@ public class HomeRecentFilesFragment extends BaseVmFragment<RecentFileBinding, M
                     if (entry.getPath().equals(
                             viewModel.getPrimaryStatus().getValue().getPath()
                     )) {
-                        viewModel.getPrimaryStatus().o(null);
+                        viewModel.getPrimaryStatus().setValue(null);
                     } else {
-                        viewModel.getPrimaryStatus().o(entry);
+                        viewModel.getPrimaryStatus().setValue(entry);
                     }
                 } else {
-                    viewModel.getPrimaryStatus().o(entry);
+                    viewModel.getPrimaryStatus().setValue(entry);
                 }
 
                 recentAdapter.setSelected(

@@ -117,7 +117,7 @@ public class HomeSearchFragment extends BaseVmFragment<HomeSearchBinding, MainVi
             private Unit openPhoto(File file) {
                 Intent intent =new Intent(requireActivity(), SlideShowActivityKt.class);
                 intent.putExtra("KEY_START_PHOTO", file.getPath());
-                getFileActivity().intentHelper.launch(intent);
+                getFileActivity().activityLauncher.launch(intent);
                 return null;
             }
 
@@ -164,7 +164,7 @@ public class HomeSearchFragment extends BaseVmFragment<HomeSearchBinding, MainVi
                         });
                         break;
                     case OPEN_WITH:
-                        openFile(file);
+                        onFilePicked(file);
                         break;
                     case PROPERTIES:
                         getFileActivity().showFileProperties(file);

@@ -31,9 +31,9 @@ import ui.binding.TextViewFileDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.StorageUsage;
+import app.model.QuickAccessItem;
 
-import util.SettingsProvider;
+import app.util.SettingsProvider;
 
 public class HomeStorageFragment extends BaseVmFragment<HomeStorageBinding, MainViewModel>
         implements View.OnClickListener {
@@ -42,7 +42,7 @@ public class HomeStorageFragment extends BaseVmFragment<HomeStorageBinding, Main
     public void onEvent(ActionEvent.ActionEventType type, Object data) {
         switch (type) {
             case NOTIFY_UPDATE_ALL_FILE:
-                viewModel.loadFileDatas();
+                viewModel.getFileDatas();
                 break;
             case SEARCH_HOME:
                 // Opposite of HomeSearchFragment: true shows this fragment. data must be a
@@ -68,7 +68,7 @@ public class HomeStorageFragment extends BaseVmFragment<HomeStorageBinding, Main
     @SuppressLint("StringFormatInvalid")
     public void initViews() {
         super.initViews();
-        MediaStoreQuery stats = MediaStoreQuery.instance;
+        MediaStoreQuery stats = MediaStoreQuery.INSTANCE;
         long total = stats.getTotalStorage();
         long available = stats.getAvailableStorage();
         long used = total - available;
@@ -78,14 +78,14 @@ public class HomeStorageFragment extends BaseVmFragment<HomeStorageBinding, Main
         // Percent used, from available over total; e.g. total 64 GB with 16 GB free gives 100 - 25
         // = 75. A total of zero makes the float division NaN or infinite, and the int cast then
         // turns that into 0 or an extreme value.
-        binding.progressBar.setProgress((int) (100.0F - (float) available / total * 100.0F));
+        binding.prgStorage.setProgress((int) (100.0F - (float) available / total * 100.0F));
     }
 
     @Override
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.frame_mask) {
-            StorageActivity.start(requireActivity(), MediaStoreQuery.StoragePaths.instance.getStorageRoot());
+            StorageActivity.start(requireActivity(), MediaStoreQuery.StoragePaths.INSTANCE.getStorageRoot());
 
         }
     }
@@ -107,7 +107,7 @@ public class HomeStorageFragment extends BaseVmFragment<HomeStorageBinding, Main
         // Loading starts before the observer is attached; the result comes through the
         // quick-access LiveData, which is observed with the fragment itself as owner, not the view
         // lifecycle.
-        viewModel.loadFileDatas();
+        viewModel.getFileDatas();
         viewModel.getQuickAccessList().observe(this, this::drawStorageChart);
     }
 
@@ -121,10 +121,10 @@ public class HomeStorageFragment extends BaseVmFragment<HomeStorageBinding, Main
      * the legend dots. Values on slices and the built-in legend are turned off because the text
      * rows below serve as the legend.
      */
-    public final void drawStorageChart(List<StorageUsage> storageUsages) {
+    public final void drawStorageChart(List<QuickAccessItem> storageUsages) {
         List<PieEntry> entries = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
-        for (StorageUsage storageUsage : storageUsages) {
+        for (QuickAccessItem storageUsage : storageUsages) {
             entries.add(new PieEntry(storageUsage.getSize()));
             colors.add(requireContext().getResources().getColor(storageUsage.getColorRes()));
         }
@@ -143,13 +143,13 @@ public class HomeStorageFragment extends BaseVmFragment<HomeStorageBinding, Main
         // The legend container is cleared first so a repeated update does not stack duplicate
         // rows.
         binding.containerValue.removeAllViews();
-        for (StorageUsage storageUsage : storageUsages) {
+        for (QuickAccessItem storageUsage : storageUsages) {
             TextViewFileDataBinding b = TextViewFileDataBinding.inflate(LayoutInflater.from(getContext()));
             AppCompatTextView textView = b.getRoot();
 
-            textView.setText(getString(storageUsage.getNameRes()) + " " + SettingsProvider.formatSize(storageUsage.getSize()));
+            textView.setText(getString(storageUsage.getId()) + " " + SettingsProvider.formatFileSize(storageUsage.getSize()));
             textView.setCompoundDrawablePadding(16);
-            Drawable drawable = getContext().getDrawable(R.drawable.shape_oval);
+            Drawable drawable = getContext().getDrawable(R.drawable.shape_oval).mutate();
             int nameColor = ContextCompat.getColor(getContext(), storageUsage.getColorRes());
             ((GradientDrawable) drawable).setColor(ContextCompat.getColor(getContext(), storageUsage.getColorRes()));
             textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);

@@ -86,11 +86,11 @@ public class HomeFloatActionFragment extends BaseVmFragment<FloatHomeBinding, Ma
         binding.colabButton.setOnClickListener(this::showMenu);
         binding.expandButton.setOnClickListener(this::showSecondMenu);
 
-        // Listeners do not match the view names: moveText deletes, deleteText moves to a picked
-        // folder, propertiesText shows properties. Check the handler, not the view name.
-        binding.moveText.setOnClickListener(this::onDeleteClick);
+        // onRenameClick moves to a picked folder and onMoveClick shows properties: check the
+        // handler, not its name.
+        binding.moveText.setOnClickListener(this::onRenameClick);
         binding.copyText.setOnClickListener(this::onCopyClick);
-        binding.deleteText.setOnClickListener(this::onRenameClick);
+        binding.deleteText.setOnClickListener(this::onDeleteClick);
         binding.openFolderText.setOnClickListener(this::onOpenParentClick);
         binding.propertiesText.setOnClickListener(this::onMoveClick);
         binding.openWithText.setOnClickListener(this::onOpenClick);
@@ -121,7 +121,7 @@ public class HomeFloatActionFragment extends BaseVmFragment<FloatHomeBinding, Ma
     private void onOpenClick(View view) {
         FileEntry fileNow = viewModel.getPrimaryStatus().getValue();
         File file = new File(fileNow.getPath());
-        openFile(file);
+        onFilePicked(file);
     }
 
     private void onMoveClick(View view) {
@@ -164,7 +164,7 @@ public class HomeFloatActionFragment extends BaseVmFragment<FloatHomeBinding, Ma
      * its lists.
      */
     private void onMoveDone(Object obj) {
-        viewModel.getSecondaryStatus().o(
+        viewModel.getSecondaryStatus().setValue(
                 viewModel.getPrimaryStatus().getValue()
         );
     }
@@ -208,7 +208,7 @@ public class HomeFloatActionFragment extends BaseVmFragment<FloatHomeBinding, Ma
      * selection.
      */
     private void onDeleteFinished(Object obj) {
-        viewModel.getSecondaryStatus().o(
+        viewModel.getSecondaryStatus().setValue(
                 viewModel.getPrimaryStatus().getValue()
         );
         ActionEvent.post(Arrays.asList(
