@@ -26,6 +26,7 @@ import androidx.viewbinding.ViewBinding;
 import com.anggrayudi.storage.callback.MultipleFileCallback;
 
 import app.launcher.ActivityLauncher;
+import language.LanguageHelper;
 
 import app.callback.ActionCallback;
 
@@ -174,6 +175,13 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
      * Null or empty messages are dropped. The toast is posted to the UI thread, so this can be
      * called from background callbacks.
      */
+    /** Switches the app to the language at once: resources, the saved setting, then this screen. */
+    public void applyLanguage(String code) {
+        LanguageHelper.getInstance(this).setLanguage(code);
+        LanguageHelper.getInstance(this).save();
+        recreate();
+    }
+
     public void toast(String message) {
         if (!TextUtils.isEmpty(message)) {
             runOnUiThread(() -> showToastText(message));

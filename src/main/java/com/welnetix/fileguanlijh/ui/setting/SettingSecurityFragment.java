@@ -15,7 +15,7 @@ import com.welnetix.fileguanlijh.ui.question.QuestionActivity;
 import ui.dialog.RequestDialog;
 import dialog.PasswordDialog;
 
-import core.Task;
+import kotlin.Unit;
 
 import ui.binding.SecuritySettingBinding;
 
@@ -66,7 +66,7 @@ public class SettingSecurityFragment extends BaseFragment<SecuritySettingBinding
      * An empty answer from the question screen stops the flow. A non-empty one moves on to the
      * password step.
      */
-    private Task onQuestionAnswered(boolean shouldSet, String answer) {
+    private Unit onQuestionAnswered(boolean shouldSet, String answer) {
         if (!TextUtils.isEmpty(answer)) {
             verifySecurity(shouldSet);
         }
