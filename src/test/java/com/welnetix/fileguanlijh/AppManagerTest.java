@@ -9,10 +9,17 @@ import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnetix.fileguanlijh.ui.appmanager.AppManagerActivity;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -21,10 +28,19 @@ import java.util.List;
 
 import app.manager.AppManager;
 import app.media.MediaStoreQuery;
+import pager.AppListAdapter;
+import pager.AppListFragment;
+import sharedprefs.SharedPreferencesUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerTest {
+    private final FileManagerApp app = (FileManagerApp) RuntimeEnvironment.getApplication();
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @After
+    public void tearDown() {
+        TestApp.reset(app);
+    }
 
     /** Installs a package the way a device has it: an APK file, a label, flags. */
     private File install(String packageName, String label, int flags) throws Exception {
@@ -47,18 +63,37 @@ public class AppManagerTest {
         return labels;
     }
 
+    /** The list the tab on screen shows, once the background load has reached it. */
+    private static List<String> shownLabels(AppManagerActivity screen, int expected) throws Exception {
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < 300 && labels.size() != expected; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            AppListFragment tab = (AppListFragment) screen.getSupportFragmentManager().getFragments().get(0);
+            RecyclerView list = tab.requireView().findViewById(R.id.rcv);
+            labels = labels(((AppListAdapter) list.getAdapter()).getItems());
+        }
+        return labels;
+    }
+
     @Test
-    public void tabsListInstalledAppsByKind() throws Exception {
+    public void installedAppsAreListedByKindAndSearched() throws Exception {
+        TestApp.reset(app);
+        SharedPreferencesUtil.put(app, "first_open", false);
+        SharedPreferencesUtil.put(app, "first_open2", true);
+        app.onCreate();
         install("org.example.notes", "Notes", 0);
         install("org.example.dialer", "Dialer", ApplicationInfo.FLAG_SYSTEM);
-
-        List<String> all = labels(AppManager.getAppList(activity, AppManager.AppFilter.ALL));
         List<String> user = labels(AppManager.getAppList(activity, AppManager.AppFilter.USER_INSTASLLED));
-        List<String> system = labels(AppManager.getAppList(activity, AppManager.AppFilter.SYSTEM));
-
-        assertTrue(all.contains("Notes") && all.contains("Dialer"));
         assertTrue(user.contains("Notes") && !user.contains("Dialer"));
-        assertEquals(List.of("Dialer"), system);
+        assertEquals(List.of("Dialer"), labels(AppManager.getAppList(activity, AppManager.AppFilter.SYSTEM)));
+
+        AppManagerActivity screen = Robolectric.setupActivity(AppManagerActivity.class);
+        List<String> all = shownLabels(screen, 3);
+        assertTrue(all.toString(), all.contains("Notes") && all.contains("Dialer"));
+
+        screen.binding.actionBar.binding.searchBar.searchInput.setText("dial");
+        assertEquals(List.of("Dialer"), shownLabels(screen, 1));
     }
 
     @Test
