@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.dropbox.core.android.AuthActivity;
+import com.cloud.filecloudmanager.cloud.googleDrive.DriveServiceHelper;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.welnetix.fileguanlijh.R;
 
@@ -42,6 +43,7 @@ public class AuthAccountActivityTest {
     public void tearDown() {
         if (EventBus.getDefault().isRegistered(app)) EventBus.getDefault().unregister(app);
         GlobalContext.INSTANCE.stopKoin();
+        DriveServiceHelper.clearInstance(); // the Drive client the sign-in built, as a process exit drops it
     }
 
     @Test
