@@ -3,7 +3,7 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** A video folder (MediaStore bucket): name, id, cover video, date (ms) and video count. */
+/** A MediaStore bucket (an image or video folder): name, id, cover, date (ms) and item count. */
 public class MediaBucket implements Parcelable {
     private String name;
     private String bucketId;

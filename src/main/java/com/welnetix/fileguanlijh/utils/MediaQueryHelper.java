@@ -27,7 +27,6 @@ import app.model.FileItem2;
 import app.model.AudioItem;
 import app.model.MediaItemInfo;
 import app.model.Photo;
-import app.model.PhotoBucket;
 import app.model.MediaBucket;
 
 import app.util.SettingsProvider;
@@ -99,7 +98,7 @@ public class MediaQueryHelper {
     }
 
     public static void loadImageFolders(Context context, SingleEmitter callback) throws Throwable {
-        List<PhotoBucket> buckets = new ArrayList<>();
+        List<MediaBucket> buckets = new ArrayList<>();
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         String bucketIdCol = MediaStore.Images.Media.BUCKET_ID;
         String[] projection = {bucketIdCol};
@@ -501,7 +500,7 @@ public class MediaQueryHelper {
     }
 
     @SuppressLint("Range")
-    public static Single<List<PhotoBucket>> imageFoldersSource(Context context) {
+    public static Single<List<MediaBucket>> imageFoldersSource(Context context) {
         return Single.create(callback -> loadImageFolders(context, callback));
     }
 
@@ -523,7 +522,7 @@ public class MediaQueryHelper {
      * sorts first under the current settings.
      */
     @SuppressLint("Range")
-    public static PhotoBucket queryImageFolder(Context context, String bucketId) {
+    public static MediaBucket queryImageFolder(Context context, String bucketId) {
 
         SortConfig sortConfig = SettingsProvider.getSortConfig();
         String sortColumn = "_display_name COLLATE NOCASE";
@@ -549,7 +548,7 @@ public class MediaQueryHelper {
         ContentResolver cr = context.getContentResolver();
         Cursor cursor = cr.query(uri, projection, selection, new String[]{bucketId}, sortColumn);
         // Comes back with no fields set when the query returns null or no rows.
-        PhotoBucket bucket = new PhotoBucket();
+        MediaBucket bucket = new MediaBucket();
 
         if (cursor != null) {
             // Only the first row is needed for the cover and folder name

@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model.Photo;
-import app.model.PhotoBucket;
+import app.model.MediaBucket;
 
-import nf.t_2;
+import kotlin.Unit;
 
 import ui.binding.ActivityPhotosBinding;
 
@@ -28,7 +28,7 @@ import ui.binding.ActivityPhotosBinding;
  * without it initView fails on the null bucket.
  */
 public class ListPhotosActivity extends BaseActivity<ActivityPhotosBinding, PhotoViewModel> {
-    public PhotoBucket bucket;
+    public MediaBucket bucket;
     public PhotoAdapter photoAdapter;
 
     @Override
@@ -41,7 +41,7 @@ public class ListPhotosActivity extends BaseActivity<ActivityPhotosBinding, Phot
         binding.actionBar.setTitleActionBar(bucket.getName());
         // Loads before the adapter exists; results arrive through the photos observer, which only
         // calls setData on the adapter.
-        viewModel.loadPhotos(bucket.getId());
+        viewModel.loadPhotos(bucket.getBucketId());
         photoAdapter = new PhotoAdapter(new ArrayList<>(), this);
         binding.photoList.setAdapter(photoAdapter);
     }
@@ -51,7 +51,7 @@ public class ListPhotosActivity extends BaseActivity<ActivityPhotosBinding, Phot
         super.onResume();
         // Reloads on every resume, so returning from the slideshow shows files changed there; the
         // first resume repeats the load from initView.
-        viewModel.loadPhotos(getIntent().<PhotoBucket>getParcelableExtra("KEY_PHOTO_BUCKET").getId());
+        viewModel.loadPhotos(getIntent().<MediaBucket>getParcelableExtra("KEY_PHOTO_BUCKET").getBucketId());
     }
 
     @Override
@@ -68,18 +68,18 @@ public class ListPhotosActivity extends BaseActivity<ActivityPhotosBinding, Phot
 
             @Override
             public void onMenuClick(View view) {
-                ChooserDialog.newInstance().show(getSupportFragmentManager());
+                ChooserDialog.newInstance().showDialog(getSupportFragmentManager());
             }
         });
 
-        // Registered in initAction, so the adapter must already have been created in initView.
+        // Registered in initListeners, so the adapter must already have been created in initView.
         photoAdapter.setOnItemClickListener(photo -> onPhotoClick(photo));
     }
 
     /**
      * Returns null only to fit the callback type expected by mapImagesInBucket.
      */
-    private t_2 openSlideShow(Photo photo) {
+    private Unit openSlideShow(Photo photo) {
         Intent intent = new Intent(ListPhotosActivity.this, SlideShowActivityKt.class);
         intent.putExtra("KEY_START_PHOTO", photo.getPath());
         activityLauncher.launch(intent);
@@ -89,20 +89,20 @@ public class ListPhotosActivity extends BaseActivity<ActivityPhotosBinding, Phot
     private void onPhotoClick(Photo photo) {
         // The slideshow opens only after the global view model has mapped the bucket's images, so
         // it can find the start photo by path.
-        fileViewModel.getValue().mapImagesInBucket(bucket.getId(), () -> openSlideShow(photo));
+        fileViewModel.getValue().mapListImageInBucket(bucket.getBucketId(), () -> openSlideShow(photo));
     }
 
     @Override
     public void onEvent(ActionEvent.ActionEventType type, Object data) {
         if(type == ActionEvent.ActionEventType.SORT_BY_ALL) {
-            viewModel.loadPhotos(getIntent().<PhotoBucket>getParcelableExtra("KEY_PHOTO_BUCKET").getId());
+            viewModel.loadPhotos(getIntent().<MediaBucket>getParcelableExtra("KEY_PHOTO_BUCKET").getBucketId());
         }
     }
 
     @Override
     public void observeViewModel() {
-        viewModel.loading.i(this, this::showHideLoading);
-        viewModel.photos.i(this, this::showPhotos);
+        viewModel.loading.observe(this, this::showHideLoading);
+        viewModel.photos.observe(this, this::showPhotos);
     }
 
     /**
@@ -120,7 +120,7 @@ public class ListPhotosActivity extends BaseActivity<ActivityPhotosBinding, Phot
     }
 
     private void refreshPhotos() {
-        viewModel.loadPhotos(getIntent().<PhotoBucket>getParcelableExtra("KEY_PHOTO_BUCKET").getId());
+        viewModel.loadPhotos(getIntent().<MediaBucket>getParcelableExtra("KEY_PHOTO_BUCKET").getBucketId());
         // The refresh spinner is stopped at once; the shared loading indicator covers the actual
         // load.
         binding.swipeRefresh.setRefreshing(false);

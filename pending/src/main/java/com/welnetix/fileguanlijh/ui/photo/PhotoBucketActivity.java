@@ -9,14 +9,14 @@ import app.ui.base.BaseActivity;
 
 import event.ActionEvent;
 
-import adapter.PhotoBucketAdapter;
+import media.BucketAdapter;
 
 import com.welnetix.fileguanlijh.customview.MyActionBar;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.PhotoBucket;
+import app.model.MediaBucket;
 
 import ui.binding.ActivityPhotoBucketBinding;
 
@@ -25,13 +25,13 @@ import ui.binding.ActivityPhotoBucketBinding;
  * "KEY_PHOTO_BUCKET" extra.
  */
 public class PhotoBucketActivity extends BaseActivity<ActivityPhotoBucketBinding, PhotoViewModel> {
-    public PhotoBucketAdapter bucketAdapter;
+    public BucketAdapter bucketAdapter;
 
     @Override
     public void initView() {
         super.initView();
         binding.swipeRefresh.setOnRefreshListener(this::refreshBuckets);
-        bucketAdapter = new PhotoBucketAdapter(new ArrayList<>(), this);
+        bucketAdapter = new BucketAdapter(new ArrayList<>(), this);
         // The list view is named videoList in the layout binding, though it shows photo buckets.
         binding.videoList.setAdapter(bucketAdapter);
     }
@@ -60,14 +60,14 @@ public class PhotoBucketActivity extends BaseActivity<ActivityPhotoBucketBinding
 
             @Override
             public void onMenuClick(View view) {
-                ChooserDialog.newInstance().show(getSupportFragmentManager());
+                ChooserDialog.newInstance().showDialog(getSupportFragmentManager());
             }
         });
 
-        bucketAdapter.setOnItemClickListener(bucket -> openBucket(bucket));
+        bucketAdapter.setOnItemClick(bucket -> openBucket(bucket));
     }
 
-    private void openBucket(PhotoBucket bucket) {
+    private void openBucket(MediaBucket bucket) {
         Intent intent = new Intent(PhotoBucketActivity.this, ListPhotosActivity.class);
         // The key must match the one ListPhotosActivity reads.
         intent.putExtra("KEY_PHOTO_BUCKET", bucket);
@@ -83,14 +83,14 @@ public class PhotoBucketActivity extends BaseActivity<ActivityPhotoBucketBinding
     @Override
     public void observeViewModel() {
         viewModel.loadBuckets();
-        viewModel.loading.i(this, this::showHideLoading);
-        viewModel.buckets.i(this, this::showBuckets);
+        viewModel.loading.observe(this, this::showHideLoading);
+        viewModel.buckets.observe(this, this::showBuckets);
     }
 
     /**
      * An empty list, including a search with no matches, swaps the list for the empty image.
      */
-    private void showBuckets(List<PhotoBucket> list) {
+    private void showBuckets(List<MediaBucket> list) {
         if(list.isEmpty()) {
             binding.emptyImage.setVisibility(View.VISIBLE);
             binding.videoList.setVisibility(View.INVISIBLE);

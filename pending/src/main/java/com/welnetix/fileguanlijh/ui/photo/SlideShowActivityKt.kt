@@ -20,8 +20,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.shareFile
-import util.SettingsProvider
+import app.media.shareFile
+import app.util.SettingsProvider
 import java.io.File
 import java.util.Collections
 
@@ -49,7 +49,7 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
                     // that index instead.
                     val firstKey = intent.getStringExtra("KEY_START_PHOTO")
                     //Lấy toàn bộ list keyword
-                    viewModel.keywords = fileViewModel.value.getBucketNames() as ArrayList<String>
+                    viewModel.keywords = fileViewModel.value.bucketNames as ArrayList<String>
                     val size = viewModel.keywords.size
                     for (i in 0..<size) {
                         if (firstKey == viewModel.keywords[i]) {
@@ -109,13 +109,13 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
 
     override fun onPause() {
         super.onPause()
-        SettingsProvider.resetSystemUi(this)
+        SettingsProvider.setLightStatusBar(this)
         SettingsProvider.setStatusBarColor(this, resources.getColor(R.color.white))
     }
 
     override fun onResume() {
         super.onResume()
-        SettingsProvider.setupSystemUi(this)
+        SettingsProvider.setStatusBarFullscreen(this)
         SettingsProvider.setStatusBarColor(this, resources.getColor(R.color.status_bar))
     }
 
@@ -139,23 +139,23 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
         binding.shareIcon.setOnClickListener {
             if (viewModel.sortType >= viewModel.keywords.size) return@setOnClickListener
             val path = viewModel.keywords[viewModel.sortType]
-            shareFile(File(path), this)
+            File(path).shareFile(this)
         }
     }
 
     private fun onFileAction(file: File, action: FileAction) {
         when (action) {
-            FileAction.OPEN_WITH -> openWith(file)
-            FileAction.MOVE -> selectFolder { moveFileTo(file, it) }
-            FileAction.COPY -> selectFolder { copyFileTo(file, it) }
-            FileAction.SHARE -> shareFile(file, this)
+            FileAction.OPEN_WITH -> openFile(file)
+            FileAction.MOVE -> pickFolder { moveFileTo(file, it) }
+            FileAction.COPY -> pickFolder { copyFileTo(file, it) }
+            FileAction.SHARE -> file.shareFile(this)
             FileAction.BOOK_MASK -> addBookmark(file) {
             }
 
-            FileAction.RENAME -> rename(file) {
+            FileAction.RENAME -> showRenameFileDialog(file) {
             }
 
-            FileAction.COMPRESS -> compress(
+            FileAction.COMPRESS -> showCompressDialog(
                 Collections.singletonList(file)
             ) {
             }
@@ -166,11 +166,11 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
                 removeCurrentPhoto()
             }
 
-            FileAction.DELETE -> delete(listOf(file), true) {
+            FileAction.DELETE -> showDeleteDialog(listOf(file), true) {
                 removeCurrentPhoto()
             }
 
-            FileAction.PROPERTIES -> showProperties(file)
+            FileAction.PROPERTIES -> showFileProperties(file)
 
             else -> {}
         }
@@ -206,13 +206,13 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
     }
 
     private fun moveFileTo(file: File, data: Any) {
-        moveFiles(data as String, listOf(file)) {
+        prepareFileOperation(data as String, listOf(file)) {
             removeCurrentPhoto()
         }
     }
 
     private fun copyFileTo(file: File, data: Any) {
-        copyFiles(data as String, listOf(file)) {
+        copyFilesTo(data as String, listOf(file)) {
         }
     }
 

@@ -13,7 +13,7 @@ import event.ActionEvent;
 import com.welnetix.fileguanlijh.customview.MyActionBar;
 import com.welnetix.fileguanlijh.utils.CategoryHelper;
 
-import files.FileUtils;
+import app.util.FileUtils;
 
 import app.model.AudioItem;
 import app.model.FileItem;
@@ -56,12 +56,12 @@ public class ListAudioActivity extends BaseActivity<AudioListBinding, MusicViewM
             }
 
             @Override
-            public void onSearchTextChanged(String s) {
+            public void onSearch(String s) {
                 viewModel.searchSongs(s);
             }
 
             @Override
-            public void onOptionsClick(View anchor) {
+            public void onMenuClick(View anchor) {
                 ChooserDialog dialog = ChooserDialog.newInstance();
                 dialog.showDialog(getSupportFragmentManager());
             }
@@ -91,14 +91,14 @@ public class ListAudioActivity extends BaseActivity<AudioListBinding, MusicViewM
         // would dereference null.
         if (getIntent() != null && getIntent().hasExtra("KEY_LIST_AUDIO")) {
             currentAudioList = getIntent().getParcelableExtra("KEY_LIST_AUDIO");
-            binding.actionBar.setTitleActionBar(currentAudioList.getTitle());
+            binding.actionBar.setTitleActionBar(currentAudioList.getName());
             viewModel.loadSongs(currentAudioList.getId());
         }
     }
 
     @Override
     public void observeViewModel() {
-        viewModel.loadingLiveData.observe(this, this::showHideLoading);
+        viewModel.loading.observe(this, this::showHideLoading);
         viewModel.songsLiveData.observe(this, this::refreshList);
     }
 
@@ -112,7 +112,7 @@ public class ListAudioActivity extends BaseActivity<AudioListBinding, MusicViewM
         adapter.setListener(new AudioAdapter.Listener() {
             @Override
             public void onItemClick(AudioItem audio) {
-                playFile(new File(audio.getPath()));
+                openFile(new File(audio.getPath()));
             }
 
             @Override
@@ -121,29 +121,29 @@ public class ListAudioActivity extends BaseActivity<AudioListBinding, MusicViewM
                 FileOptionsSheet.newInstance(new File(audio.getPath()), (option) -> {
                     switch (option) {
                         case OPEN_WITH:
-                            playFile(file);
+                            openFile(file);
                             break;
                         case MOVE:
-                            pickFolder((targetPath) -> moveFiles(targetPath, Collections.singletonList(file), (isSuccess) -> {
+                            pickFolder((targetPath) -> prepareFileOperation(targetPath, Collections.singletonList(file), (isSuccess) -> {
                                 // Removal runs whatever isSuccess holds, so the row disappears
                                 // even when the move failed.
                                 removeAfterMove(position, isSuccess);
                             }));
                             break;
                         case COPY:
-                            pickFolder((targetPath) -> copyFiles(targetPath, Collections.singletonList(file), (isSuccess) -> {
+                            pickFolder((targetPath) -> copyFilesTo(targetPath, Collections.singletonList(file), (isSuccess) -> {
                                 notifyChanged(isSuccess);
                             }));
                             break;
                         case RENAME:
-                            renameFile(file, (name) -> {
+                            showRenameFolderDialog(file, (name) -> {
                                 // The position is captured when the sheet opened; if the list was
                                 // filtered or changed since, it may point at another row.
                                 renameItem(position, name);
                             });
                             break;
                         case COMPRESS:
-                            compressFiles(Collections.singletonList(file), (isSuccess) -> {
+                            showCompressDialog(Collections.singletonList(file), (isSuccess) -> {
 
                             });
                             break;
@@ -151,12 +151,12 @@ public class ListAudioActivity extends BaseActivity<AudioListBinding, MusicViewM
                             FileUtilsKt.shareFile(file, ListAudioActivity.this);
                             break;
                         case BOOK_MASK:
-                            toggleBookmark(file, (isSuccess) -> {
+                            addBookmark(file, (isSuccess) -> {
 
                             });
                             break;
                         case DELETE:
-                            deleteFiles(Collections.singletonList(file), true, (isSuccess) -> {
+                            showDeleteDialog(Collections.singletonList(file), true, (isSuccess) -> {
                                 removeAfterDelete(position, isSuccess);
                             });
                             break;
@@ -166,7 +166,7 @@ public class ListAudioActivity extends BaseActivity<AudioListBinding, MusicViewM
                             });
                             break;
                         case PROPERTIES:
-                            showProperties(file);
+                            showFileProperties(file);
                             break;
                     }
                 }).showDialog(getSupportFragmentManager());
@@ -190,10 +190,9 @@ public class ListAudioActivity extends BaseActivity<AudioListBinding, MusicViewM
             }
 
             private void renameItem(int position, String name) {
-                // The new path comes from the name alone through FileUtils.buildPath, not from the
-                // old parent folder.
-                adapter.getList().get(position).setPath(FileUtils.buildPath(name));
-                adapter.getList().get(position).setName(name);
+                // The rename returns the new path; the title is its file name.
+                adapter.getList().get(position).setPath(name);
+                adapter.getList().get(position).setTitle(FileUtils.getFileName(name));
                 adapter.notifyItemChanged(position);
             }
 
@@ -232,6 +231,6 @@ public class ListAudioActivity extends BaseActivity<AudioListBinding, MusicViewM
      */
     public final void deleteAudioAt(int index) {
         viewModel.allSongs.remove(index);
-        viewModel.songsLiveData.m(viewModel.allSongs);
+        viewModel.songsLiveData.setValue(viewModel.allSongs);
     }
 }

@@ -16,28 +16,28 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kf.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.model.Photo;
-import app.model.PhotoBucket;
+import app.model.MediaBucket;
 
-import prefs.SettingsProvider;
+import app.util.SettingsProvider;
 
-import te.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import ue.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import ve.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Holds both the bucket and the photo state; the all* lists keep the last full load so search can
  * filter without querying again.
  */
 public class PhotoViewModel extends BaseViewModel {
-    public final MutableLiveData<List<PhotoBucket>> buckets = new MutableLiveData<>();
+    public final MutableLiveData<List<MediaBucket>> buckets = new MutableLiveData<>();
     public final MutableLiveData<List<Photo>> photos = new MutableLiveData<>();
 
-    public final List<PhotoBucket> allBuckets = new ArrayList<>();
+    public final List<MediaBucket> allBuckets = new ArrayList<>();
     public final List<Photo> allPhotos = new ArrayList<>();
 
     public int sortType = 0;
@@ -53,37 +53,37 @@ public class PhotoViewModel extends BaseViewModel {
      * Sorts in place and returns the same list, reading the sort config once per comparison.
      */
     public static List sortBuckets(List list) throws Throwable {
-        Collections.sort((List<PhotoBucket>) list, (bucket1, bucket2) -> {
+        Collections.sort((List<MediaBucket>) list, (bucket1, bucket2) -> {
             return compareBuckets(bucket1, bucket2);
         });
         return list;
     }
 
     /**
-     * A null name or date on either side returns -1 whatever the order, so such buckets sort ahead
+     * A null name on either side returns -1 whatever the order, so such buckets sort ahead
      * of their partner; DESC swaps the arguments rather than negating.
      */
-    public static int compareBuckets(PhotoBucket bucket1, PhotoBucket bucket2) {
+    public static int compareBuckets(MediaBucket bucket1, MediaBucket bucket2) {
         SortConfig config = SettingsProvider.getSortConfig();
         if (config.getOrder() == SortConfig.SortOrder.ASC) {
-            switch (config.getSortType()) {
+            switch (config.getField()) {
                 case NAME:
                     return bucket1.getName() != null && bucket2.getName() != null ? bucket1.getName().compareTo(bucket2.getName()) : -1;
                 case LAST_MODIFIED:
-                    return bucket1.getLastModified() != null && bucket2.getLastModified() != null ? bucket1.getLastModified().compareTo(bucket2.getLastModified()) : -1;
+                    return Long.compare(bucket1.getDate(), bucket2.getDate());
                 case SIZE:
-                    return Integer.valueOf(bucket1.getSize()).compareTo(bucket2.getSize());
+                    return Integer.valueOf(bucket1.getCount()).compareTo(bucket2.getCount());
                 default:
                     return bucket1.getName() != null && bucket2.getName() != null ? bucket1.getName().compareTo(bucket2.getName()) : -1;
             }
         } else {
-            switch (config.getSortType()) {
+            switch (config.getField()) {
                 case NAME:
                     return bucket1.getName() != null && bucket2.getName() != null ? bucket2.getName().compareTo(bucket1.getName()) : -1;
                 case LAST_MODIFIED:
-                    return bucket1.getLastModified() != null && bucket2.getLastModified() != null ? bucket2.getLastModified().compareTo(bucket1.getLastModified()) : -1;
+                    return Long.compare(bucket2.getDate(), bucket1.getDate());
                 case SIZE:
-                    return Integer.valueOf(bucket2.getSize()).compareTo(bucket1.getSize());
+                    return Integer.valueOf(bucket2.getCount()).compareTo(bucket1.getCount());
                 default:
                     return bucket1.getName() != null && bucket2.getName() != null ? bucket2.getName().compareTo(bucket1.getName()) : -1;
             }
@@ -91,31 +91,31 @@ public class PhotoViewModel extends BaseViewModel {
     }
 
     public void loadBuckets() {
-        RxManager.c(MediaQueryHelper.imageFoldersSource(getApplication())
-                .l(a_2.b())
-                .f(list -> {
+        disposables.add(MediaQueryHelper.imageFoldersSource(getApplication())
+                .subscribeOn(Schedulers.io())
+                .map(list -> {
             // Sorting runs before the switch to the observer scheduler, so it stays off the main
             // thread.
             return sortBuckets(list);
         })
-                .g(b_2.c())
-                .e(this::onBucketsStart)
-                .c(this::hideLoading)
-                .d(this::handleError)
-                .i(this::onBucketsLoaded));
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onBucketsStart)
+                .doFinally(this::hideLoading)
+                .doOnError(this::showError)
+                .subscribe(this::onBucketsLoaded));
     }
 
-    private void onBucketsStart(c_2 d) throws Throwable {
+    private void onBucketsStart(Disposable d) throws Throwable {
         showLoading();
     }
 
     /**
      * Replaces the cache fully before publishing, so a later search sees exactly this result.
      */
-    private void onBucketsLoaded(List<PhotoBucket> bucketList) throws Throwable {
+    private void onBucketsLoaded(List<MediaBucket> bucketList) throws Throwable {
         allBuckets.clear();
         allBuckets.addAll(bucketList);
-        buckets.m(bucketList);
+        buckets.setValue(bucketList);
     }
 
 
@@ -123,39 +123,39 @@ public class PhotoViewModel extends BaseViewModel {
      * Photos are published in query order; unlike buckets, no sort is applied.
      */
     public void loadPhotos(final String bucketId) {
-        RxManager.c(MediaQueryHelper.imagesInFolderSource(getApplication(), bucketId)
-                .l(a_2.b())
-                .g(b_2.c())
-                .e(this::onPhotosStart)
-                .c(this::hideLoading)
-                .d(this::handleError)
-                .i(this::onPhotosLoaded));
+        disposables.add(MediaQueryHelper.imagesInFolderSource(getApplication(), bucketId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onPhotosStart)
+                .doFinally(this::hideLoading)
+                .doOnError(this::showError)
+                .subscribe(this::onPhotosLoaded));
     }
 
-    private void onPhotosStart(c_2 disposable) throws Throwable {
+    private void onPhotosStart(Disposable disposable) throws Throwable {
         showLoading();
     }
 
     private void onPhotosLoaded(List<Photo> photoList) throws Throwable {
         allPhotos.clear();
         allPhotos.addAll(photoList);
-        photos.m(photoList);
+        photos.setValue(photoList);
     }
 
     public void search(String s) {
         // Filters after a 100 ms delay; pending subscriptions are cleared first
-        c_2 d = f_2.w(100L, TimeUnit.MILLISECONDS)
-                .m(b_2.c())
-                .g()
-                .q(aLong -> filterBuckets(s, aLong));
+        Disposable d = Observable.timer(100L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .distinct()
+                .subscribe(aLong -> filterBuckets(s, aLong));
         // Clearing the shared RxManager also drops any load still running, not only the previous
         // search.
-        RxManager.e();
-        RxManager.c(d);
+        disposables.clear();
+        disposables.add(d);
     }
 
     private void filterBuckets(String s, Long aLong) throws Throwable {
-        List<PhotoBucket> filteredList = new ArrayList<>();
+        List<MediaBucket> filteredList = new ArrayList<>();
         // An empty query reloads and re-sorts from storage instead of republishing the cache.
         if (TextUtils.isEmpty(s)) {
             loadBuckets();
@@ -166,7 +166,7 @@ public class PhotoViewModel extends BaseViewModel {
         for (int i = 0; i < allBuckets.size(); i++)
             if (allBuckets.get(i).getName().toLowerCase().contains(s.toLowerCase()))
                 filteredList.add(allBuckets.get(i));
-        buckets.m(filteredList);
+        buckets.setValue(filteredList);
     }
 
 }

@@ -9,12 +9,12 @@ import app.ui.base.BaseBottomSheetFragment;
 
 import app.viewmodel.GlobalViewModel;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import com.welnetix.fileguanlijh.R;
 import com.welnetix.fileguanlijh.utils.CategoryHelper;
 
-import common.Lazy;
+import kotlin.Lazy;
 
 import app.callback.ActionCallback;
 
@@ -40,7 +40,7 @@ public class FileMenuDialog extends BaseBottomSheetFragment<BottomSheetPhotoBind
     }
 
     public ActionCallback<CategoryHelper.FileAction> actionListener;
-    public Lazy<GlobalViewModel> bookmarks = ServiceLocator.inject(GlobalViewModel.class);
+    public Lazy<GlobalViewModel> bookmarks = KoinJavaComponent.inject(GlobalViewModel.class);
 
     /**
      * With no arguments, or no "KEY_ITEM" key, the bookmark label keeps its layout default and

@@ -16,18 +16,18 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kf.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.model.AudioItem;
 import app.model.FileItem;
 
-import settings.SettingsProvider;
+import app.util.SettingsProvider;
 
-import te.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import ue.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import ve.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Holds both album and song lists. allAlbums and allSongs keep the full unfiltered results so that
@@ -49,15 +49,15 @@ public class MusicViewModel extends BaseViewModel {
     // ------------------- ALBUM ----------------
 
     public void loadAlbums() {
-        c_2 disposable = MediaQueryHelper.volumesSource(getApplication())
-                .l(a_2.b())
-                .f((items) -> sortAlbums(items))
-                .g(b_2.c())
-                .e(this::beginLoading)
-                .c(this::onError)
-                .d(this::onComplete)
-                .i(this::setAlbumsWithCovers);
-        RxManager.add(disposable);
+        Disposable disposable = MediaQueryHelper.volumesSource(getApplication())
+                .subscribeOn(Schedulers.io())
+                .map((items) -> sortAlbums(items))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::beginLoading)
+                .doOnError(this::showError)
+                .doFinally(this::hideLoading)
+                .subscribe(this::setAlbumsWithCovers);
+        disposables.add(disposable);
     }
 
     public static List<FileItem> sortAlbums(List<FileItem> files) {
@@ -76,7 +76,7 @@ public class MusicViewModel extends BaseViewModel {
             switch (currentSort.getField()) {
                 case NAME:
 
-                    return fileItem.getTitle().compareTo(fileItem1.getTitle());
+                    return fileItem.getName().compareTo(fileItem1.getName());
 
                 case LAST_MODIFIED:
 
@@ -89,19 +89,19 @@ public class MusicViewModel extends BaseViewModel {
                     // Size is the sum of the song sizes in the folder; for example, songs of 3 and
                     // 5 make 8, ranking above a folder of one 7-sized song in ascending order.
                     Long s1 = 0L;
-                    for (int i = 0; i < fileItem.getSongs().size(); i++) {
-                        s1 += fileItem.getSongs().get(i).getSize();
+                    for (int i = 0; i < fileItem.getTracks().size(); i++) {
+                        s1 += fileItem.getTracks().get(i).getSize();
                     }
 
                     Long s2 = 0L;
-                    for (int i = 0; i < fileItem1.getSongs().size(); i++) {
-                        s2 += fileItem1.getSongs().get(i).getSize();
+                    for (int i = 0; i < fileItem1.getTracks().size(); i++) {
+                        s2 += fileItem1.getTracks().get(i).getSize();
                     }
 
                     return Long.valueOf(s1).compareTo(s2);
                 default:
 
-                    return fileItem.getTitle().compareTo(fileItem1.getTitle());
+                    return fileItem.getName().compareTo(fileItem1.getName());
             }
 
         } else {
@@ -109,7 +109,7 @@ public class MusicViewModel extends BaseViewModel {
             switch (currentSort.getField()) {
                 case NAME:
 
-                    return fileItem1.getTitle().compareTo(fileItem.getTitle());
+                    return fileItem1.getName().compareTo(fileItem.getName());
 
                 case LAST_MODIFIED:
 
@@ -118,25 +118,25 @@ public class MusicViewModel extends BaseViewModel {
                 case SIZE:
 
                     Long s1 = 0L;
-                    for (int i = 0; i < fileItem.getSongs().size(); i++) {
-                        s1 += fileItem.getSongs().get(i).getSize();
+                    for (int i = 0; i < fileItem.getTracks().size(); i++) {
+                        s1 += fileItem.getTracks().get(i).getSize();
                     }
 
                     Long s2 = 0L;
-                    for (int i = 0; i < fileItem1.getSongs().size(); i++) {
-                        s2 += fileItem1.getSongs().get(i).getSize();
+                    for (int i = 0; i < fileItem1.getTracks().size(); i++) {
+                        s2 += fileItem1.getTracks().get(i).getSize();
                     }
 
                     return Long.valueOf(s2).compareTo(s1);
                 default:
 
-                    return fileItem1.getTitle().compareTo(fileItem.getTitle());
+                    return fileItem1.getName().compareTo(fileItem.getName());
             }
         }
     }
 
-    private void beginLoading(c_2 disposable) {
-        startLoading();
+    private void beginLoading(Disposable disposable) {
+        showLoading();
     }
 
     private void setAlbumsWithCovers(List<FileItem> items) {
@@ -157,42 +157,42 @@ public class MusicViewModel extends BaseViewModel {
         // Keeps the full list for filterAlbums before emitting.
         allAlbums.clear();
         allAlbums.addAll(items);
-        albumsLiveData.m(items);
+        albumsLiveData.setValue(items);
     }
 
     // ------------------- SONG ----------------
 
     public void loadSongs(long categoryId) {
-        c_2 disposable = MediaQueryHelper.filesInCategorySource(getApplication(), categoryId)
-                .l(a_2.b())
-                .g(b_2.c())
-                .e(this::beginLoadingSongs)
-                .c(this::onError)
-                .d(this::onComplete)
-                .i(this::setSongs);
-        RxManager.add(disposable);
+        Disposable disposable = MediaQueryHelper.filesInCategorySource(getApplication(), categoryId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::beginLoadingSongs)
+                .doOnError(this::showError)
+                .doFinally(this::hideLoading)
+                .subscribe(this::setSongs);
+        disposables.add(disposable);
     }
 
-    private void beginLoadingSongs(c_2 disposable) {
-        startLoading();
+    private void beginLoadingSongs(Disposable disposable) {
+        showLoading();
     }
 
     private void setSongs(List<AudioItem> items) {
         allSongs.clear();
         allSongs.addAll(items);
-        songsLiveData.m(items);
+        songsLiveData.setValue(items);
     }
 
     public void searchAlbums(String query) {
         // short delay before filtering; any pending search is cleared first
-        c_2 disposable = f_2.w(100, TimeUnit.MILLISECONDS)
-                .m(b_2.c())
-                .g()
-                .q((l) -> filterAlbums(query, l));
+        Disposable disposable = Observable.timer(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .distinct()
+                .subscribe((l) -> filterAlbums(query, l));
         // Clearing disposes every subscription held in RxManager, including a load still running,
         // not only the previous search.
-        RxManager.clear();
-        RxManager.add(disposable);
+        disposables.clear();
+        disposables.add(disposable);
     }
 
     private void filterAlbums(String query, Long aLong) {
@@ -201,16 +201,16 @@ public class MusicViewModel extends BaseViewModel {
 
         // An empty query emits the full cached list itself, not a copy.
         if (TextUtils.isEmpty(query)) {
-            albumsLiveData.m(allAlbums);
+            albumsLiveData.setValue(allAlbums);
         } else {
             for (int i = 0; i < allAlbums.size(); i++) {
                 // Case-insensitive substring match on the title; for example, "roc" matches "Rock
                 // Hits".
-                if (allAlbums.get(i).getTitle().toLowerCase().contains(query.toLowerCase())) {
+                if (allAlbums.get(i).getName().toLowerCase().contains(query.toLowerCase())) {
                     result.add(allAlbums.get(i));
                 }
             }
-            albumsLiveData.m(result);
+            albumsLiveData.setValue(result);
         }
 
     }
@@ -220,12 +220,12 @@ public class MusicViewModel extends BaseViewModel {
      * pending filter.
      */
     public void searchSongs(String query) {
-        c_2 disposable = f_2.w(100, TimeUnit.MILLISECONDS)
-                .m(b_2.c())
-                .g()
-                .q((l) -> filterSongs(query, l));
-        RxManager.clear();
-        RxManager.add(disposable);
+        Disposable disposable = Observable.timer(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .distinct()
+                .subscribe((l) -> filterSongs(query, l));
+        disposables.clear();
+        disposables.add(disposable);
     }
 
     private void filterSongs(String query, Long aLong) {
@@ -233,14 +233,14 @@ public class MusicViewModel extends BaseViewModel {
         List<AudioItem> result = new ArrayList<>();
 
         if (TextUtils.isEmpty(query)) {
-            songsLiveData.m(allSongs);
+            songsLiveData.setValue(allSongs);
         } else {
             for (int i = 0; i < allSongs.size(); i++) {
-                if (allSongs.get(i).getName().toLowerCase().contains(query.toLowerCase())) {
+                if (allSongs.get(i).getTitle().toLowerCase().contains(query.toLowerCase())) {
                     result.add(allSongs.get(i));
                 }
             }
-            songsLiveData.m(result);
+            songsLiveData.setValue(result);
         }
 
     }

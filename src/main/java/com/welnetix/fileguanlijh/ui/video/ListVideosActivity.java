@@ -12,7 +12,7 @@ import ui.binding.VideosBinding;
 
 import event.ActionEvent;
 
-import helper.ShareHelper;
+import app.media.FileUtilsKt;
 
 import media.VideoAdapter;
 
@@ -22,7 +22,7 @@ import app.model.MediaItemInfo;
 import app.dialog.ChooserDialog;
 import app.dialog.MediaDetailDialog;
 
-import util.FileUtils;
+import app.util.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,8 +43,8 @@ public class ListVideosActivity extends BaseActivity<VideosBinding, VideoViewMod
 
     @Override
     public void observeViewModel() {
-        viewModel.loading.i(this, this::showHideLoading);
-        viewModel.videos.i(this, this::onVideosChanged);
+        viewModel.loading.observe(this, this::showHideLoading);
+        viewModel.videos.observe(this, this::onVideosChanged);
     }
 
     private void onVideosChanged(List<MediaItemInfo> mediaItemInfos) {
@@ -64,7 +64,7 @@ public class ListVideosActivity extends BaseActivity<VideosBinding, VideoViewMod
     public void initData() {
         binding.actionBar.setListener(new MyActionBar.ActionBarListener() {
             @Override
-            public void onBack() {
+            public void onBackClick() {
                 finish();
             }
 
@@ -74,7 +74,7 @@ public class ListVideosActivity extends BaseActivity<VideosBinding, VideoViewMod
             }
 
             @Override
-            public void onMenu(View view) {
+            public void onMenuClick(View view) {
                 ChooserDialog chooserDialog = ChooserDialog.newInstance();
                 chooserDialog.showDialog(getSupportFragmentManager());
             }
@@ -91,7 +91,7 @@ public class ListVideosActivity extends BaseActivity<VideosBinding, VideoViewMod
         switch (event) {
             // This assumes the bucket extra is present; without it the cast result is null and
             // getPath throws.
-            case SORT_BY_ALL -> viewModel.loadVideos(((MediaBucket) getIntent().getParcelableExtra("KEY_PHOTO_BUCKET")).getPath());
+            case SORT_BY_ALL -> viewModel.loadVideos(((MediaBucket) getIntent().getParcelableExtra("KEY_PHOTO_BUCKET")).getBucketId());
             case NOTIFY_UPDATE_ADVANCE_SETTING -> adapter.notifyDataSetChanged();
         }
     }
@@ -104,7 +104,7 @@ public class ListVideosActivity extends BaseActivity<VideosBinding, VideoViewMod
         if (getIntent() != null && getIntent().hasExtra("KEY_PHOTO_BUCKET")) {
             MediaBucket bucket = (MediaBucket) getIntent().getParcelableExtra("KEY_PHOTO_BUCKET");
             binding.actionBar.setTitleActionBar(bucket.getName());
-            viewModel.loadVideos(bucket.getPath());
+            viewModel.loadVideos(bucket.getBucketId());
         }
 
         adapter = new VideoAdapter(new ArrayList<>(), this);
@@ -132,7 +132,7 @@ public class ListVideosActivity extends BaseActivity<VideosBinding, VideoViewMod
                     case DELETE -> showDeleteDialog(Collections.singletonList(file), true, aBoolean -> onDeleteDone(position, aBoolean));
                     case BOOK_MASK -> addBookmark(file, aBoolean -> onBookmarkDone(aBoolean));
                     case PROPERTIES -> showFileProperties(file);
-                    case SHARE -> ShareHelper.share(file, ListVideosActivity.this);
+                    case SHARE -> FileUtilsKt.shareFile(file, ListVideosActivity.this);
                     case RENAME -> showRenameFolderDialog(file, s -> onRenameDone(position, s));
                     case COPY -> pickFolder(s -> onCopySelected(file, s));
                     case MOVE -> pickFolder(path -> onMoveSelected(file, position, path));
@@ -140,7 +140,7 @@ public class ListVideosActivity extends BaseActivity<VideosBinding, VideoViewMod
             }
 
             private void onMoveSelected(File file, int position, String path) {
-                moveFilesTo(path, Collections.singletonList(file), aBoolean -> onMoveDone(position, aBoolean));
+                prepareFileOperation(path, Collections.singletonList(file), aBoolean -> onMoveDone(position, aBoolean));
             }
 
             // The row is removed whatever the move result was.
@@ -161,9 +161,9 @@ public class ListVideosActivity extends BaseActivity<VideosBinding, VideoViewMod
             }
 
             private void onRenameDone(int position, String name) {
-                // The display name is normalized, while the title keeps the raw name typed in.
-                adapter.getList().get(position).setDisplayName(FileUtils.normalizeName(name));
-                adapter.getList().get(position).setTitle(name);
+                // The rename returns the new path: the display name is its file name, and the path becomes it.
+                adapter.getList().get(position).setDisplayName(FileUtils.getFileName(name));
+                adapter.getList().get(position).setPath(name);
                 adapter.notifyItemChanged(position);
             }
 
@@ -188,7 +188,7 @@ public class ListVideosActivity extends BaseActivity<VideosBinding, VideoViewMod
     }
 
     private void reloadBucket() {
-        viewModel.loadVideos(((MediaBucket) getIntent().getParcelableExtra("KEY_PHOTO_BUCKET")).getPath());
+        viewModel.loadVideos(((MediaBucket) getIntent().getParcelableExtra("KEY_PHOTO_BUCKET")).getBucketId());
         binding.swipeRefresh.setRefreshing(false);
     }
 
@@ -198,7 +198,7 @@ public class ListVideosActivity extends BaseActivity<VideosBinding, VideoViewMod
      */
     public final void removeVideoAt(int position) {
         viewModel.videoList.remove(position);
-        viewModel.videos.m(viewModel.videoList);
+        viewModel.videos.setValue(viewModel.videoList);
     }
 
     @Override

@@ -10,18 +10,18 @@ import app.ui.base.BaseViewModel;
 import com.welnetix.fileguanlijh.model.SortConfig;
 import com.welnetix.fileguanlijh.utils.MediaQueryHelper;
 
-import kf.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.model.MediaBucket;
 import app.model.MediaItemInfo;
 
-import prefs.SettingsProvider;
+import app.util.SettingsProvider;
 
-import te.b_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import ue.f_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import ve.c_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,16 +46,16 @@ public class VideoViewModel extends BaseViewModel {
 
     // ----------- Load buckets -----------
     public void loadBuckets() {
-        rxManager.c(MediaQueryHelper.videoFoldersSource(getApplication())
-                .l(a_2.b())
-                .g(b_2.c())
-                .e(this::onSubscribe)
-                .c(this::onError)
-                .d(this::onComplete)
-                .i(this::postBuckets));
+        disposables.add(MediaQueryHelper.videoFoldersSource(getApplication())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onSubscribe)
+                .doOnError(this::showError)
+                .doFinally(this::hideLoading)
+                .subscribe(this::postBuckets));
     }
 
-    private void onSubscribe(c_2 disposable) throws Throwable {
+    private void onSubscribe(Disposable disposable) throws Throwable {
         showLoading();
     }
 
@@ -67,7 +67,7 @@ public class VideoViewModel extends BaseViewModel {
         sortBuckets(list);
         bucketList.clear();
         bucketList.addAll(list);
-        buckets.m(list);
+        buckets.setValue(list);
     }
 
     private static void sortBuckets(List<MediaBucket> list) {
@@ -88,7 +88,7 @@ public class VideoViewModel extends BaseViewModel {
                 }
                 case LAST_MODIFIED -> {
                     // Assumes getLastModified is never null on either bucket.
-                    return o1.getLastModified().compareTo(o2.getLastModified());
+                    return Long.compare(o1.getDate(), o2.getDate());
                 }
                 case SIZE -> {
                     return Integer.valueOf(o1.getCount()).compareTo(o2.getCount());
@@ -101,7 +101,7 @@ public class VideoViewModel extends BaseViewModel {
                     return o2.getName().compareTo(o1.getName());
                 }
                 case LAST_MODIFIED -> {
-                    return o2.getLastModified().compareTo(o1.getLastModified());
+                    return Long.compare(o2.getDate(), o1.getDate());
                 }
                 case SIZE -> {
                     return Integer.valueOf(o2.getCount()).compareTo(o1.getCount());
@@ -113,61 +113,61 @@ public class VideoViewModel extends BaseViewModel {
 
     // ----------- Load videos in bucket -----------
     public void loadVideos(String bucketPath) {
-        rxManager.c(MediaQueryHelper.videosInFolderSource(getApplication(), bucketPath)
-                .l(a_2.b())
-                .g(b_2.c())
-                .e(this::onSubscribeVideos)
-                .c(this::onError)
-                .d(this::onComplete)
-                .i(this::postVideos));
+        disposables.add(MediaQueryHelper.videosInFolderSource(getApplication(), bucketPath)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onSubscribeVideos)
+                .doOnError(this::showError)
+                .doFinally(this::hideLoading)
+                .subscribe(this::postVideos));
     }
 
-    private void onSubscribeVideos(c_2 disposable) throws Throwable {
+    private void onSubscribeVideos(Disposable disposable) throws Throwable {
         showLoading();
     }
 
     private void postVideos(List<MediaItemInfo> list) throws Throwable {
         videoList.clear();
         videoList.addAll(list);
-        videos.m(list);
+        videos.setValue(list);
     }
 
     // ----------- Search -----------
     public void searchVideos(String query) {
         // Each search waits 100 ms before filtering. Earlier subscriptions are cleared first, so
         // only the latest query applies, but the clear also drops any load still in progress.
-        c_2 filter = f_2.w(100, TimeUnit.MILLISECONDS)
-                .m(b_2.c())
-                .g()
-                .q((Long aLong) -> filterVideos(query, aLong));
-        rxManager.e();
-        rxManager.c(filter);
+        Disposable filter = Observable.timer(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .distinct()
+                .subscribe((Long aLong) -> filterVideos(query, aLong));
+        disposables.clear();
+        disposables.add(filter);
     }
 
     private void filterVideos(String query, Long t) throws Throwable {
         List<MediaItemInfo> filtered = new ArrayList<>();
         if (TextUtils.isEmpty(query)) {
             // An empty query shows the cached full list without querying again.
-            videos.m(videoList);
+            videos.setValue(videoList);
         } else {
             for (int i = 0; i < videoList.size(); i++) {
                 // The match is a case-insensitive substring of the title. For example, the query
                 // "Cat" matches the title "my_cat.mp4".
-                if (videoList.get(i).getTitle().toLowerCase().contains(query.toLowerCase())) {
+                if (videoList.get(i).getDisplayName().toLowerCase().contains(query.toLowerCase())) {
                     filtered.add(videoList.get(i));
                 }
             }
-            videos.m(filtered);
+            videos.setValue(filtered);
         }
     }
 
     public void searchBuckets(String query) {
-        c_2 filter = f_2.w(100, TimeUnit.MILLISECONDS)
-                .m(b_2.c())
-                .g()
-                .q((Long aLong) -> filterBuckets(query, aLong));
-        rxManager.e();
-        rxManager.c(filter);
+        Disposable filter = Observable.timer(100, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .distinct()
+                .subscribe((Long aLong) -> filterBuckets(query, aLong));
+        disposables.clear();
+        disposables.add(filter);
     }
 
     private void filterBuckets(String query, Long t) throws Throwable {
@@ -181,7 +181,7 @@ public class VideoViewModel extends BaseViewModel {
                     filtered.add(bucketList.get(i));
                 }
             }
-            buckets.m(filtered);
+            buckets.setValue(filtered);
         }
     }
 }

@@ -38,7 +38,7 @@ public class FileActionSheet extends BaseBottomSheetFragment<AlbumSheetBinding> 
         // nothing else is filled in.
         if (getArguments() != null && getArguments().containsKey("KEY_ITEM")) {
             FileItem mItem = getArguments().getParcelable("KEY_ITEM");
-            binding.preview.setBackgroundColor(mItem.getColor());
+            binding.preview.setBackgroundResource(mItem.getCoverRes());
             binding.nameLabel.setText(mItem.getName());
         }
     }

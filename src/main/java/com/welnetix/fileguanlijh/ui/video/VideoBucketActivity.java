@@ -41,8 +41,8 @@ public class VideoBucketActivity extends BaseActivity<VideoBucketBinding, VideoV
         // Loading starts before the observers attach. LiveData still delivers the latest value to
         // them when they do.
         viewModel.loadBuckets();
-        viewModel.loading.i(this, this::showHideLoading);
-        viewModel.buckets.i(this, this::onBucketsChanged);
+        viewModel.loading.observe(this, this::showHideLoading);
+        viewModel.buckets.observe(this, this::onBucketsChanged);
     }
 
     private void onBucketsChanged(List<MediaBucket> mediaBuckets) {
@@ -70,7 +70,7 @@ public class VideoBucketActivity extends BaseActivity<VideoBucketBinding, VideoV
     public void initData() {
         binding.actionBar.setListener(new MyActionBar.ActionBarListener() {
             @Override
-            public void onBack() {
+            public void onBackClick() {
                 finish();
             }
 
@@ -80,7 +80,7 @@ public class VideoBucketActivity extends BaseActivity<VideoBucketBinding, VideoV
             }
 
             @Override
-            public void onMenu(View view) {
+            public void onMenuClick(View view) {
                 ChooserDialog chooserDialog = ChooserDialog.newInstance();
                 chooserDialog.showDialog(getSupportFragmentManager());
             }
@@ -112,7 +112,7 @@ public class VideoBucketActivity extends BaseActivity<VideoBucketBinding, VideoV
         Intent intent = new Intent(this, ListVideosActivity.class);
         intent.putExtra("KEY_PHOTO_BUCKET", mediaBucket);
         // The launch goes through the base class launcher rather than startActivity.
-        launcher.c(intent);
+        activityLauncher.launch(intent);
     }
 
     @Override

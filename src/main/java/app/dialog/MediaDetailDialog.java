@@ -9,7 +9,7 @@ import app.ui.base.BaseBottomSheetFragment;
 
 import app.viewmodel.GlobalViewModel;
 
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 import com.bumptech.glide.Glide;
 import com.welnetix.fileguanlijh.R;
@@ -17,9 +17,9 @@ import com.welnetix.fileguanlijh.utils.CategoryHelper;
 
 import app.model.MediaItemInfo;
 
-import util.SettingsProvider;
+import app.util.SettingsProvider;
 
-import common.Lazy;
+import kotlin.Lazy;
 
 import app.callback.ActionCallback;
 
@@ -46,7 +46,7 @@ public class MediaDetailDialog  extends BaseBottomSheetFragment<BottomsheetFileD
 
     public ActionCallback<CategoryHelper.FileAction> actionListener;
 
-    public Lazy<GlobalViewModel> bookmarks = ServiceLocator.inject(GlobalViewModel.class);
+    public Lazy<GlobalViewModel> bookmarks = KoinJavaComponent.inject(GlobalViewModel.class);
     
     @Override
     public void initViews() {
@@ -64,7 +64,7 @@ public class MediaDetailDialog  extends BaseBottomSheetFragment<BottomsheetFileD
                     binding.tvBookmark.setText(getString(R.string.add_bookmark));
                 }
 
-                binding.tvName.setText(mediaInfo.getName());
+                binding.tvName.setText(mediaInfo.getDisplayName());
                 // Properties is hidden, so its fall-through into RESTORE is not reachable from
                 // this sheet.
                 binding.tvProperties.setVisibility(View.GONE);

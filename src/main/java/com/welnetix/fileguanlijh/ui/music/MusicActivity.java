@@ -50,12 +50,12 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding, MusicViewM
             }
 
             @Override
-            public void onSearchTextChanged(String s) {
+            public void onSearch(String s) {
                 viewModel.searchAlbums(s);
             }
 
             @Override
-            public void onOptionsClick(View anchor) {
+            public void onMenuClick(View anchor) {
                 ChooserDialog dialog = ChooserDialog.newInstance();
                 dialog.showDialog(getSupportFragmentManager());
             }
@@ -83,7 +83,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding, MusicViewM
                 Intent intent = new Intent(MusicActivity.this, ListAudioActivity.class);
                 // ListAudioActivity reads this key in initData; the two names must stay the same.
                 intent.putExtra("KEY_LIST_AUDIO", fileItem);
-                listAudioLauncher.c(intent);
+                activityLauncher.launch(intent);
             }
 
             @Override
@@ -91,26 +91,24 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding, MusicViewM
                 // Collects every song path in the folder so the folder actions work on all its
                 // files at once.
                 List<File> files = new ArrayList<>();
-                for (int i = 0; i < fileItem.getSongs().size(); i++) {
-                    files.add(new File(fileItem.getSongs().get(i).getPath()));
+                for (int i = 0; i < fileItem.getTracks().size(); i++) {
+                    files.add(new File(fileItem.getTracks().get(i).getPath()));
                 }
 
                 FileActionSheet.newInstance(fileItem, (option) -> {
                     switch (option) {
                         case MOVE:
-                            pickFolder((targetPath) -> moveFiles(targetPath, files, (isSuccess) -> {
+                            pickFolder((targetPath) -> prepareFileOperation(targetPath, files, (isSuccess) -> {
 
                             }));
                             break;
                         case COPY:
-                            pickFolder((targetPath) -> copyFiles(targetPath, files, (isSuccess) -> {
+                            pickFolder((targetPath) -> copyFilesTo(targetPath, files, (isSuccess) -> {
 
                             }));
                             break;
                         case DELETE:
-                            // The second argument differs from the single-song delete in
-                            // ListAudioActivity, which passes true.
-                            deleteFiles(files, false, (isSuccess) -> {
+                            showDeleteDialog(files, true, (isSuccess) -> {
 
                             });
                             break;
@@ -127,7 +125,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding, MusicViewM
         // Loading starts before the observers attach; the LiveData keeps the last value, so an
         // early result still reaches updateFolderList.
         viewModel.loadAlbums();
-        viewModel.loadingLiveData.observe(this, this::showHideLoading);
+        viewModel.loading.observe(this, this::showHideLoading);
         viewModel.albumsLiveData.observe(this, this::updateFolderList);
     }
 

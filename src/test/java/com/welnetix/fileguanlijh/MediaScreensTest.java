@@ -1,0 +1,161 @@
+package com.welnetix.fileguanlijh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnetix.fileguanlijh.ui.music.ListAudioActivity;
+import com.welnetix.fileguanlijh.ui.music.MusicActivity;
+import com.welnetix.fileguanlijh.ui.video.ListVideosActivity;
+import com.welnetix.fileguanlijh.ui.video.VideoBucketActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.dialog.FileActionSheet;
+import sharedprefs.SharedPreferencesUtil;
+import ui.dialog.RequestDialog;
+
+/** The video and music screens on files made on external storage, answered by the MediaStore stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaScreensTest {
+    private final FileManagerApp app = (FileManagerApp) RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TestApp.reset(app);
+        SharedPreferencesUtil.put(app, "first_open", false);
+        SharedPreferencesUtil.put(app, "first_open2", true);
+        app.onCreate();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(host.MediaStoreProvider.class, "media");
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.reset(app);
+    }
+
+    @Test
+    public void videoFoldersAndTheirVideosAreListed() throws Exception {
+        make("Movies/a.mp4", "Movies/b.mp4", "Camera/c.mp4");
+        VideoBucketActivity buckets = start(VideoBucketActivity.class, null);
+        waitFor(() -> buckets.adapter.getItemCount() == 2);
+        assertEquals(app.getString(R.string.count_folder, "2"), buckets.binding.countText.getText().toString());
+
+        ListVideosActivity videos = start(ListVideosActivity.class, open(buckets, buckets.binding.bucketList, "Movies"));
+        waitFor(() -> videos.adapter.getItemCount() == 2);
+        assertEquals(2, videos.adapter.getItemCount());
+    }
+
+    @Test
+    public void searchNarrowsTheFolders() throws Exception {
+        make("Movies/a.mp4", "Camera/c.mp4");
+        VideoBucketActivity buckets = start(VideoBucketActivity.class, null);
+        waitFor(() -> buckets.adapter.getItemCount() == 2);
+        buckets.binding.actionBar.listener.onSearch("cam");
+        waitFor(() -> buckets.adapter.getItemCount() == 1);
+        assertEquals("Camera", buckets.adapter.getList().get(0).getName());
+    }
+
+    @Test
+    public void anAlbumListsItsSongs() throws Exception {
+        make("Music/Rock/x.mp3", "Music/Rock/y.mp3", "Music/Jazz/z.mp3");
+        MusicActivity music = start(MusicActivity.class, null);
+        waitFor(() -> music.folderAdapter.getItemCount() == 2);
+
+        ListAudioActivity songs = start(ListAudioActivity.class, open(music, music.binding.rcvAlbum, "Rock"));
+        waitFor(() -> songs.adapter.getItemCount() == 2);
+        assertEquals(2, songs.adapter.getItemCount());
+    }
+
+    @Test
+    public void deletingAnAlbumDeletesItsSongs() throws Exception {
+        File[] rock = make("Music/Rock/x.mp3", "Music/Rock/y.mp3", "Music/Jazz/z.mp3");
+        MusicActivity music = start(MusicActivity.class, null);
+        waitFor(() -> music.folderAdapter.getItemCount() == 2);
+
+        row(music.binding.rcvAlbum, "Rock").findViewById(R.id.imvMenu).performClick();
+        idle();
+        fragment(music, FileActionSheet.class).binding.deleteLabel.performClick();
+        idle();
+        fragment(music, RequestDialog.class).binding.valueView.performClick();
+        waitFor(() -> !rock[0].exists() && !rock[1].exists());
+        assertFalse(rock[0].exists());
+        assertFalse(rock[1].exists());
+        assertTrue(rock[2].exists());
+    }
+
+    private static File[] make(String... paths) throws Exception {
+        File[] files = new File[paths.length];
+        for (int i = 0; i < paths.length; i++) {
+            files[i] = new File(Environment.getExternalStorageDirectory(), paths[i]);
+            files[i].getParentFile().mkdirs();
+            Files.write(files[i].toPath(), new byte[10]);
+        }
+        return files;
+    }
+
+    private static <A extends Activity> A start(Class<A> type, Intent intent) {
+        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Taps the row showing the name and returns the screen it starts. */
+    private static Intent open(Activity activity, RecyclerView list, String name) {
+        row(list, name).performClick();
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((android.widget.TextView) row.findViewById(R.id.tvName)).getText().toString().equals(name)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T fragment(Activity activity, Class<T> type) {
+        return (T) ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(type.getName());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
