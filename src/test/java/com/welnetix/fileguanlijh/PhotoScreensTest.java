@@ -1,0 +1,80 @@
+package com.welnetix.fileguanlijh;
+
+import static com.welnetix.fileguanlijh.MediaScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.welnetix.fileguanlijh.ui.photo.ListPhotosActivity;
+import com.welnetix.fileguanlijh.ui.photo.PhotoBucketActivity;
+import com.welnetix.fileguanlijh.ui.photo.SlideShowActivityKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import sharedprefs.SharedPreferencesUtil;
+
+/** Photo folders, their photos and the slideshow on images made on external storage. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoScreensTest {
+    private final FileManagerApp app = (FileManagerApp) RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TestApp.reset(app);
+        SharedPreferencesUtil.put(app, "first_open", false);
+        SharedPreferencesUtil.put(app, "first_open2", true);
+        app.onCreate();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(host.MediaStoreProvider.class, "media");
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.reset(app);
+    }
+
+    @Test
+    public void aFolderListsItsPhotosAndTheSlideshowStartsAtTheChosenOne() throws Exception {
+        for (String path : new String[]{"Pictures/a.jpg", "Pictures/b.jpg", "Pictures/c.jpg", "DCIM/d.jpg"}) {
+            File f = new File(Environment.getExternalStorageDirectory(), path);
+            f.getParentFile().mkdirs();
+            Files.write(f.toPath(), new byte[10]);
+        }
+        PhotoBucketActivity buckets = Robolectric.buildActivity(PhotoBucketActivity.class).setup().get();
+        waitFor(() -> buckets.bucketAdapter.getItemCount() == 2);
+        int pictures = buckets.bucketAdapter.getList().get(0).getName().equals("Pictures") ? 0 : 1;
+        buckets.binding.videoList.findViewHolderForAdapterPosition(pictures).itemView.performClick();
+        idle();
+        Intent bucket = shadowOf(buckets).getNextStartedActivity();
+
+        ListPhotosActivity photos = Robolectric.buildActivity(ListPhotosActivity.class, bucket).setup().get();
+        waitFor(() -> photos.photoAdapter.getItemCount() == 3);
+        photos.binding.photoList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> shadowOf(photos).peekNextStartedActivity() != null);
+        Intent start = shadowOf(photos).getNextStartedActivity();
+        assertEquals(photos.photoAdapter.getList().get(1).getPath(), start.getStringExtra("KEY_START_PHOTO"));
+
+        SlideShowActivityKt slides = Robolectric.buildActivity(SlideShowActivityKt.class, start).setup().get();
+        waitFor(() -> slides.binding.titleText.getText().length() > 0);
+        assertEquals("2 " + app.getString(R.string.of) + " 3", slides.binding.titleText.getText().toString());
+        assertEquals(1, slides.binding.sliderView.getCurrentPagePosition());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
