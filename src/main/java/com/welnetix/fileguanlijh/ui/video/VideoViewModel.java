@@ -87,7 +87,6 @@ public class VideoViewModel extends BaseViewModel {
                     return o1.getName().compareTo(o2.getName());
                 }
                 case LAST_MODIFIED -> {
-                    // Assumes getLastModified is never null on either bucket.
                     return Long.compare(o1.getDate(), o2.getDate());
                 }
                 case SIZE -> {
