@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welnetix.fileguanlijh.ui.dialog.LinsActivity;
+import com.welnetix.fileguanlijh.ui.intro.IntroActivity;
 import com.welnetix.fileguanlijh.ui.mystart.SplashActivity3;
 import com.welnetix.fileguanlijh.ui.mystart.StartActivity;
 
@@ -61,7 +62,7 @@ public class LaunchTest {
 
         SplashActivity3 splash = Robolectric.buildActivity(SplashActivity3.class).setup().get();
         ShadowLooper.idleMainLooper();
-        assertEquals("com.welnetix.fileguanlijh.ui.intro.IntroActivity", nextStarted());
+        assertEquals(IntroActivity.class.getName(), nextStarted());
         assertTrue(splash.isFinishing());
     }
 

@@ -25,6 +25,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.welnetix.fileguanlijh.R;
+import com.welnetix.fileguanlijh.ui.intro.IntroActivity;
 
 import ad.AdSdkManager;
 import ad.ClickEyeManager;
@@ -221,7 +222,7 @@ public class SplashActivity3 extends Activity {
                 return;
             }
         }
-        Intent intent = new Intent().setClassName(this, "com.welnetix.fileguanlijh.ui.intro.IntroActivity");
+        Intent intent = new Intent(this, IntroActivity.class);
         startActivity(intent);
         if (splashContainer != null) {
             // Detaches the ad view before the activity finishes.

@@ -1,0 +1,150 @@
+package com.welnetix.fileguanlijh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnetix.fileguanlijh.ui.main.MainActivity;
+import com.welnetix.fileguanlijh.ui.mystart.StartActivity;
+import com.welnetix.fileguanlijh.ui.passcode.PassCodeActivity;
+import com.welnetix.fileguanlijh.ui.splash.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import dialog.DialogHelper;
+import prefs.PrefUtils;
+
+/** The launch path to Home, the app lock, and Home's search. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeLaunchTest {
+    private final FileManagerApp app = (FileManagerApp) RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        ShadowEnvironment.addExternalDir("external");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        TestApp.reset(app);
+    }
+
+    /** Starts each activity the app asks for, as the host does; the intro is paged through and allowed. */
+    private List<String> follow(Intent next) {
+        List<String> screens = new ArrayList<>();
+        while (next != null && screens.size() < 8) {
+            screens.add(next.getComponent().getShortClassName());
+            try {
+                Activity activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                shadowOf(Looper.getMainLooper()).idle();
+                if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree) != null
+                        && ShadowDialog.getLatestDialog().isShowing()) {
+                    ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
+                }
+                for (int page = 0; activity.findViewById(R.id.nextButton) != null && !activity.isFinishing() && page < 5; page++) {
+                    activity.findViewById(R.id.nextButton).performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    DialogFragment step = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(DialogHelper.class.getName());
+                    if (step != null) {
+                        step.getDialog().findViewById(R.id.btnAllow).performClick();
+                    }
+                }
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return screens;
+    }
+
+    @Test
+    public void firstLaunchReachesHomeAndSecondSkipsConsentAndIntro() {
+        Intent launcher = new Intent(app, StartActivity.class);
+        assertEquals("[.ui.mystart.StartActivity, .ui.mystart.SplashActivity3, .ui.intro.IntroActivity, "
+                + ".ui.splash.SplashActivity, .ui.main.MainActivity]", follow(launcher).toString());
+        assertFalse(PrefUtils.getBoolean("firt install", true));
+        ShadowDialog.reset();
+
+        List<String> second = follow(launcher);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(".ui.main.MainActivity", second.get(second.size() - 1));
+        assertEquals(".ui.splash.SplashActivity", second.get(second.size() - 2));
+    }
+
+    @Test
+    public void appLockSendsLaunchToPasscode() {
+        follow(new Intent(app, StartActivity.class));
+        PrefUtils.putString("password open app", "1234");
+        PrefUtils.putBoolean("show password app", true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(PassCodeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchListsMatchesOfMadeFiles() throws Exception {
+        Robolectric.setupContentProvider(host.MediaStoreProvider.class, "media");
+        File root = Environment.getExternalStorageDirectory();
+        for (String name : new String[]{"report_may.txt", "report_june.pdf", "holiday.jpg"}) {
+            new File(root, name).createNewFile();
+        }
+        follow(new Intent(app, StartActivity.class));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((EditText) home.findViewById(R.id.edtSearch)).setText("report");
+
+        RecyclerView results = home.findViewById(R.id.rcvSearch);
+        for (int i = 0; i < 300 && (results.getAdapter() == null || results.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        List<String> found = new ArrayList<>(((adapter.SearchResultAdapter) results.getAdapter()).getList());
+        found.sort(null);
+        assertEquals("[" + new File(root, "report_june.pdf") + ", " + new File(root, "report_may.txt") + "]", found.toString());
+    }
+
+    @Test
+    public void quickAccessTilesOpenTheirScreens() throws Exception {
+        follow(new Intent(app, StartActivity.class));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView tiles = home.findViewById(R.id.frm_home_quick_access).findViewById(R.id.rcv);
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            // A second tap within 500 ms is taken as a double tap and dropped.
+            Thread.sleep(510);
+            ShadowLooper.idleMainLooper();
+            tiles.measure(1080, 4000);
+            tiles.layout(0, 0, 1080, 4000);
+            tiles.findViewHolderForAdapterPosition(i).itemView.performClick();
+            opened.add(shadowOf(app).getNextStartedActivity().getComponent().getShortClassName());
+        }
+        assertEquals("[.ui.music.MusicActivity, .ui.video.VideoBucketActivity, .ui.photo.PhotoBucketActivity, "
+                + ".ui.recentfile.RecentFilesActivity, .ui.storage.StorageActivity, .ui.document.DocumentActivity, "
+                + ".ui.appmanager.AppManagerActivity, .ui.apk.ApksActivity]", opened.toString());
+    }
+}
