@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +60,17 @@ public class AppStart {
         ShadowEnvironment.addExternalDir("external");
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        // Some files on the device, its media store and its storage size, as Home shows them.
+        Robolectric.setupContentProvider(host.MediaStoreProvider.class, "media");
+        File storage = Environment.getExternalStorageDirectory();
+        for (String made : new String[]{"Documents/notes.txt", "Documents/report.pdf", "Music/song.mp3", "Pictures/a.jpg", "Movies/clip.mp4", "Download/setup.apk"}) {
+            File file = new File(storage, made);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[4096 * made.length()]);
+            }
+        }
+        ShadowStatFs.registerStats(storage, 1_000_000, 400_000, 400_000);
         File dir = new File("target/screens");
         dir.mkdirs();
         for (int i = 0; next != null && i < 10; i++) {
