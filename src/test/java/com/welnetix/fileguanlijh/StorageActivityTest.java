@@ -70,6 +70,7 @@ public class StorageActivityTest {
         File root = new File(MediaStoreQuery.StoragePaths.INSTANCE.getStorageRoot());
         ShadowEnvironment.setExternalStorageDirectory(root.toPath());
         ShadowStatFs.registerStats(root, 1_000_000, 1_000_000, 1_000_000);
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1_000_000, 1_000_000, 1_000_000);
         ShadowStatFs.registerStats(app.getFilesDir().getParentFile(), 1_000_000, 1_000_000, 1_000_000);
         dir = new File(root, "made");
         FileUtils.deleteDirectory(dir);
@@ -240,8 +241,7 @@ public class StorageActivityTest {
         Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.welnetix.fileguanlijh.provider", shared.getAuthority());
 
-        row(new File(dir, "a.txt")).findViewById(R.id.mask_view).performClick();
-        idle();
+        open(activity.binding.folderList, activity.fileAdapter.items, new File(dir, "a.txt"));
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(shared, view.getData());
@@ -291,13 +291,9 @@ public class StorageActivityTest {
         return holder.itemView;
     }
 
-    /** Taps a row of a file list; the list takes one tap per 300 ms of wall time. */
+    /** Taps a row of a file list. */
     private static void open(RecyclerView list, java.util.List<File> items, File file) {
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        pause();
         list.findViewHolderForAdapterPosition(items.indexOf(file)).itemView.findViewById(R.id.mask_view).performClick();
         idle();
     }
@@ -313,6 +309,7 @@ public class StorageActivityTest {
 
     /** A row's more button, then one action of its options sheet. */
     private void sheetAction(File file, int actionId) {
+        pause();
         row(file).findViewById(R.id.more_button).performClick();
         idle();
         dialog(FileOptionsSheet.class).getView().findViewById(actionId).performClick();
@@ -349,7 +346,16 @@ public class StorageActivityTest {
         return (T) activity.getSupportFragmentManager().findFragmentByTag(type.getName());
     }
 
-    /** Runs what is posted on the main thread; the clock moves on so list taps are not debounced. */
+    /** The lists take one tap per 300 ms of wall time. */
+    private static void pause() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs what is posted on the main thread, a second of looper time ahead. */
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
