@@ -42,9 +42,11 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.dialog.ChooserDialog;
 import app.dialog.FileOptionsSheet;
 import app.media.MediaStoreQuery;
 import app.util.SettingsProvider;
+import dialog.AdvanceSettingDialog;
 import dialog.FileInfoDialog;
 import dialog.SortByDialog;
 import prefs.PrefUtils;
@@ -274,6 +276,16 @@ public class StorageActivityTest {
         assertEquals(SortConfig.SortField.SIZE, config.getField());
         assertEquals(SortConfig.SortOrder.ASC, config.getOrder());
         assertEquals("big.txt", activity.fileAdapter.items.get(0).getName());
+    }
+
+    @Test
+    public void chooserOpensTheAdvancedSettings() {
+        PrefUtils.putBoolean("show hidden file", false);
+        start(null);
+        ChooserDialog.newInstance().showDialog(activity.getSupportFragmentManager());
+        dialog(ChooserDialog.class).binding.btnDelete.performClick();
+        dialog(AdvanceSettingDialog.class).binding.cbShow.setChecked(true);
+        assertTrue(PrefUtils.getBoolean("show hidden file", false));
     }
 
     private void start(File unzip) {
