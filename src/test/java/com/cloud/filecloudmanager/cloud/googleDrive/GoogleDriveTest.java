@@ -74,6 +74,10 @@ public class GoogleDriveTest {
     @Before
     public void setUp() throws Exception {
         PrefUtils.init(app); // as the app's start-up does
+        // AndroidViewModelFactory keeps the first Application it saw; a new process starts without it.
+        java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         server = LocalCloudServer.start(tmp.getRoot(), 0);
         CloudEndpoints.driveRootUrl = server.driveRootUrl();
         root = new java.io.File(tmp.getRoot(), "drive");
