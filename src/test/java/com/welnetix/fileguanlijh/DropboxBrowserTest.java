@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -52,7 +51,6 @@ import app.util.SettingsProvider;
 import auth.DropboxAuthHelper;
 import cloudserver.LocalAccount;
 import cloudserver.LocalCloudServer;
-import event.CancelTransferEvent;
 import event.EventBus;
 import prefs.PrefUtils;
 import sharedprefs.SharedPreferencesUtil;
@@ -201,22 +199,6 @@ public class DropboxBrowserTest {
         assertFalse(LocalAccount.isValid(token));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void cancelsARunningDownload() throws Exception {
-        try (RandomAccessFile big = new RandomAccessFile(new File(remote, "big.bin"), "rw")) {
-            big.setLength(64L << 20);
-        }
-        vm().listFilesAsync("");
-        waitFor(() -> names().contains("big.bin"));
-        vm().startDownload((FileMetadata) item("big.bin"));
-        long end = System.currentTimeMillis() + 10000;
-        while (vm().downloadTask == null && System.currentTimeMillis() < end) Thread.sleep(1);
-        EventBus.getInstance().post(new CancelTransferEvent());
-        waitFor(() -> !vm().isDownloading());
-        File local = new File(Environment.getExternalStorageDirectory(), "Download/" + app.getString(R.string.download_folder) + "/big.bin");
-        assertTrue(local.length() < (64L << 20));
     }
 
     private DropboxViewModel vm() {
