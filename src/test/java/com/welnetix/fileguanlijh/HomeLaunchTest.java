@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +25,7 @@ import com.welnetix.fileguanlijh.ui.main.MainActivity;
 import com.welnetix.fileguanlijh.ui.mystart.StartActivity;
 import com.welnetix.fileguanlijh.ui.passcode.PassCodeActivity;
 import com.welnetix.fileguanlijh.ui.splash.SplashActivity;
+import com.welnetix.fileguanlijh.ui.storage.StorageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +39,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.SettingsProvider;
 import dialog.DialogHelper;
 import prefs.PrefUtils;
 
@@ -146,5 +154,46 @@ public class HomeLaunchTest {
         assertEquals("[.ui.music.MusicActivity, .ui.video.VideoBucketActivity, .ui.photo.PhotoBucketActivity, "
                 + ".ui.recentfile.RecentFilesActivity, .ui.storage.StorageActivity, .ui.document.DocumentActivity, "
                 + ".ui.appmanager.AppManagerActivity, .ui.apk.ApksActivity]", opened.toString());
+    }
+
+    @Test
+    public void quickAccessTileShowsTheSizeOfMadeImages() throws Exception {
+        Robolectric.setupContentProvider(host.MediaStoreProvider.class, "media");
+        Files.write(new File(Environment.getExternalStorageDirectory(), "holiday.jpg").toPath(), new byte[5000]);
+        follow(new Intent(app, StartActivity.class));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView tiles = home.findViewById(R.id.frm_home_quick_access).findViewById(R.id.rcv);
+        String size = SettingsProvider.formatFileSize(5000L);
+        android.view.View images = null;
+        for (int i = 0; i < 300 && (images == null || !size.contentEquals(((TextView) images.findViewById(R.id.tvSize)).getText())); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            tiles.measure(1080, 4000);
+            tiles.layout(0, 0, 1080, 4000);
+            images = tiles.findViewHolderForAdapterPosition(2).itemView;
+            Thread.sleep(10);
+        }
+        assertEquals(app.getString(R.string.photos), ((TextView) images.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(size, ((TextView) images.findViewById(R.id.tvSize)).getText().toString());
+    }
+
+    @Test
+    public void viewIntentOpensStorageAtTheFile() throws Exception {
+        Robolectric.setupContentProvider(host.MediaStoreProvider.class, "media");
+        File image = new File(Environment.getExternalStorageDirectory(), "holiday.jpg");
+        image.createNewFile();
+        follow(new Intent(app, StartActivity.class));
+        Uri uri;
+        try (Cursor c = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_id"}, "_data = ?", new String[]{image.getPath()}, null)) {
+            c.moveToFirst();
+            uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c.getLong(0));
+        }
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/jpeg");
+        assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        Robolectric.buildActivity(MainActivity.class, view).setup();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(StorageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(image.getParent(), next.getStringExtra("data root folder"));
+        assertEquals(image, next.getSerializableExtra("data unzip"));
     }
 }

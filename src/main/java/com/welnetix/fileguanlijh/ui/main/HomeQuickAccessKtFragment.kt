@@ -137,6 +137,7 @@ class HomeQuickAccessKtFragment : BaseVmFragment<HomeQuickAccessBinding, MainVie
             )
         )
         adapter.submit(mutableList)
+        fetchSizeQuickAccess(list.map { it.id })
     }
 
     private fun openQuickAccessItem(item: QuickAccessItem) {
