@@ -7,6 +7,6 @@ class QuickAccessSizeDispatch(
     private val size: Pair<Int, Long>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.sizeProgress.postValue(size)
+        viewModel.sizeProgress.value = size
     }
 }

@@ -58,6 +58,7 @@ public class AppStart {
         // The device has an external storage volume; its user grants the storage access the app
         // asks for.
         ShadowEnvironment.addExternalDir("external");
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         // Some files on the device, its media store and its storage size, as Home shows them.
