@@ -10,19 +10,21 @@ import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cloud.filecloudmanager.activity.AuthAccountActivity;
 import com.cloud.filecloudmanager.cloud.dropbox.DropboxActivity;
 import com.cloud.filecloudmanager.cloud.dropbox.DropboxViewModel;
 import com.cloud.filecloudmanager.util.CloudEndpoints;
 import com.dropbox.core.android.AuthActivity;
-import com.dropbox.core.v2.files.FileMetadata;
 import com.dropbox.core.v2.files.Metadata;
 
 import org.junit.After;
@@ -40,22 +42,26 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
 import app.explorer.FileListAdapter;
 import app.util.SettingsProvider;
-import auth.DropboxAuthHelper;
 import cloudserver.LocalAccount;
 import cloudserver.LocalCloudServer;
-import event.EventBus;
 import prefs.PrefUtils;
 import sharedprefs.SharedPreferencesUtil;
 import ui.dialog.InputDialog;
 import ui.dialog.RequestDialog;
+import util.TransferNotification;
 
 /** The Dropbox browser's jobs against the local cloud server, signed in through the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,10 +86,11 @@ public class DropboxBrowserTest {
         new File(remote, "Docs").mkdirs();
         Files.write(new File(remote, "Docs/inner.txt").toPath(), "in".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(remote, "a.txt").toPath(), "hello".getBytes(StandardCharsets.UTF_8));
-        // Sign in as the hub does: the stand-in's AuthActivity, then finishAuthentication.
-        Robolectric.buildActivity(AuthActivity.class).setup();
-        DropboxAuthHelper.getInstance(app).finishAuthentication();
-        controller = Robolectric.buildActivity(DropboxActivity.class).setup();
+        // The hub starts the sign-in stand-in, finishes it on resume and opens the Dropbox screen.
+        ActivityController<AuthAccountActivity> hub = Robolectric.buildActivity(AuthAccountActivity.class, new Intent("dropbox")).setup();
+        Robolectric.buildActivity(AuthActivity.class, shadowOf(hub.get()).getNextStartedActivity()).setup();
+        hub.pause().resume();
+        controller = Robolectric.buildActivity(DropboxActivity.class, shadowOf(hub.get()).getNextStartedActivity()).setup();
         activity = controller.get();
         waitFor(() -> names().contains("a.txt"));
     }
@@ -116,7 +123,7 @@ public class DropboxBrowserTest {
     public void downloadsToTheDownloadFolderWithANotification() throws Exception {
         adapter().itemClickListener.onItemClick(item("a.txt"));
         submitRequest();
-        File local = new File(Environment.getExternalStorageDirectory(), "Download/" + app.getString(R.string.download_folder) + "/a.txt");
+        File local = downloaded("a.txt");
         waitFor(() -> local.length() == 5 && !vm().isDownloading());
         assertEquals("hello", new String(Files.readAllBytes(local.toPath()), StandardCharsets.UTF_8));
         assertFalse(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
@@ -197,8 +204,53 @@ public class DropboxBrowserTest {
         submitRequest();
         waitFor(() -> PrefUtils.getString("dropbox token").isEmpty());
         assertFalse(LocalAccount.isValid(token));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cancelsARunningDownloadFromItsNotification() throws Exception {
+        try (RandomAccessFile big = new RandomAccessFile(new File(remote, "big.bin"), "rw")) {
+            big.setLength(64L << 20);
+        }
+        activity.loadCurrentFolder();
+        waitFor(() -> names().contains("big.bin"));
+        adapter().itemClickListener.onItemClick(item("big.bin"));
+        submitRequest();
+        waitFor(() -> vm().downloadTask != null);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).getNotification(TransferNotification.DOWNLOAD_ID).actions[0].actionIntent.send();
+        waitFor(() -> !vm().isDownloading());
+        assertTrue(downloaded("big.bin").length() < (64L << 20));
+    }
+
+    @Test
+    public void downloadsAnEmptyFile() throws Exception {
+        Files.write(new File(remote, "empty.txt").toPath(), new byte[0]);
+        activity.loadCurrentFolder();
+        waitFor(() -> names().contains("empty.txt"));
+        adapter().itemClickListener.onItemClick(item("empty.txt"));
+        submitRequest();
+        waitFor(() -> !vm().isDownloading());
+        assertTrue(downloaded("empty.txt").isFile());
+    }
+
+    @Test
+    public void showsAnImageThumbnailFromTheServer() throws Exception {
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(remote, "pic.png"));
+        activity.loadCurrentFolder();
+        waitFor(() -> names().contains("pic.png"));
+        ImageView image = bind("pic.png").binding.image1;
+        // Picasso's dispatcher hands finished loads to the main thread in batches every 200 ms.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return image.getDrawable() instanceof BitmapDrawable;
+        });
+        assertEquals(40, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+    }
+
+    private File downloaded(String name) {
+        return new File(Environment.getExternalStorageDirectory(), "Download/" + app.getString(R.string.download_folder) + "/" + name);
     }
 
     private DropboxViewModel vm() {

@@ -21,6 +21,7 @@ import com.dropbox.core.v2.files.WriteMode;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -205,7 +206,7 @@ public class DropboxViewModel extends BaseViewModel implements NotifyListener {
                     @Override
                     public void onComplete() {
                         // Completion is signalled from onDownloadProgress once progress reaches
-                        // 100, not when the stream ends.
+                        // 100 (an empty file: when its stream ends).
                         EventBus.getInstance().post(new ScanAction(outputFile.getPath()));
                         TransferNotification.getInstance(getApplication()).showProgress(true, 100, file.getName());
                         finishDownload(file);
@@ -334,8 +335,7 @@ public class DropboxViewModel extends BaseViewModel implements NotifyListener {
 
     private void onDownloadProgress(long fileLen, ObservableEmitter<Integer> e, FileMetadata file, long uploaded) {
         int progress = fileLen > 0 ? (int) (uploaded * 100 / fileLen) : 100;
-        // Completion comes from the first progress callback at 100%, so a 0-byte file completes on
-        // its first callback.
+        // Completion comes from the first progress callback at 100%.
         if (progress >= 100) {
             if (!e.isDisposed())
                 e.onComplete();
@@ -520,6 +520,12 @@ public class DropboxViewModel extends BaseViewModel implements NotifyListener {
             TransferNotification.getInstance(getApplication()).showProgress(true, 0, file.getName());
             downloadTask = DropboxClientFactory.getClient().files().download(file.getPathLower(), file.getRev());
             downloadTask.download(outputStream, (uploaded) -> onDownloadProgress(length, emitter, file, uploaded));
+            // An empty file gets no progress callback, and a stream closed by a cancel may end
+            // short instead of throwing: either way the download ends here.
+            if (outputFile.length() < length)
+                throw new IOException("Download cancelled");
+            if (!emitter.isDisposed())
+                emitter.onComplete();
         } catch (Exception e) {
             if (!emitter.isDisposed())
                 emitter.onError(e);
