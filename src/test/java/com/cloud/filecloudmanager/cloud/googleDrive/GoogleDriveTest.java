@@ -15,18 +15,15 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupMenu;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cloud.filecloudmanager.activity.AuthAccountActivity;
 import com.cloud.filecloudmanager.util.CloudEndpoints;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
-import com.google.api.client.extensions.android.http.AndroidHttp;
-import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
-import com.google.api.client.json.gson.GsonFactory;
-import com.google.api.services.drive.Drive;
-import com.google.api.services.drive.DriveScopes;
 import com.google.api.services.drive.model.File;
 import com.welnetix.fileguanlijh.R;
 
@@ -44,13 +41,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -58,6 +56,7 @@ import cloudserver.LocalAccount;
 import cloudserver.LocalCloudServer;
 import model.FileAction;
 import prefs.PrefUtils;
+import ui.dialog.InputDialog;
 
 /** Each Google Drive job on the Drive screen against the local cloud server. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,13 +85,13 @@ public class GoogleDriveTest {
         write(new java.io.File(root, "Report.gdoc"), "docx bytes");
         write(new java.io.File(root, "Sheet.gsheet"), "xlsx bytes");
         write(new java.io.File(root, "Slides.gslides"), "pptx bytes");
-        // Signs in through the sign-in stand-in and builds the Drive client as AuthAccountActivity does.
-        Robolectric.buildActivity(SignInHubActivity.class).setup();
-        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(app, Collections.singleton(DriveScopes.DRIVE));
-        credential.setSelectedAccount(GoogleSignIn.getLastSignedInAccount(app).getAccount());
-        DriveServiceHelper.init(new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential)
-                .setRootUrl(CloudEndpoints.driveRootUrl).setApplicationName(app.getPackageName()).build());
-        screen = Robolectric.buildActivity(GoogleDriverActivity.class).setup();
+        // Opens the screen as the app does: AuthAccountActivity, the sign-in stand-in, then the Drive screen.
+        AuthAccountActivity auth = Robolectric.buildActivity(AuthAccountActivity.class, new Intent("google drive")).setup().get();
+        Intent signIn = shadowOf(auth).getNextStartedActivityForResult().intent;
+        SignInHubActivity hub = Robolectric.buildActivity(SignInHubActivity.class, signIn).setup().get();
+        shadowOf(auth).receiveResult(signIn, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        screen = Robolectric.buildActivity(GoogleDriverActivity.class, shadowOf(auth).getNextStartedActivity()).setup();
         vm = new ViewModelProvider(screen.get()).get(GoogleDriveViewmodel.class);
         await(() -> names().size() == 5);
     }
@@ -110,10 +109,7 @@ public class GoogleDriveTest {
     @Test
     public void listsFoldersFirstOpensOneAndGoesBack() {
         assertEquals(List.of("zeta", "Report", "Sheet", "Slides", "a.txt"), names());
-        RecyclerView list = screen.get().findViewById(R.id.refresh_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
+        row("zeta").performClick();
         await(() -> names().equals(List.of("inner.txt")));
         screen.get().onBackPressed();
         await(() -> names().size() == 5);
@@ -150,20 +146,26 @@ public class GoogleDriveTest {
     }
 
     @Test
-    public void createsAFolder() {
-        vm.createSubFolder(null, "New");
+    public void createsAFolderButRefusesANameThatExists() {
+        screen.get().onOptionsItemSelected(new RoboMenuItem(R.id.menu_add_folder));
+        enterName("zeta");
+        assertEquals(app.getString(R.string.file_name_also_exist), ShadowToast.getTextOfLatestToast());
+        screen.get().onOptionsItemSelected(new RoboMenuItem(R.id.menu_add_folder));
+        enterName("New");
         await(() -> names().get(0).equals("New"));
         assertTrue(new java.io.File(root, "New").isDirectory());
+        assertEquals(6, names().size());
     }
 
     @Test
-    public void renames() throws Exception {
-        Boolean[] done = {null};
-        vm.renameFile(file("a.txt"), "b.txt", ok -> done[0] = ok);
-        await(() -> done[0] != null);
-        assertTrue(done[0]);
+    public void renamesKeepingTheExtension() throws Exception {
+        row("a.txt").findViewById(R.id.second_image).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_rename));
+        enterName("b");
+        await(() -> names().contains("b.txt"));
         assertEquals("hello", read(new java.io.File(root, "b.txt")));
-        assertTrue(names().contains("b.txt"));
+        assertFalse(new java.io.File(root, "a.txt").exists());
     }
 
     @Test
@@ -234,6 +236,20 @@ public class GoogleDriveTest {
     private void select(File f, FileAction action) {
         vm.fileSelect.setValue(f);
         vm.action = action;
+    }
+
+    private View row(String name) {
+        RecyclerView list = screen.get().findViewById(R.id.refresh_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(names().indexOf(name));
+    }
+
+    private void enterName(String name) {
+        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
+        dialog.binding.editText.setText(name);
+        dialog.getOkView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private File file(String name) {
