@@ -30,7 +30,6 @@ import app.manager.AppManager;
 import app.media.MediaStoreQuery;
 import pager.AppListAdapter;
 import pager.AppListFragment;
-import sharedprefs.SharedPreferencesUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerTest {
@@ -78,10 +77,7 @@ public class AppManagerTest {
 
     @Test
     public void installedAppsAreListedByKindAndSearched() throws Exception {
-        TestApp.reset(app);
-        SharedPreferencesUtil.put(app, "first_open", false);
-        SharedPreferencesUtil.put(app, "first_open2", true);
-        app.onCreate();
+        TestApp.restart(app);
         install("org.example.notes", "Notes", 0);
         install("org.example.dialer", "Dialer", ApplicationInfo.FLAG_SYSTEM);
         List<String> user = labels(AppManager.getAppList(activity, AppManager.AppFilter.USER_INSTASLLED));

@@ -38,7 +38,6 @@ import app.dialog.ArchiveActionSheet;
 import app.ui.FileListFragment;
 import documents.AddFileTypeDialog;
 import documents.DocumentListFragment;
-import sharedprefs.SharedPreferencesUtil;
 import ui.dialog.RequestDialog;
 
 /** The documents, APK, compressed and recent-files screens on files made on external storage. */
@@ -48,10 +47,7 @@ public class DocsScreensTest {
 
     @Before
     public void setUp() {
-        TestApp.reset(app);
-        SharedPreferencesUtil.put(app, "first_open", false);
-        SharedPreferencesUtil.put(app, "first_open2", true);
-        app.onCreate();
+        TestApp.restart(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(host.MediaStoreProvider.class, "media");
     }

@@ -58,7 +58,6 @@ import app.util.SettingsProvider;
 import cloudserver.LocalAccount;
 import cloudserver.LocalCloudServer;
 import prefs.PrefUtils;
-import sharedprefs.SharedPreferencesUtil;
 import ui.dialog.InputDialog;
 import ui.dialog.RequestDialog;
 import util.TransferNotification;
@@ -75,10 +74,7 @@ public class DropboxBrowserTest {
 
     @Before
     public void setUp() throws Exception {
-        TestApp.reset(app);
-        SharedPreferencesUtil.put(app, "first_open", false);
-        SharedPreferencesUtil.put(app, "first_open2", true);
-        app.onCreate();
+        TestApp.restart(app);
         server = LocalCloudServer.start(tmp.newFolder("cloud"), 0);
         CloudEndpoints.dropboxHost = server.dropboxHost();
         CloudEndpoints.dropboxRequestor = server.dropboxRequestor();

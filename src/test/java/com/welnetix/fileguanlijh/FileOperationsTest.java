@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.LayoutInflater;
 
 import com.welnetix.fileguanlijh.model.FileSpecialModel;
 
@@ -30,41 +29,24 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.media.MediaStoreQuery;
-import app.ui.base.BaseFileActivity;
-import layout.CircularProgressBinding;
 import repository.FileRepository;
-import sharedprefs.SharedPreferencesUtil;
 
 /** BaseFileActivity's copy, move, trash, safe box and restore on real files, recorded in Room. */
 @RunWith(RobolectricTestRunner.class)
 public class FileOperationsTest {
     private final FileManagerApp app = (FileManagerApp) RuntimeEnvironment.getApplication();
-    private FilesActivity activity;
+    private TestApp.HostActivity activity;
     private File root;
-
-    public static class FilesActivity extends BaseFileActivity<CircularProgressBinding> {
-        @Override
-        public CircularProgressBinding inflateBinding() {
-            return CircularProgressBinding.inflate(LayoutInflater.from(this));
-        }
-
-        @Override
-        public void initView() {
-        }
-    }
 
     @Before
     public void setUp() {
-        TestApp.reset(app);
-        SharedPreferencesUtil.put(app, "first_open", false);
-        SharedPreferencesUtil.put(app, "first_open2", true);
-        app.onCreate();
+        TestApp.restart(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         root = Environment.getExternalStorageDirectory();
         // The device's free space, which the storage library checks before copying.
         ShadowStatFs.registerStats("/", 1_000_000, 1_000_000, 1_000_000);
         ShadowStatFs.registerStats("/storage/emulated/0", 1_000_000, 1_000_000, 1_000_000);
-        activity = Robolectric.buildActivity(FilesActivity.class).setup().get();
+        activity = Robolectric.buildActivity(TestApp.HostActivity.class).setup().get();
     }
 
     @After

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,32 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.ui.base.BaseFileActivity;
-import sharedprefs.SharedPreferencesUtil;
-import layout.CircularProgressBinding;
 
 /** Home's bookmarks: a bookmarked folder shows in the list and a tap opens it in StorageActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeBookmarksTest {
     private final FileManagerApp app = (FileManagerApp) RuntimeEnvironment.getApplication();
 
-    public static class HostActivity extends BaseFileActivity<CircularProgressBinding> {
-        @Override
-        public CircularProgressBinding inflateBinding() {
-            return CircularProgressBinding.inflate(LayoutInflater.from(this));
-        }
-
-        @Override
-        public void initView() {
-        }
-    }
-
     @Before
     public void setUp() {
-        TestApp.reset(app);
-        SharedPreferencesUtil.put(app, "first_open", false);
-        SharedPreferencesUtil.put(app, "first_open2", true);
-        app.onCreate();
+        TestApp.restart(app);
     }
 
     @After
@@ -63,7 +45,7 @@ public class HomeBookmarksTest {
     public void bookmarkedFolderShowsAndOpens() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "Work");
         assertTrue(folder.mkdirs());
-        HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        TestApp.HostActivity host = Robolectric.buildActivity(TestApp.HostActivity.class).setup().get();
         AtomicBoolean added = new AtomicBoolean();
         host.addBookmark(folder, added::set);
         HomeBookMarksFragment home = new HomeBookMarksFragment();

@@ -33,7 +33,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.dialog.FileActionSheet;
-import sharedprefs.SharedPreferencesUtil;
 import ui.dialog.RequestDialog;
 
 /** The video and music screens on files made on external storage, answered by the MediaStore stand-in. */
@@ -43,10 +42,7 @@ public class MediaScreensTest {
 
     @Before
     public void setUp() {
-        TestApp.reset(app);
-        SharedPreferencesUtil.put(app, "first_open", false);
-        SharedPreferencesUtil.put(app, "first_open2", true);
-        app.onCreate();
+        TestApp.restart(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(host.MediaStoreProvider.class, "media");
     }

@@ -25,7 +25,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import sharedprefs.SharedPreferencesUtil;
 
 /** Photo folders, their photos and the slideshow on images made on external storage. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +33,7 @@ public class PhotoScreensTest {
 
     @Before
     public void setUp() {
-        TestApp.reset(app);
-        SharedPreferencesUtil.put(app, "first_open", false);
-        SharedPreferencesUtil.put(app, "first_open2", true);
-        app.onCreate();
+        TestApp.restart(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.setupContentProvider(host.MediaStoreProvider.class, "media");
     }

@@ -29,7 +29,6 @@ import java.util.Locale;
 import java.util.Map;
 
 import prefs.PrefUtils;
-import sharedprefs.SharedPreferencesUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -51,10 +50,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() {
-        TestApp.reset(app);
-        SharedPreferencesUtil.put(app, "first_open", false);
-        SharedPreferencesUtil.put(app, "first_open2", true);
-        app.onCreate();
+        TestApp.restart(app);
     }
 
     @After

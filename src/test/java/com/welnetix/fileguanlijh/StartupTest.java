@@ -52,10 +52,7 @@ public class StartupTest {
 
     @Test
     public void laterLaunchStartsAtOnceAndReadsSettingsBack() {
-        TestApp.reset(app);
-        SharedPreferencesUtil.put(app, "first_open", false);
-        SharedPreferencesUtil.put(app, "first_open2", true);
-        app.onCreate();
+        TestApp.restart(app);
         PrefUtils.putBoolean("show hidden file", false);
         PrefUtils.putBoolean("firt install", false);
 

@@ -51,7 +51,6 @@ import dialog.FileInfoDialog;
 import dialog.SortByDialog;
 import prefs.PrefUtils;
 import repository.FileRepository;
-import sharedprefs.SharedPreferencesUtil;
 import ui.dialog.RequestDialog;
 
 /** StorageActivity's jobs, started as a user would, on files made under the storage root. */
@@ -63,10 +62,7 @@ public class StorageActivityTest {
 
     @Before
     public void setUp() throws IOException {
-        TestApp.reset(app);
-        SharedPreferencesUtil.put(app, "first_open", false);
-        SharedPreferencesUtil.put(app, "first_open2", true);
-        app.onCreate();
+        TestApp.restart(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The storage root is read once per run; the host's external storage is pointed at it.
         File root = new File(MediaStoreQuery.StoragePaths.INSTANCE.getStorageRoot());

@@ -1,5 +1,7 @@
 package com.welnetix.fileguanlijh;
 
+import android.view.LayoutInflater;
+
 import androidx.core.content.FileProvider;
 
 import org.greenrobot.eventbus.EventBus;
@@ -8,8 +10,32 @@ import org.koin.core.context.GlobalContext;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import app.ui.base.BaseFileActivity;
+import layout.CircularProgressBinding;
+import sharedprefs.SharedPreferencesUtil;
+
 /** Ends what one Application instance started, as a process exit would, between tests. */
 final class TestApp {
+    /** A bare screen on BaseFileActivity, for the file operations it holds. */
+    public static class HostActivity extends BaseFileActivity<CircularProgressBinding> {
+        @Override
+        public CircularProgressBinding inflateBinding() {
+            return CircularProgressBinding.inflate(LayoutInflater.from(this));
+        }
+
+        @Override
+        public void initView() {
+        }
+    }
+
+    /** A later launch: consent given earlier, the app starts afresh. */
+    static void restart(FileManagerApp app) {
+        reset(app);
+        SharedPreferencesUtil.put(app, "first_open", false);
+        SharedPreferencesUtil.put(app, "first_open2", true);
+        app.onCreate();
+    }
+
     static void reset(FileManagerApp app) {
         if (EventBus.getDefault().isRegistered(app)) {
             EventBus.getDefault().unregister(app);

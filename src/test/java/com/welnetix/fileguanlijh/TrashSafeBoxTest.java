@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.LayoutInflater;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
@@ -44,40 +43,24 @@ import java.util.function.BooleanSupplier;
 import app.media.MediaStoreQuery;
 import app.ui.base.BaseFileActivity;
 import dialog.PasswordDialog;
-import layout.CircularProgressBinding;
 import prefs.PrefUtils;
 import repository.FileRepository;
-import sharedprefs.SharedPreferencesUtil;
 import ui.dialog.RequestDialog;
 
 /** The Trash and Safe Box screen, the security question, the PIN dialogs and the passcode screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TrashSafeBoxTest {
     private final FileManagerApp app = (FileManagerApp) RuntimeEnvironment.getApplication();
-    private HostActivity host;
+    private TestApp.HostActivity host;
     private FileRepository repository;
-
-    public static class HostActivity extends BaseFileActivity<CircularProgressBinding> {
-        @Override
-        public CircularProgressBinding inflateBinding() {
-            return CircularProgressBinding.inflate(LayoutInflater.from(this));
-        }
-
-        @Override
-        public void initView() {
-        }
-    }
 
     @Before
     public void setUp() {
-        TestApp.reset(app);
-        SharedPreferencesUtil.put(app, "first_open", false);
-        SharedPreferencesUtil.put(app, "first_open2", true);
-        app.onCreate();
+        TestApp.restart(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats("/", 1_000_000, 1_000_000, 1_000_000);
         ShadowStatFs.registerStats("/storage/emulated/0", 1_000_000, 1_000_000, 1_000_000);
-        host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        host = Robolectric.buildActivity(TestApp.HostActivity.class).setup().get();
         repository = KoinJavaComponent.get(FileRepository.class);
     }
 
