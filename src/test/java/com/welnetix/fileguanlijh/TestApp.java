@@ -1,8 +1,10 @@
 package com.welnetix.fileguanlijh;
 
+import android.app.Application;
 import android.view.LayoutInflater;
 
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.greenrobot.eventbus.EventBus;
 import org.koin.core.context.GlobalContext;
@@ -15,7 +17,7 @@ import layout.CircularProgressBinding;
 import sharedprefs.SharedPreferencesUtil;
 
 /** Ends what one Application instance started, as a process exit would, between tests. */
-final class TestApp {
+public final class TestApp {
     /** A bare screen on BaseFileActivity, for the file operations it holds. */
     public static class HostActivity extends BaseFileActivity<CircularProgressBinding> {
         @Override
@@ -36,7 +38,7 @@ final class TestApp {
         app.onCreate();
     }
 
-    static void reset(FileManagerApp app) {
+    public static void reset(Application app) {
         if (EventBus.getDefault().isRegistered(app)) {
             EventBus.getDefault().unregister(app);
         }
@@ -46,6 +48,10 @@ final class TestApp {
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
+            // AndroidViewModelFactory keeps the first Application it saw.
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

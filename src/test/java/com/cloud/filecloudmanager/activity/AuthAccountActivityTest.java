@@ -15,13 +15,12 @@ import com.dropbox.core.android.AuthActivity;
 import com.cloud.filecloudmanager.cloud.googleDrive.DriveServiceHelper;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.welnetix.fileguanlijh.R;
+import com.welnetix.fileguanlijh.TestApp;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,8 +40,7 @@ public class AuthAccountActivityTest {
 
     @After
     public void tearDown() {
-        if (EventBus.getDefault().isRegistered(app)) EventBus.getDefault().unregister(app);
-        GlobalContext.INSTANCE.stopKoin();
+        TestApp.reset(app);
         DriveServiceHelper.clearInstance(); // the Drive client the sign-in built, as a process exit drops it
     }
 

@@ -26,15 +26,14 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.api.services.drive.model.File;
 import com.welnetix.fileguanlijh.R;
+import com.welnetix.fileguanlijh.TestApp;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -73,10 +72,7 @@ public class GoogleDriveTest {
     @Before
     public void setUp() throws Exception {
         PrefUtils.init(app); // as the app's start-up does
-        // AndroidViewModelFactory keeps the first Application it saw; a new process starts without it.
-        java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        TestApp.reset(app);
         server = LocalCloudServer.start(tmp.getRoot(), 0);
         CloudEndpoints.driveRootUrl = server.driveRootUrl();
         root = new java.io.File(tmp.getRoot(), "drive");
@@ -102,8 +98,7 @@ public class GoogleDriveTest {
         DriveServiceHelper.clearInstance();
         server.stop();
         CloudEndpoints.driveRootUrl = defaultRootUrl;
-        if (EventBus.getDefault().isRegistered(app)) EventBus.getDefault().unregister(app);
-        GlobalContext.INSTANCE.stopKoin();
+        TestApp.reset(app);
     }
 
     @Test

@@ -19,15 +19,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.cloud.filecloudmanager.activity.AuthAccountActivity;
 import com.cloud.filecloudmanager.util.CloudEndpoints;
 import com.welnetix.fileguanlijh.R;
+import com.welnetix.fileguanlijh.TestApp;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -69,10 +68,7 @@ public class OneDriveTest {
     @Before
     public void setUp() throws Exception {
         PrefUtils.init(app);
-        // AndroidViewModelFactory keeps the first Application it saw; a new process starts without it.
-        java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        TestApp.reset(app);
         server = LocalCloudServer.start(tmp.getRoot(), 0);
         CloudEndpoints.graphUrl = server.graphUrl();
         CloudEndpoints.oneDriveUploadUrl = server.oneDriveUploadUrl();
@@ -96,8 +92,7 @@ public class OneDriveTest {
         screen.pause().stop().destroy();
         server.stop();
         OneDriveAuthManager.getInstance().clear();
-        if (EventBus.getDefault().isRegistered(app)) EventBus.getDefault().unregister(app);
-        GlobalContext.INSTANCE.stopKoin();
+        TestApp.reset(app);
     }
 
     @Test
