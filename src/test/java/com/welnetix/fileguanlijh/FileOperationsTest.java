@@ -1,5 +1,6 @@
 package com.welnetix.fileguanlijh;
 
+import static com.welnetix.fileguanlijh.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.welnetix.fileguanlijh.model.FileSpecialModel;
 
@@ -112,16 +112,5 @@ public class FileOperationsTest {
         action.run(result);
         waitFor(() -> result.get() != null);
         return result.get();
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

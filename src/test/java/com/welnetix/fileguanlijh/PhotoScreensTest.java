@@ -1,6 +1,6 @@
 package com.welnetix.fileguanlijh;
 
-import static com.welnetix.fileguanlijh.MediaScreensTest.waitFor;
+import static com.welnetix.fileguanlijh.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,6 +1,9 @@
 package com.welnetix.fileguanlijh;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 import android.view.LayoutInflater;
 
 import androidx.core.content.FileProvider;
@@ -10,7 +13,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.koin.core.context.GlobalContext;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import app.ui.base.BaseFileActivity;
 import layout.CircularProgressBinding;
@@ -27,6 +32,18 @@ public final class TestApp {
 
         @Override
         public void initView() {
+        }
+    }
+
+    /** Runs the main thread, its clock a second on each turn, until done or about 3 s have passed. */
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
