@@ -19,17 +19,7 @@ public class SharedPreferencesUtil {
         return prefs(context).getBoolean(key, defValue);
     }
 
-    public static void put(Context context, String key, Object value) {
-        SharedPreferences.Editor editor = prefs(context).edit();
-        if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else {
-            editor.putString(key, String.valueOf(value));
-        }
-        editor.apply();
+    public static void put(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
     }
 }
