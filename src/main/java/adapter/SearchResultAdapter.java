@@ -37,8 +37,7 @@ public class SearchResultAdapter extends BaseListAdapter<String> {
     }
 
     public void setItems(List<String> list) {
-        items = list;
-        notifyDataSetChanged();
+        replaceAll(list);
     }
 
     @NonNull
