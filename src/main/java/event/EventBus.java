@@ -46,10 +46,6 @@ public class EventBus {
     }
 
     public void post(Object action) {
-        if (action instanceof ActionEvent) {
-            post((ActionEvent) action);
-            return;
-        }
         AndroidSchedulers.mainThread().scheduleDirect(() -> {
             for (NotifyListener listener : listeners) {
                 listener.notifyAction(action);
