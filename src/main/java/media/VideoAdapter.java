@@ -51,13 +51,7 @@ public class VideoAdapter extends BaseListAdapter<MediaItemInfo> {
         binding.duration.setText(item.getDuration() == null ? "" : SettingsProvider.formatDuration(Integer.parseInt(item.getDuration()) / 1000));
         binding.description.setText(item.getSize());
         Glide.with(context).load(item.getPath()).into(binding.imageView);
-        binding.getRoot().setOnClickListener(v -> {
-            if (listener != null) {
-                onItemClick(item);
-            } else if (itemListener != null) {
-                itemListener.onItemClick(item);
-            }
-        });
+        binding.getRoot().setOnClickListener(v -> onItemClick(item));
         binding.menuButton.setOnClickListener(v -> {
             if (itemListener != null) {
                 itemListener.onItemMore(item, holder.getAdapterPosition());
