@@ -8,7 +8,6 @@ import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.layout.LayoutConfig;
@@ -33,23 +32,6 @@ public class PageIndicatorView extends View {
         }
     };
 
-    private final RecyclerView.AdapterDataObserver countObserver = new RecyclerView.AdapterDataObserver() {
-        @Override
-        public void onChanged() {
-            updateCount();
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            updateCount();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            updateCount();
-        }
-    };
-
     public PageIndicatorView(Context context) {
         this(context, null);
     }
@@ -71,35 +53,15 @@ public class PageIndicatorView extends View {
     }
 
     /**
-     * Follows the pager: the count is its adapter's item count (kept up to date when dynamicCount
-     * is set) and the selection is its current page.
+     * Follows the pager, whose adapter is set and keeps its pages: the count is the adapter's item
+     * count and the selection is its current page.
      */
     public void setViewPager(ViewPager2 pager) {
-        if (viewPager != null) {
-            viewPager.unregisterOnPageChangeCallback(pageCallback);
-            if (viewPager.getAdapter() != null && config.isEnabled()) {
-                viewPager.getAdapter().unregisterAdapterDataObserver(countObserver);
-            }
-        }
         viewPager = pager;
-        if (pager == null) return;
         pager.registerOnPageChangeCallback(pageCallback);
-        if (pager.getAdapter() != null && config.isEnabled()) {
-            pager.getAdapter().registerAdapterDataObserver(countObserver);
-        }
-        updateCount();
-        setSelection(pager.getCurrentItem());
-    }
-
-    public void setCount(int count) {
-        if (count < 0 || config.getMode() == count) return;
-        config.setMode(count);
+        config.setMode(pager.getAdapter().getItemCount());
         requestLayout();
-        invalidate();
-    }
-
-    public int getCount() {
-        return config.getMode();
+        setSelection(pager.getCurrentItem());
     }
 
     /**
@@ -107,33 +69,10 @@ public class PageIndicatorView extends View {
      * drawn selected.
      */
     public void setSelection(int position) {
-        int count = config.getMode();
-        if (count > 0 && position > count - 1) position = count - 1;
-        if (position < 0) position = 0;
         config.setRadius(position);
         config.setStrokeWidth(position);
         config.setState(position);
         invalidate();
-    }
-
-    public int getSelection() {
-        return config.getRadius();
-    }
-
-    private void updateCount() {
-        if (viewPager == null || viewPager.getAdapter() == null) return;
-        setCount(viewPager.getAdapter().getItemCount());
-        setSelection(viewPager.getCurrentItem());
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        // piv_viewId names a ViewPager2 among the parent's views to follow.
-        if (viewPager == null && config.getIndex() != -1 && getParent() instanceof View) {
-            View pager = ((View) getParent()).findViewById(config.getIndex());
-            if (pager instanceof ViewPager2) setViewPager((ViewPager2) pager);
-        }
     }
 
     @Override
