@@ -14,19 +14,9 @@ public class DriveItem {
     // Graph has no childrenUrl: the folder facet, present only on folders, stands for it.
     @SerializedName("folder")
     public Folder childrenUrl;
-    public FileFacet file;
     public ParentReference parentReference;
 
-    public String getMimeType() {
-        return file == null ? null : file.mimeType;
-    }
-
     public static class Folder {
-        public int childCount;
-    }
-
-    public static class FileFacet {
-        public String mimeType;
     }
 
     public static class ParentReference {

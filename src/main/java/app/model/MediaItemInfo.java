@@ -36,13 +36,11 @@ public class MediaItemInfo implements Parcelable {
     public void setPath(String path) { this.path = path; }
     public long getDate() { return date; }
     public void setDate(long date) { this.date = date; }
-    public String getUri() { return uri; }
     public void setUri(String uri) { this.uri = uri; }
     public String getDuration() { return duration; }
     public void setDuration(String duration) { this.duration = duration; }
     public String getSize() { return size; }
     public void setSize(String size) { this.size = size; }
-    public String getResolution() { return resolution; }
     public void setResolution(String resolution) { this.resolution = resolution; }
     public String getMimeType() { return mimeType; }
     public void setMimeType(String mimeType) { this.mimeType = mimeType; }

@@ -12,7 +12,7 @@ class PackageReceiver : BroadcastReceiver() {
     var listener: ((PackageEvent) -> Unit)? = null
     private var registered = false
 
-    class PackageEvent(val action: String?, val packageName: String?)
+    class PackageEvent
 
     fun register(context: Context) {
         val filter = IntentFilter()
@@ -32,6 +32,6 @@ class PackageReceiver : BroadcastReceiver() {
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        listener?.invoke(PackageEvent(intent.action, intent.data?.schemeSpecificPart))
+        listener?.invoke(PackageEvent())
     }
 }
