@@ -17,7 +17,6 @@ public class StorageViewModel extends ViewModel {
     private final MutableLiveData<List<File>> allFiles = new MutableLiveData<>(new ArrayList<>());
     private final MutableLiveData<Stack<String>> pathStack = new MutableLiveData<>();
     private final Stack<String> paths = new Stack<>();
-    private String currentPath;
     private String rootFolder;
 
     public MutableLiveData<List<File>> getSelectedFiles() {
@@ -32,18 +31,18 @@ public class StorageViewModel extends ViewModel {
         return pathStack;
     }
 
+    /** The folder on top of the stack (null before the first one is opened). */
     public String getCurrentPath() {
-        return currentPath;
+        return paths.empty() ? null : paths.peek();
     }
 
     /** The key under which the current folder's scroll position is kept. */
     public String getStateKey() {
-        return currentPath;
+        return getCurrentPath();
     }
 
     public void openFolder(String path) {
         paths.push(path);
-        currentPath = path;
         pathStack.postValue(paths);
     }
 
@@ -52,16 +51,12 @@ public class StorageViewModel extends ViewModel {
         while (paths.size() > 1 && !paths.peek().equals(path)) {
             paths.pop();
         }
-        currentPath = paths.peek();
         pathStack.postValue(paths);
     }
 
     /** Goes up one folder; notify posts the new stack to the observers. */
     public void navigateBack(boolean notify) {
         paths.pop();
-        if (!paths.empty()) {
-            currentPath = paths.peek();
-        }
         if (notify) {
             pathStack.postValue(paths);
         }
