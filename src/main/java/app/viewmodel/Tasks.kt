@@ -44,11 +44,8 @@ class MapBucketCallback(
     override suspend fun invoke(scope: CoroutineScope) = callback()
 }
 
-class MapRecentFileCallback(
-    val callback: () -> Unit
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = callback()
-}
+/** The same main-thread callback step, as MapRecentFileToImage names it. */
+typealias MapRecentFileCallback = MapBucketCallback
 
 class FetchSizeQuickAccess(
     val list: List<Int>,
