@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
+import common.DpUtils;
+
 /**
  * Shrinks a splash ad's view into a small window at the bottom-right corner of the screen (the
  * "click eye"), for ads that support it.
@@ -60,7 +62,7 @@ public class ClickEyeManager {
         int startHeight = originHeight > 0 ? originHeight : splashView.getHeight();
         int screenWidth = decorWidth > 0 ? decorWidth : decorView.getWidth();
         int screenHeight = decorHeight > 0 ? decorHeight : decorView.getHeight();
-        int margin = Math.round(16 * decorView.getResources().getDisplayMetrics().density);
+        int margin = DpUtils.dpToPx(decorView.getContext(), 16);
         int endWidth = screenWidth / 3;
         int endHeight = startWidth > 0 ? endWidth * startHeight / startWidth : endWidth;
         float endX = screenWidth - endWidth - margin;
