@@ -11,15 +11,17 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
 
+    /** One client for every service: the token is read at each request. */
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .header("Authorization", "Bearer " + OneDriveAuthManager.getInstance().getAccessToken())
+                    .build()))
+            .build();
+
     public static <T> T create(String baseUrl, Class<T> type) {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                        .header("Authorization", "Bearer " + OneDriveAuthManager.getInstance().getAccessToken())
-                        .build()))
-                .build();
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(client)
+                .client(CLIENT)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .build()
