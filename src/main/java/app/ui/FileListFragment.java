@@ -15,6 +15,7 @@ import app.util.FileUtils;
 import app.media.ApkChecker;
 import app.media.FileUtilsKt;
 
+import com.welnetix.fileguanlijh.ui.photo.SlideShowActivityKt;
 import com.welnetix.fileguanlijh.utils.CategoryHelper;
 
 import kotlin.Unit;
@@ -55,7 +56,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
             }
 
             private Unit openSlideShow(FileEntry entry) {
-                Intent intent = new Intent().setClassName(requireContext(), "com.welnetix.fileguanlijh.ui.photo.SlideShowActivityKt");
+                Intent intent = new Intent(getActivity(), SlideShowActivityKt.class);
                 // The slideshow reads its starting image path from this extra.
                 intent.putExtra("KEY_START_PHOTO", entry.getPath());
                 getFileActivity().activityLauncher.launch(intent);

@@ -9,6 +9,10 @@ import android.widget.Toast;
 
 import com.welnetix.fileguanlijh.R;
 import com.welnetix.fileguanlijh.model.FileSpecialModel;
+import com.welnetix.fileguanlijh.ui.photo.SlideShowActivityKt;
+import com.welnetix.fileguanlijh.ui.question.QuestionActivity;
+import com.welnetix.fileguanlijh.ui.selectFolder.SelectFolderActivity;
+import com.welnetix.fileguanlijh.ui.trash.SpecialActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,9 +42,6 @@ import dialog.FileInfoDialog;
 import ui.dialog.RequestDialog;
 import ui.dialog.LoadingDialog;
 import dialog.PasswordDialog;
-
-import com.welnetix.fileguanlijh.ui.question.QuestionActivity;
-import com.welnetix.fileguanlijh.ui.trash.SpecialActivity;
 
 import document.DocumentItem;
 
@@ -234,7 +235,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
     public void openImageSlideShow(File photo) {
         File[] files = photo.getParentFile().listFiles();
         fileViewModel.getValue().mapFilesToImage(Arrays.asList(files), () -> {
-            activityLauncher.launch(new Intent().setClassName(this, "com.welnetix.fileguanlijh.ui.photo.SlideShowActivityKt")
+            activityLauncher.launch(new Intent(this, SlideShowActivityKt.class)
                     .putExtra("KEY_START_PHOTO", photo.getPath()));
             return null;
         });
@@ -468,7 +469,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
     }
 
     public void pickFolder(ActionCallback<String> callback) {
-        activityLauncher.launch(new Intent().setClassName(this, "com.welnetix.fileguanlijh.ui.selectFolder.SelectFolderActivity"), result -> {
+        activityLauncher.launch(new Intent(this, SelectFolderActivity.class), result -> {
             if (result.getResultCode() == RESULT_OK && result.getData() != null) {
                 // Nothing is called back when the picker is cancelled or returns no data.
                 callback.consume(result.getData().getStringExtra("data result"));

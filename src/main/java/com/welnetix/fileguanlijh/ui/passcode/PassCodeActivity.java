@@ -21,6 +21,7 @@ import androidx.activity.result.ActivityResult;
 
 import app.ui.base.BaseFileActivity;
 
+import com.welnetix.fileguanlijh.ui.main.MainActivity;
 import com.welnetix.fileguanlijh.ui.question.QuestionActivity;
 
 import app.util.SettingsProvider;
@@ -139,7 +140,7 @@ public class PassCodeActivity extends BaseFileActivity<ActivityPasscodeBinding> 
         // under it, not with the extra itself.
         if (PrefUtils.getString(passCode).equals(inputCode)) {
             if (launchedFromHome) {
-                activityLauncher.launch(new Intent().setClassName(this, "com.welnetix.fileguanlijh.ui.main.MainActivity"));
+                activityLauncher.launch(new Intent(this, MainActivity.class));
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("result passcode", inputCode);
