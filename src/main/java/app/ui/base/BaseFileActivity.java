@@ -172,10 +172,6 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
         }
     }
 
-    /**
-     * Null or empty messages are dropped. The toast is posted to the UI thread, so this can be
-     * called from background callbacks.
-     */
     /** Switches the app to the language at once: resources, the saved setting, then this screen. */
     public void applyLanguage(String code) {
         LanguageHelper.getInstance(this).setLanguage(code);
@@ -183,6 +179,10 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
         recreate();
     }
 
+    /**
+     * Null or empty messages are dropped. The toast is posted to the UI thread, so this can be
+     * called from background callbacks.
+     */
     public void toast(String message) {
         if (!TextUtils.isEmpty(message)) {
             runOnUiThread(() -> showToastText(message));
