@@ -48,7 +48,6 @@ import kotlinx.coroutines.awaitAll
 import app.model.Photo
 import prefs.PrefUtils
 import app.media.MediaStoreQuery
-import kotlinx.coroutines.CoroutineScope
 
 class GlobalViewModel(application: Application) : BaseViewModel(application) {
 
