@@ -229,7 +229,7 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
     }
 
     private void onFolderCreated(ApiCallbacks.ErrorCallback errorCallback, Response<DriveItem> response) throws Throwable {
-        // A reply with no body is treated as failure, and the value of e() is passed to the error
+        // A reply with no body is treated as failure, and its message() is passed to the error
         // callback.
         if (response.body() != null) {
             List<DriveItem> fetchedList = items.getValue();
@@ -490,7 +490,7 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
 
     public void renameItem(DriveItem item, String newName, OneDriveApi.FileOperationCallback callback) {
         // The old extension is appended to the new name. For example, renaming "report.pdf" to
-        // "final" sends "final.pdf" when jh.a_2.d returns "pdf". An empty result adds nothing.
+        // "final" sends "final.pdf" when getExtension returns "pdf". An empty result adds nothing.
         String extension = FilenameUtils.getExtension(item.name);
         if (!TextUtils.isEmpty(extension)) {
             newName += "." + extension;
