@@ -19,6 +19,8 @@ public class AlbumNameResolver {
 
     static {
         externalContentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        // Dahili içerik URI'si okunuyor, ancak kullanılmıyor.
+        Uri internalContentUri = MediaStore.Audio.Media.INTERNAL_CONTENT_URI;
     }
 
     public AlbumNameResolver(Context context) {
