@@ -5,8 +5,6 @@ import com.microsoft.identity.client.AuthenticationCallback;
 import com.microsoft.identity.client.IAuthenticationResult;
 import com.microsoft.identity.client.exception.MsalException;
 
-import com.welnetix.fileguanlijh.R;
-
 import onedriveauth.OneDriveAuthManager;
 
 public class AcquireTokenCallback implements AuthenticationCallback {
@@ -31,7 +29,5 @@ public class AcquireTokenCallback implements AuthenticationCallback {
 
     @Override
     public void onCancel() {
-        silentCallback.callback.activity.toast(silentCallback.callback.activity.getString(R.string.loginCanceled));
-        silentCallback.callback.activity.finish();
     }
 }
