@@ -62,12 +62,10 @@ final class DropboxApi {
     private void rpc(HttpExchange ex, String route, JsonObject arg) throws IOException {
             switch (route) {
                 case "files/list_folder": listFolder(ex, arg); break;
-                case "files/get_metadata": getMetadata(ex, arg); break;
                 case "files/create_folder_v2": createFolder(ex, arg); break;
                 case "files/delete_v2": delete(ex, arg); break;
                 case "files/move_v2": relocate(ex, arg, true); break;
                 case "files/copy_v2": relocate(ex, arg, false); break;
-                case "files/get_temporary_link": temporaryLink(ex, arg); break;
                 case "sharing/create_shared_link_with_settings": sharedLink(ex, arg); break;
                 case "auth/token/revoke":
                     LocalAccount.revoke(Http.bearer(ex));
@@ -82,8 +80,7 @@ final class DropboxApi {
 
     /** Validates a path argument as the service does; null means the 400 was sent. */
     private String pathArg(HttpExchange ex, JsonObject arg, String field) throws IOException {
-        JsonElement e = arg.get(field);
-        String p = e == null || e.isJsonNull() ? null : e.getAsString();
+        String p = Http.str(arg, field);
         if (p == null || !(p.isEmpty() || p.startsWith("/") || p.startsWith("id:"))) {
             Http.text(ex, 400, "Error in call to API function: request body: " + field + ": '" + p
                     + "' did not match pattern '(/(.|[\\r\\n])*)?|id:.*|(ns:[0-9]+(/.*)?)'");
@@ -94,15 +91,7 @@ final class DropboxApi {
 
     /** The existing entry at a Dropbox path (case-insensitive) or id, or null. */
     private File resolve(String path) {
-        if (path.startsWith("id:")) return ids.fileOf(path);
-        File f = root;
-        for (String part : path.split("/")) {
-            if (part.isEmpty()) continue;
-            if (!f.isDirectory()) return null;
-            f = Http.child(f, part);
-            if (f == null) return null;
-        }
-        return f;
+        return path.startsWith("id:") ? ids.fileOf(path) : Http.find(root, path);
     }
 
     /** Where a new entry for path goes: the existing parent's real case plus the given name. */
@@ -116,11 +105,6 @@ final class DropboxApi {
         return new File(parent, name);
     }
 
-    private String display(File f) {
-        String rel = root.toPath().relativize(f.toPath()).toString().replace(File.separatorChar, '/');
-        return rel.isEmpty() ? "" : "/" + rel;
-    }
-
     private static String rev(File f) {
         String hex = Long.toHexString(f.lastModified()) + Long.toHexString(f.length());
         while (hex.length() < 9) hex = "0" + hex;
@@ -131,8 +115,8 @@ final class DropboxApi {
         JsonObject o = new JsonObject();
         o.addProperty(".tag", f.isDirectory() ? "folder" : "file");
         o.addProperty("name", f.getName());
-        o.addProperty("path_lower", display(f).toLowerCase(Locale.ROOT));
-        o.addProperty("path_display", display(f));
+        o.addProperty("path_lower", Http.relPath(root, f).toLowerCase(Locale.ROOT));
+        o.addProperty("path_display", Http.relPath(root, f));
         o.addProperty("id", ids.idOf(f));
         if (!f.isDirectory()) {
             String time = Http.iso(f.lastModified(), false);
@@ -182,11 +166,6 @@ final class DropboxApi {
         return e.getAsJsonObject().get(".tag").getAsString();
     }
 
-    private static boolean flag(JsonObject arg, String name) {
-        JsonElement e = arg.get(name);
-        return e != null && !e.isJsonNull() && e.getAsBoolean();
-    }
-
     // ---- RPC endpoints ----
 
     private void listFolder(HttpExchange ex, JsonObject arg) throws IOException {
@@ -195,8 +174,11 @@ final class DropboxApi {
         File dir = resolve(path);
         if (dir == null) { lookup409(ex, "path", "not_found"); return; }
         if (!dir.isDirectory()) { lookup409(ex, "path", "not_folder"); return; }
+        File[] kids = dir.listFiles();
+        if (kids == null) kids = new File[0];
+        java.util.Arrays.sort(kids);
         com.google.gson.JsonArray entries = new com.google.gson.JsonArray();
-        addEntries(dir, entries, flag(arg, "recursive"));
+        for (File k : kids) entries.add(meta(k));
         JsonObject o = new JsonObject();
         o.add("entries", entries);
         o.addProperty("cursor", "local-cursor-" + ids.idOf(dir).substring(3));
@@ -204,34 +186,13 @@ final class DropboxApi {
         Http.json(ex, 200, o);
     }
 
-    private void addEntries(File dir, com.google.gson.JsonArray entries, boolean recursive) {
-        File[] kids = dir.listFiles();
-        if (kids == null) return;
-        java.util.Arrays.sort(kids);
-        for (File k : kids) {
-            entries.add(meta(k));
-            if (recursive && k.isDirectory()) addEntries(k, entries, true);
-        }
-    }
-
-    private void getMetadata(HttpExchange ex, JsonObject arg) throws IOException {
-        String path = pathArg(ex, arg, "path");
-        if (path == null) return;
-        File f = resolve(path);
-        if (f == null || f.equals(root)) { lookup409(ex, "path", "not_found"); return; }
-        Http.json(ex, 200, meta(f));
-    }
-
     private void createFolder(HttpExchange ex, JsonObject arg) throws IOException {
         String path = pathArg(ex, arg, "path");
         if (path == null) return;
         if (path.isEmpty() || path.equals("/")) { lookup409(ex, "path", "malformed_path"); return; }
         File existing = resolve(path);
+        if (existing != null) { conflict409(ex, "path", existing); return; }
         File dir = target(path);
-        if (existing != null) {
-            if (!flag(arg, "autorename")) { conflict409(ex, "path", existing); return; }
-            dir = new File(existing.getParentFile(), Http.freeName(existing.getParentFile(), dir.getName(), "%s (%d)"));
-        }
         if (!dir.mkdirs()) { conflictAncestor(ex, "path", dir); return; }
         JsonObject o = new JsonObject();
         o.add("metadata", meta(dir));
@@ -272,11 +233,7 @@ final class DropboxApi {
         File to = target(toPath);
         File existing = resolve(toPath);
         boolean sameEntry = existing != null && existing.equals(from);
-        if (sameEntry && !move) { conflict409(ex, "to", existing); return; }
-        if (existing != null && !sameEntry) {
-            if (!flag(arg, "autorename")) { conflict409(ex, "to", existing); return; }
-            to = new File(existing.getParentFile(), Http.freeName(existing.getParentFile(), to.getName(), "%s (%d)"));
-        }
+        if (existing != null && !(sameEntry && move)) { conflict409(ex, "to", existing); return; }
         String fromAbs = from.getAbsolutePath() + File.separator;
         if (from.isDirectory() && (to.getAbsolutePath() + File.separator).toLowerCase(Locale.ROOT)
                 .startsWith(fromAbs.toLowerCase(Locale.ROOT)) && !sameEntry) {
@@ -294,18 +251,6 @@ final class DropboxApi {
         }
         JsonObject o = new JsonObject();
         o.add("metadata", meta(to));
-        Http.json(ex, 200, o);
-    }
-
-    private void temporaryLink(HttpExchange ex, JsonObject arg) throws IOException {
-        String path = pathArg(ex, arg, "path");
-        if (path == null) return;
-        File f = resolve(path);
-        if (f == null || f.equals(root)) { lookup409(ex, "path", "not_found"); return; }
-        if (f.isDirectory()) { lookup409(ex, "path", "not_file"); return; }
-        JsonObject o = new JsonObject();
-        o.add("metadata", meta(f));
-        o.addProperty("link", linkUrl(f));
         Http.json(ex, 200, o);
     }
 
@@ -347,7 +292,7 @@ final class DropboxApi {
         String id = ids.idOf(f);
         String key = linkKeyById.get(id);
         if (key == null) {
-            key = Long.toString(System.nanoTime(), 36) + linkKeyById.size();
+            key = Http.newKey(linkKeyById);
             linkKeyById.put(id, key);
             idByLinkKey.put(key, id);
         }
@@ -396,24 +341,16 @@ final class DropboxApi {
         Http.file(ex, f, "application/octet-stream");
     }
 
+    /** The app uploads with mode overwrite, which replaces a file; the default mode, add, does not. */
     private synchronized void upload(HttpExchange ex, JsonObject arg, byte[] data) throws IOException {
         String path = pathArg(ex, arg, "path");
         if (path == null) return;
-        JsonElement modeArg = arg.get("mode");
-        String mode = tagOf(modeArg, "add");
         File existing = resolve(path);
-        File to = existing != null ? existing : target(path);
-        if (existing != null) {
-            boolean replace = !existing.isDirectory() && (mode.equals("overwrite")
-                    || mode.equals("update") && modeArg.getAsJsonObject().get("update").getAsString().equals(rev(existing)));
-            if (!replace) {
-                if (!flag(arg, "autorename") || existing.isDirectory() && mode.equals("overwrite")) {
-                    uploadConflict(ex, existing.isDirectory() ? "folder" : "file");
-                    return;
-                }
-                to = new File(existing.getParentFile(), Http.freeName(existing.getParentFile(), existing.getName(), "%s (%d)"));
-            }
+        if (existing != null && (existing.isDirectory() || !tagOf(arg.get("mode"), "add").equals("overwrite"))) {
+            uploadConflict(ex, existing.isDirectory() ? "folder" : "file");
+            return;
         }
+        File to = existing != null ? existing : target(path);
         File parent = to.getParentFile();
         if (!parent.isDirectory() && !parent.mkdirs()) { uploadConflict(ex, "file_ancestor"); return; }
         File tmp = new File(parent, "." + to.getName() + ".upload");

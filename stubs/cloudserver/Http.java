@@ -224,4 +224,38 @@ final class Http {
         if (kids != null) for (File k : kids) if (k.getName().equalsIgnoreCase(name)) return k;
         return null;
     }
+
+    /** The existing entry at a path such as "/Docs/a.txt" under root (case-insensitive), or null. */
+    static File find(File root, String path) {
+        File f = root;
+        for (String part : path.split("/")) {
+            if (part.isEmpty()) continue;
+            if (!f.isDirectory()) return null;
+            f = child(f, part);
+            if (f == null) return null;
+        }
+        return f;
+    }
+
+    /** f's path under root as the services write it: "/Docs/a.txt", "" for root itself. */
+    static String relPath(File root, File f) {
+        String rel = root.toPath().relativize(f.toPath()).toString().replace(File.separatorChar, '/');
+        return rel.isEmpty() ? "" : "/" + rel;
+    }
+
+    /** Whether f is dir or lies under it. */
+    static boolean within(File f, File dir) {
+        return (f.getAbsolutePath() + File.separator).startsWith(dir.getAbsolutePath() + File.separator);
+    }
+
+    /** The string value of field, or null when it is absent or JSON null. */
+    static String str(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** A key not yet in keys, for the links and upload sessions a service hands out. */
+    static String newKey(Map<String, ?> keys) {
+        return Long.toString(System.nanoTime(), 36) + keys.size();
+    }
 }
