@@ -5,14 +5,12 @@
 package cloudserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.security.SecureRandom;
@@ -20,8 +18,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 final class GraphApi {
     private final File root;
@@ -30,15 +26,8 @@ final class GraphApi {
     private final ItemIds ids;
     private final Map<String, JsonObject> links = new HashMap<>();
     private final Map<String, String> linkTargets = new HashMap<>();
-    private final Map<String, JsonObject> monitors = new HashMap<>();
-    private final Map<String, Session> sessions = new HashMap<>();
-
-    private static final class Session {
-        File target;
-        String behavior;
-        File temp;
-        long received;
-    }
+    /** Upload session id -> the file its upload writes. */
+    private final Map<String, File> sessions = new HashMap<>();
 
     GraphApi(File root, LocalCloudServer server, HttpServer http) {
         this.root = root;
@@ -53,35 +42,21 @@ final class GraphApi {
         http.createContext("/onedrive-up/", this::handleUpload);
         http.createContext("/onedrive-dl/", this::handleDownload);
         http.createContext("/onedrive-link/", this::handleDownload);
-        http.createContext("/onedrive-monitor/", this::handleMonitor);
     }
 
     // ---- JSON ----
 
-    private String rel(File f) {
-        String r = root.toPath().relativize(f.toPath()).toString().replace(File.separatorChar, '/');
-        return r.isEmpty() ? "" : "/" + r;
-    }
-
+    /** A drive item below the root (the app is never handed the root item itself). */
     private JsonObject item(File f) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", f.equals(root) ? ids.idOf(root) : ids.idOf(f));
-        o.addProperty("name", f.equals(root) ? "root" : f.getName());
+        o.addProperty("id", ids.idOf(f));
+        o.addProperty("name", f.getName());
         o.addProperty("size", Http.treeSize(f));
-        String time = Http.iso(f.lastModified(), true);
-        o.addProperty("createdDateTime", time);
-        o.addProperty("lastModifiedDateTime", time);
-        o.addProperty("webUrl", server.baseUrl() + "onedrive-dl/" + ids.idOf(f));
-        if (f.equals(root)) {
-            o.add("root", new JsonObject());
-        } else {
-            JsonObject parent = new JsonObject();
-            parent.addProperty("driveId", driveId);
-            parent.addProperty("driveType", "personal");
-            parent.addProperty("id", ids.idOf(f.getParentFile()));
-            parent.addProperty("path", "/drive/root:" + rel(f.getParentFile()));
-            o.add("parentReference", parent);
-        }
+        JsonObject parent = new JsonObject();
+        parent.addProperty("driveId", driveId);
+        parent.addProperty("id", ids.idOf(f.getParentFile()));
+        parent.addProperty("path", "/drive/root:" + Http.relPath(root, f.getParentFile()));
+        o.add("parentReference", parent);
         if (f.isDirectory()) {
             JsonObject folder = new JsonObject();
             String[] kids = f.list();
@@ -109,21 +84,11 @@ final class GraphApi {
         return "root".equals(id) ? root : ids.fileOf(id);
     }
 
-    /** The existing entry at a drive path such as "/Docs/a.txt" (case-insensitive), or null. */
-    private File byPath(String path) {
-        File f = root;
-        for (String part : path.split("/")) {
-            if (part.isEmpty()) continue;
-            if (!f.isDirectory()) return null;
-            f = Http.child(f, part);
-            if (f == null) return null;
-        }
-        return f;
-    }
-
-    private static String str(JsonObject o, String field) {
-        JsonElement e = o == null ? null : o.get(field);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
+    /** The entry a parentReference names by id or by a "/drive/root:..." path, or null. */
+    private File byReference(JsonObject ref) {
+        String id = Http.str(ref, "id"), path = Http.str(ref, "path");
+        if (id != null) return byId(id);
+        return path == null ? null : Http.find(root, path.replaceFirst("^/drive/root:", ""));
     }
 
     // ---- /v1.0/ ----
@@ -139,23 +104,11 @@ final class GraphApi {
             if (!path.startsWith("me/drive")) { error(ex, 400, "BadRequest", "Resource not found for the segment '" + path + "'."); return; }
             String rest = path.substring("me/drive".length());
             if (rest.isEmpty() || rest.equals("/")) {
-                if (method.equals("GET")) { synchronized (this) { drive(ex); } } else error(ex, 405, "methodNotAllowed", "Method not allowed");
+                if (method.equals("GET")) drive(ex); else error(ex, 405, "methodNotAllowed", "Method not allowed");
                 return;
             }
-            if (rest.startsWith("/root:")) {
-                int colon = rest.lastIndexOf(":/");
-                String itemPath = colon > 6 ? rest.substring(6, colon) : rest.substring(6).replaceAll(":$", "");
-                String action = colon > 6 ? rest.substring(colon + 2) : "";
-                if (action.equals("createUploadSession") && method.equals("POST")) {
-                    synchronized (this) { createUploadSession(ex, itemPath, Http.jsonBody(ex)); }
-                } else if (action.isEmpty() && method.equals("GET")) {
-                    File f;
-                    synchronized (this) { f = byPath(itemPath); }
-                    if (f == null) error(ex, 404, "itemNotFound", "Item does not exist");
-                    else Http.json(ex, 200, item(f));
-                } else {
-                    error(ex, 400, "invalidRequest", "Invalid request");
-                }
+            if (rest.startsWith("/root:") && rest.endsWith(":/createUploadSession") && method.equals("POST")) {
+                synchronized (this) { createUploadSession(ex, rest.substring(6, rest.lastIndexOf(":/"))); }
                 return;
             }
             String[] p = rest.substring(1).split("/");
@@ -168,11 +121,10 @@ final class GraphApi {
             File f;
             synchronized (this) { f = byId(id); }
             if (f == null) { error(ex, 404, "itemNotFound", "Item does not exist"); return; }
-            if (action.isEmpty() && method.equals("GET")) Http.json(ex, 200, item(f));
-            else if (action.isEmpty() && method.equals("PATCH")) { synchronized (this) { patch(ex, f, Http.jsonBody(ex)); } }
+            if (action.isEmpty() && method.equals("PATCH")) { synchronized (this) { patch(ex, f, Http.jsonBody(ex)); } }
             else if (action.isEmpty() && method.equals("DELETE")) { synchronized (this) { delete(ex, f); } }
             else if (action.equals("children") && method.equals("GET")) { synchronized (this) { children(ex, f); } }
-            else if (action.equals("children") && method.equals("POST")) { synchronized (this) { createChild(ex, f, Http.jsonBody(ex)); } }
+            else if (action.equals("children") && method.equals("POST")) { synchronized (this) { createFolder(ex, f, Http.jsonBody(ex)); } }
             else if (action.equals("content") && method.equals("GET")) content(ex, f);
             else if (action.equals("createLink") && method.equals("POST")) { synchronized (this) { createLink(ex, f, Http.jsonBody(ex)); } }
             else if (action.equals("copy") && method.equals("POST")) { synchronized (this) { copy(ex, f, Http.jsonBody(ex)); } }
@@ -182,30 +134,16 @@ final class GraphApi {
         }
     }
 
+    /** The drive; the app keeps only its id, for the parentReference of copies and moves. */
     private void drive(HttpExchange ex) throws IOException {
         JsonObject o = new JsonObject();
         o.addProperty("id", driveId);
-        o.addProperty("driveType", "personal");
-        JsonObject user = new JsonObject();
-        user.addProperty("displayName", LocalAccount.NAME);
-        user.addProperty("id", LocalAccount.ID);
-        JsonObject owner = new JsonObject();
-        owner.add("user", user);
-        o.add("owner", owner);
-        JsonObject quota = new JsonObject();
-        long used = Http.treeSize(root);
-        quota.addProperty("total", root.getTotalSpace());
-        quota.addProperty("used", used);
-        quota.addProperty("remaining", root.getUsableSpace());
-        quota.addProperty("deleted", 0);
-        quota.addProperty("state", "normal");
-        o.add("quota", quota);
         Http.json(ex, 200, o);
     }
 
     private void children(HttpExchange ex, File f) throws IOException {
         if (!f.isDirectory()) { error(ex, 404, "itemNotFound", "Item does not exist"); return; }
-        File[] kids = f.listFiles(k -> !k.getName().endsWith(".upload"));
+        File[] kids = f.listFiles();
         if (kids == null) kids = new File[0];
         Arrays.sort(kids);
         JsonArray value = new JsonArray();
@@ -215,66 +153,51 @@ final class GraphApi {
         Http.json(ex, 200, o);
     }
 
-    /** Applies a conflict behaviour for a new entry name in dir; null means the 409 was sent. */
-    private File resolveConflict(HttpExchange ex, File dir, String name, String behavior, File self) throws IOException {
+    /**
+     * Where name goes in dir; null when another entry has that name and the 409 was sent (the
+     * app's requests give no conflictBehavior, so Graph's default, fail, applies).
+     */
+    private File freePlace(HttpExchange ex, File dir, String name, File self) throws IOException {
         File existing = Http.child(dir, name);
         if (existing == null || existing.equals(self)) return new File(dir, name);
-        switch (behavior == null ? "fail" : behavior) {
-            case "rename":
-                return new File(dir, Http.freeName(dir, name, "%s %d"));
-            case "replace":
-                Http.deleteTree(existing);
-                ids.removed(existing);
-                return new File(dir, name);
-            default:
-                error(ex, 409, "nameAlreadyExists", "Name already exists");
-                return null;
-        }
+        error(ex, 409, "nameAlreadyExists", "Name already exists");
+        return null;
     }
 
     private static boolean badName(String name) {
         return name == null || name.isEmpty() || name.matches(".*[\"*:<>?/\\\\|].*") || name.endsWith(".");
     }
 
-    private void createChild(HttpExchange ex, File dir, JsonObject body) throws IOException {
+    private void createFolder(HttpExchange ex, File dir, JsonObject body) throws IOException {
         if (!dir.isDirectory()) { error(ex, 400, "invalidRequest", "Parent is not a folder"); return; }
-        String name = str(body, "name");
+        String name = Http.str(body, "name");
         if (badName(name)) { error(ex, 400, "invalidRequest", "Invalid name"); return; }
-        boolean folder = body.has("folder");
-        if (!folder && !body.has("file")) {
+        if (!body.has("folder")) {
             error(ex, 400, "invalidRequest", "Must provide one of the following facets to create an item: Bundle, File, Folder, RemoteItem");
             return;
         }
-        File f = resolveConflict(ex, dir, name, str(body, "@microsoft.graph.conflictBehavior"), null);
+        File f = freePlace(ex, dir, name, null);
         if (f == null) return;
-        if (folder) {
-            if (!f.mkdir()) throw new IllegalStateException("cannot create folder");
-        } else {
-            Files.write(f.toPath(), new byte[0]);
-        }
+        if (!f.mkdir()) throw new IllegalStateException("cannot create folder");
         Http.json(ex, 201, item(f));
     }
 
     private void patch(HttpExchange ex, File f, JsonObject body) throws IOException {
         if (f.equals(root)) { error(ex, 400, "invalidRequest", "Cannot update the root"); return; }
         File dir = f.getParentFile();
-        JsonObject parentRef = body.has("parentReference") && body.get("parentReference").isJsonObject() ? body.getAsJsonObject("parentReference") : null;
-        if (parentRef != null) {
-            String pid = str(parentRef, "id"), ppath = str(parentRef, "path");
-            if (pid != null) dir = byId(pid);
-            else if (ppath != null) dir = byPath(ppath.replaceFirst("^/drive/root:", ""));
-            else { error(ex, 400, "invalidRequest", "parentReference must have an id or a path"); return; }
+        if (body.has("parentReference")) {
+            dir = byReference(body.getAsJsonObject("parentReference"));
             if (dir == null) { error(ex, 404, "itemNotFound", "Item does not exist"); return; }
             if (!dir.isDirectory()) { error(ex, 400, "invalidRequest", "Parent is not a folder"); return; }
-            if ((dir.getAbsolutePath() + File.separator).startsWith(f.getAbsolutePath() + File.separator)) {
+            if (Http.within(dir, f)) {
                 error(ex, 400, "invalidRequest", "Cannot move a folder into itself");
                 return;
             }
         }
-        String name = str(body, "name");
+        String name = Http.str(body, "name");
         if (name == null) name = f.getName();
         if (badName(name)) { error(ex, 400, "invalidRequest", "Invalid name"); return; }
-        File to = resolveConflict(ex, dir, name, str(body, "@microsoft.graph.conflictBehavior"), f);
+        File to = freePlace(ex, dir, name, f);
         if (to == null) return;
         if (!to.equals(f) || !to.getName().equals(f.getName())) {
             Files.move(f.toPath(), to.toPath(), StandardCopyOption.ATOMIC_MOVE);
@@ -297,7 +220,7 @@ final class GraphApi {
     }
 
     private void createLink(HttpExchange ex, File f, JsonObject body) throws IOException {
-        String type = str(body, "type"), scope = str(body, "scope");
+        String type = Http.str(body, "type"), scope = Http.str(body, "scope");
         if (scope == null) scope = "anonymous";
         if (type == null || !Arrays.asList("view", "edit", "embed").contains(type) || !Arrays.asList("anonymous", "organization", "users").contains(scope)) {
             error(ex, 400, "invalidRequest", "Invalid link type or scope");
@@ -306,153 +229,64 @@ final class GraphApi {
         String key = ids.idOf(f) + "|" + type + "|" + scope;
         JsonObject existing = links.get(key);
         if (existing != null) { Http.json(ex, 200, existing); return; }
-        String token = Long.toString(System.nanoTime(), 36) + links.size();
+        String token = Http.newKey(links);
         JsonObject link = new JsonObject();
         link.addProperty("type", type);
         link.addProperty("scope", scope);
         link.addProperty("webUrl", server.baseUrl() + "onedrive-link/" + token);
         JsonObject perm = new JsonObject();
         perm.addProperty("id", token);
-        JsonArray roles = new JsonArray();
-        roles.add(type.equals("edit") ? "write" : "read");
-        perm.add("roles", roles);
         perm.add("link", link);
         links.put(key, perm);
         linkTargets.put(token, ids.idOf(f));
         Http.json(ex, 201, perm);
     }
 
+    /**
+     * Graph accepts a copy with 202 and runs it later, where a name taken in the target folder or
+     * a copy into itself fails it; the app reads only the 202, so the copy is done (or not) at once.
+     */
     private void copy(HttpExchange ex, File f, JsonObject body) throws IOException {
-        File dir = f.getParentFile();
-        JsonObject parentRef = body.has("parentReference") && body.get("parentReference").isJsonObject() ? body.getAsJsonObject("parentReference") : null;
-        if (parentRef != null && (str(parentRef, "id") != null || str(parentRef, "path") != null)) {
-            String pid = str(parentRef, "id");
-            dir = pid != null ? byId(pid) : byPath(str(parentRef, "path").replaceFirst("^/drive/root:", ""));
-            if (dir == null || !dir.isDirectory()) { error(ex, 404, "itemNotFound", "Item does not exist"); return; }
-        }
-        if (f.equals(root) || dir == null) { error(ex, 400, "invalidRequest", "Cannot copy the root"); return; }
-        String name = str(body, "name");
-        if (name == null) name = f.getName();
-        String monitor = Long.toString(System.nanoTime(), 36) + monitors.size();
-        JsonObject status = new JsonObject();
-        File existing = Http.child(dir, name);
-        if (existing != null || (dir.getAbsolutePath() + File.separator).startsWith(f.getAbsolutePath() + File.separator)) {
-            status.addProperty("status", "failed");
-            JsonObject err = new JsonObject();
-            err.addProperty("code", existing != null ? "nameAlreadyExists" : "invalidRequest");
-            err.addProperty("message", existing != null ? "Name already exists" : "Cannot copy a folder into itself");
-            status.add("error", err);
-        } else {
-            File to = new File(dir, name);
-            Http.copyTree(f, to);
-            status.addProperty("status", "completed");
-            status.addProperty("percentageComplete", 100);
-            status.addProperty("resourceId", ids.idOf(to));
-        }
-        monitors.put(monitor, status);
-        ex.getResponseHeaders().set("Location", server.baseUrl() + "onedrive-monitor/" + monitor);
+        File dir = body.has("parentReference") ? byReference(body.getAsJsonObject("parentReference")) : f.getParentFile();
+        if (dir == null || !dir.isDirectory()) { error(ex, 404, "itemNotFound", "Item does not exist"); return; }
+        if (Http.child(dir, f.getName()) == null && !Http.within(dir, f)) Http.copyTree(f, new File(dir, f.getName()));
         Http.send(ex, 202, null, null);
-    }
-
-    private void handleMonitor(HttpExchange ex) throws IOException {
-        String key = ex.getRequestURI().getPath().substring("/onedrive-monitor/".length());
-        JsonObject status;
-        synchronized (this) { status = monitors.get(key); }
-        if (status == null) error(ex, 404, "itemNotFound", "Item does not exist");
-        else Http.json(ex, 200, status);
     }
 
     // ---- uploads ----
 
-    private void createUploadSession(HttpExchange ex, String itemPath, JsonObject body) throws IOException {
-        String clean = itemPath.replaceAll("/+$", "");
-        int slash = clean.lastIndexOf('/');
-        String name = clean.substring(slash + 1);
+    /**
+     * A session for the file at itemPath, in a folder that exists. The app sends no body, so
+     * Graph's default for uploads, replace, applies to a file of that name.
+     */
+    private void createUploadSession(HttpExchange ex, String itemPath) throws IOException {
+        int slash = itemPath.lastIndexOf('/');
+        String name = itemPath.substring(slash + 1);
         if (badName(name)) { error(ex, 400, "invalidRequest", "Invalid name"); return; }
-        File dir = root;
-        for (String part : clean.substring(0, Math.max(slash, 0)).split("/")) {
-            if (part.isEmpty()) continue;
-            File next = Http.child(dir, part);
-            if (next == null) {
-                next = new File(dir, part);
-                if (!next.mkdir()) throw new IllegalStateException("cannot create folder " + part);
-            } else if (!next.isDirectory()) {
-                error(ex, 409, "nameAlreadyExists", "Name already exists");
-                return;
-            }
-            dir = next;
-        }
-        JsonObject itemArg = body.has("item") && body.get("item").isJsonObject() ? body.getAsJsonObject("item") : null;
-        String behavior = str(itemArg, "@microsoft.graph.conflictBehavior");
+        File dir = Http.find(root, itemPath.substring(0, Math.max(slash, 0)));
+        if (dir == null || !dir.isDirectory()) { error(ex, 404, "itemNotFound", "Item does not exist"); return; }
         File existing = Http.child(dir, name);
-        if (existing != null && (existing.isDirectory() || "fail".equals(behavior))) {
+        if (existing != null && existing.isDirectory()) {
             error(ex, 409, "nameAlreadyExists", "Name already exists");
             return;
         }
-        Session s = new Session();
-        s.target = existing != null ? existing : new File(dir, name);
-        s.behavior = behavior == null ? "replace" : behavior;
-        s.temp = File.createTempFile("onedrive-upload", ".part");
-        String sid = Long.toString(System.nanoTime(), 36) + sessions.size();
-        sessions.put(sid, s);
+        String sid = Http.newKey(sessions);
+        sessions.put(sid, existing != null ? existing : new File(dir, name));
         JsonObject o = new JsonObject();
         o.addProperty("uploadUrl", server.baseUrl() + "onedrive-up/" + sid);
-        o.addProperty("expirationDateTime", Http.iso(System.currentTimeMillis() + 86400000L, true));
-        JsonArray ranges = new JsonArray();
-        ranges.add("0-");
-        o.add("nextExpectedRanges", ranges);
         Http.json(ex, 200, o);
     }
 
+    /** The whole file in one PUT, as the app sends it: 201 for a new file, 200 for a replaced one. */
     private void handleUpload(HttpExchange ex) throws IOException {
         String sid = ex.getRequestURI().getPath().substring("/onedrive-up/".length());
-        Session s;
-        synchronized (this) { s = sessions.get(sid); }
-        if (s == null) { error(ex, 404, "itemNotFound", "The upload session was not found"); return; }
-        if (ex.getRequestMethod().equals("DELETE")) {
-            synchronized (this) { sessions.remove(sid); }
-            s.temp.delete();
-            Http.send(ex, 204, null, null);
-            return;
-        }
         if (!ex.getRequestMethod().equals("PUT")) { error(ex, 405, "methodNotAllowed", "Method not allowed"); return; }
         byte[] data = Http.body(ex);
-        String range = ex.getRequestHeaders().getFirst("Content-Range");
-        long start = 0, total = data.length;
-        if (range != null) {
-            Matcher m = Pattern.compile("bytes (\\d+)-(\\d+)/(\\d+|\\*)").matcher(range.trim());
-            if (!m.matches()) { error(ex, 400, "invalidRequest", "Invalid Content-Range"); return; }
-            start = Long.parseLong(m.group(1));
-            total = m.group(3).equals("*") ? -1 : Long.parseLong(m.group(3));
-        }
-        if (start != s.received) {
-            error(ex, 416, "invalidRange", "The uploaded fragment does not start at the next expected range: " + s.received + "-");
-            return;
-        }
-        try (RandomAccessFile raf = new RandomAccessFile(s.temp, "rw")) {
-            raf.seek(start);
-            raf.write(data);
-        }
-        s.received += data.length;
-        if (total < 0 || s.received < total) {
-            JsonObject o = new JsonObject();
-            o.addProperty("expirationDateTime", Http.iso(System.currentTimeMillis() + 86400000L, true));
-            JsonArray ranges = new JsonArray();
-            ranges.add(s.received + "-");
-            o.add("nextExpectedRanges", ranges);
-            Http.json(ex, 202, o);
-            return;
-        }
         synchronized (this) {
-            sessions.remove(sid);
-            File dir = s.target.getParentFile();
-            File existing = Http.child(dir, s.target.getName());
-            File to = s.target;
-            if (existing != null && s.behavior.equals("rename")) to = new File(dir, Http.freeName(dir, s.target.getName(), "%s %d"));
-            else if (existing != null && s.behavior.equals("fail")) { error(ex, 409, "nameAlreadyExists", "Name already exists"); return; }
-            else if (existing != null) to = existing;
+            File to = sessions.remove(sid);
+            if (to == null) { error(ex, 404, "itemNotFound", "The upload session was not found"); return; }
             boolean created = !to.exists();
-            Files.move(s.temp.toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.write(to.toPath(), data);
             Http.json(ex, created ? 201 : 200, item(to));
         }
     }
