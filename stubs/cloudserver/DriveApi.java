@@ -42,7 +42,6 @@ final class DriveApi {
     /** Drive allows several items of one name in a folder; the disk copy then has another name. */
     private final Map<String, String> names = new HashMap<>();
     private final Map<String, String> mimeTypes = new HashMap<>();
-    private final Map<String, JsonArray> permissions = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
 
     private static final class Session {
@@ -66,13 +65,14 @@ final class DriveApi {
     private String name(File f) {
         String n = names.get(ids.idOf(f));
         if (n != null) return n;
-        for (String[] t : NATIVE) if (f.isFile() && f.getName().endsWith(t[0])) return f.getName().substring(0, f.getName().length() - t[0].length());
-        return f.getName();
+        String[] t = nativeType(f);
+        return t == null ? f.getName() : f.getName().substring(0, f.getName().length() - t[0].length());
     }
 
     private String mimeType(File f) {
         if (f.isDirectory()) return FOLDER;
-        for (String[] t : NATIVE) if (f.getName().endsWith(t[0])) return t[1];
+        String[] t = nativeType(f);
+        if (t != null) return t[1];
         String m = mimeTypes.get(ids.idOf(f));
         return m != null ? m : Http.mimeOf(name(f));
     }
@@ -82,10 +82,6 @@ final class DriveApi {
         return null;
     }
 
-    private String id(File f) {
-        return ids.idOf(f);
-    }
-
     private File byId(String id) {
         return "root".equals(id) ? root : ids.fileOf(id);
     }
@@ -93,13 +89,9 @@ final class DriveApi {
     private JsonObject full(File f) {
         JsonObject o = new JsonObject();
         o.addProperty("kind", "drive#file");
-        o.addProperty("id", id(f));
+        o.addProperty("id", ids.idOf(f));
         o.addProperty("name", name(f));
         o.addProperty("mimeType", mimeType(f));
-        JsonArray parents = new JsonArray();
-        if (!f.equals(root)) parents.add(id(f.getParentFile()));
-        o.add("parents", parents);
-        o.addProperty("trashed", false);
         long created = f.lastModified();
         try {
             created = Files.readAttributes(f.toPath(), BasicFileAttributes.class).creationTime().toMillis();
@@ -107,18 +99,16 @@ final class DriveApi {
         }
         o.addProperty("createdTime", Http.iso(created, true));
         o.addProperty("modifiedTime", Http.iso(f.lastModified(), true));
-        o.addProperty("webViewLink", server.baseUrl() + "drive-content/view/" + id(f));
+        o.addProperty("webViewLink", server.baseUrl() + "drive-content/view/" + ids.idOf(f));
         if (f.isFile() && nativeType(f) == null) {
             o.addProperty("size", String.valueOf(f.length()));
-            o.addProperty("webContentLink", server.baseUrl() + "drive-content/view/" + id(f) + "?export=download");
-            if (mimeType(f).startsWith("image/")) o.addProperty("thumbnailLink", server.baseUrl() + "drive-content/thumb/" + id(f));
+            if (mimeType(f).startsWith("image/")) o.addProperty("thumbnailLink", server.baseUrl() + "drive-content/thumb/" + ids.idOf(f));
         }
         return o;
     }
 
-    /** Parses a fields mask such as "files(id, name),nextPageToken" into a tree; null = all. */
+    /** Parses a fields mask such as "files(id, name),nextPageToken" into a tree. */
     private static Map<String, Object> parseFields(String fields) {
-        if (fields == null || fields.trim().equals("*")) return null;
         Map<String, Object> map = new LinkedHashMap<>();
         int depth = 0, start = 0;
         fields = fields + ",";
@@ -132,7 +122,6 @@ final class DriveApi {
                 if (part.isEmpty()) continue;
                 int p = part.indexOf('(');
                 if (p > 0 && part.endsWith(")")) map.put(part.substring(0, p).trim(), parseFields(part.substring(p + 1, part.length() - 1)));
-                else if (part.contains("/")) map.put(part.substring(0, part.indexOf('/')), parseFields(part.substring(part.indexOf('/') + 1)));
                 else map.put(part, null);
             }
         }
@@ -184,16 +173,17 @@ final class DriveApi {
     }
 
     /** A place in dir for an item called name: that name on disk if free, else a numbered one. */
-    private File place(File dir, String name, String id) {
+    private File place(File dir, String name) {
         String disk = name.replace('/', '_');
         if (disk.isEmpty() || disk.equals(".") || disk.equals("..")) disk = "Untitled";
         File f = new File(dir, disk);
-        if (f.exists()) f = new File(dir, Http.freeName(dir, disk, "%s (%d)"));
+        if (f.exists()) f = new File(dir, Http.freeName(dir, disk));
         return f;
     }
 
-    private void named(File f, String name) {
-        if (f.getName().equals(name)) names.remove(ids.idOf(f));
+    /** Keeps name as f's Drive name when f's disk name is not diskName (the name it was given). */
+    private void named(File f, String diskName, String name) {
+        if (f.getName().equals(diskName)) names.remove(ids.idOf(f));
         else names.put(ids.idOf(f), name);
     }
 
@@ -266,7 +256,7 @@ final class DriveApi {
         List<File> found = new ArrayList<>();
         if (!Boolean.TRUE.equals(trashed)) {
             if (parent != null) {
-                File[] kids = parent.listFiles(k -> !k.getName().endsWith(".upload"));
+                File[] kids = parent.listFiles();
                 if (kids != null) found.addAll(Arrays.asList(kids));
             } else {
                 collect(root, found);
@@ -287,7 +277,7 @@ final class DriveApi {
     }
 
     private void collect(File dir, List<File> out) {
-        File[] kids = dir.listFiles(k -> !k.getName().endsWith(".upload"));
+        File[] kids = dir.listFiles();
         if (kids == null) return;
         for (File k : kids) {
             out.add(k);
@@ -310,8 +300,8 @@ final class DriveApi {
     }
 
     private static String str(JsonObject o, String field, String dflt) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? dflt : e.getAsString();
+        String v = Http.str(o, field);
+        return v == null ? dflt : v;
     }
 
     private void create(HttpExchange ex, Map<String, String> q, JsonObject meta) throws IOException {
@@ -319,15 +309,14 @@ final class DriveApi {
         if (parent == null) return;
         String name = str(meta, "name", "Untitled");
         String mime = str(meta, "mimeType", "");
-        File f = place(parent, name + nativeSuffix(mime), null);
+        File f = place(parent, name + nativeSuffix(mime));
         if (FOLDER.equals(mime)) {
             if (!f.mkdir()) throw new IllegalStateException("cannot create folder");
         } else {
             Files.write(f.toPath(), new byte[0]);
             if (!mime.isEmpty() && nativeSuffix(mime).isEmpty()) mimeTypes.put(ids.idOf(f), mime);
         }
-        named(f, name + nativeSuffix(mime));
-        if (names.containsKey(ids.idOf(f))) names.put(ids.idOf(f), name);
+        named(f, name + nativeSuffix(mime), name);
         sendFile(ex, 200, f, q.get("fields"));
     }
 
@@ -360,33 +349,17 @@ final class DriveApi {
     private void update(HttpExchange ex, File f, Map<String, String> q, JsonObject meta) throws IOException {
         if (f.equals(root)) { error(ex, 403, "insufficientFilePermissions", "The user does not have sufficient permissions for this file.", null); return; }
         File parent = f.getParentFile();
-        String add = q.get("addParents"), remove = q.get("removeParents");
-        if (add != null && !add.isEmpty()) {
-            if (remove == null || !Arrays.asList(remove.split(",")).contains(id(parent)) && !("root".equals(remove) && parent.equals(root))) {
-                error(ex, 403, "cannotAddParent", "Increasing the number of parents is not allowed.", null);
-                return;
-            }
-            parent = byId(add);
-            if (parent == null || !parent.isDirectory()) { notFound(ex, add); return; }
-            if ((parent.getAbsolutePath() + File.separator).startsWith(f.getAbsolutePath() + File.separator)) {
-                error(ex, 403, "cannotAddParent", "A folder cannot be moved into itself or its descendants.", null);
-                return;
-            }
-        }
         String name = str(meta, "name", name(f));
         String[] type = nativeType(f);
         String wanted = name + (type == null ? "" : type[0]);
-        if (!parent.equals(f.getParentFile()) || !wanted.equals(f.getName())) {
+        if (!wanted.equals(f.getName())) {
             File to = new File(parent, wanted.replace('/', '_'));
-            if (to.exists() && !to.equals(f)) to = place(parent, wanted, null);
+            if (to.exists() && !to.equals(f)) to = place(parent, wanted);
             Files.move(f.toPath(), to.toPath(), StandardCopyOption.ATOMIC_MOVE);
             ids.moved(f, to);
             f = to;
         }
-        named(f, wanted);
-        if (names.containsKey(ids.idOf(f))) names.put(ids.idOf(f), name);
-        String mime = str(meta, "mimeType", null);
-        if (mime != null && f.isFile() && type == null && nativeSuffix(mime).isEmpty()) mimeTypes.put(ids.idOf(f), mime);
+        named(f, wanted, name);
         f.setLastModified(System.currentTimeMillis());
         sendFile(ex, 200, f, q.get("fields"));
     }
@@ -408,10 +381,9 @@ final class DriveApi {
         String[] type = nativeType(f);
         String name = str(meta, "name", "Copy of " + name(f));
         String wanted = name + (type == null ? "" : type[0]);
-        File to = place(parent, wanted, null);
+        File to = place(parent, wanted);
         Http.copyTree(f, to);
-        named(to, wanted);
-        if (names.containsKey(ids.idOf(to))) names.put(ids.idOf(to), name);
+        named(to, wanted, name);
         String mime = mimeTypes.get(ids.idOf(f));
         if (mime != null) mimeTypes.put(ids.idOf(to), mime);
         sendFile(ex, 200, to, q.get("fields"));
@@ -422,10 +394,9 @@ final class DriveApi {
         if (type == null || role == null) { error(ex, 400, "required", "Required", type == null ? "permission.type" : "permission.role"); return; }
         JsonObject perm = new JsonObject();
         perm.addProperty("kind", "drive#permission");
-        perm.addProperty("id", type.equals("anyone") ? "anyoneWithLink" : type + "-" + permissions.size());
+        perm.addProperty("id", type.equals("anyone") ? "anyoneWithLink" : type);
         perm.addProperty("type", type);
         perm.addProperty("role", role);
-        permissions.computeIfAbsent(id(f), k -> new JsonArray()).add(perm);
         Http.json(ex, 200, perm);
     }
 
@@ -450,7 +421,7 @@ final class DriveApi {
             if (type != null && !type.isEmpty() && !s.metadata.has("mimeType")) s.metadata.addProperty("mimeType", type);
             synchronized (this) {
                 if (parentOf(ex, s.metadata) == null) return;
-                sid = Long.toString(System.nanoTime(), 36) + sessions.size();
+                sid = Http.newKey(sessions);
                 s.temp = File.createTempFile("drive-upload", ".part");
                 sessions.put(sid, s);
             }
@@ -463,12 +434,6 @@ final class DriveApi {
             s = sid == null ? null : sessions.get(sid);
         }
         if (s == null) { error(ex, 404, "notFound", "Upload session not found.", null); return; }
-        if (method.equals("DELETE")) {
-            synchronized (this) { sessions.remove(sid); }
-            s.temp.delete();
-            Http.send(ex, 499, null, null);
-            return;
-        }
         if (!method.equals("PUT")) { error(ex, 405, "methodNotAllowed", "Method not allowed", null); return; }
         byte[] data = Http.body(ex);
         String range = ex.getRequestHeaders().getFirst("Content-Range");
@@ -499,9 +464,9 @@ final class DriveApi {
             if (parent == null) return;
             String name = str(s.metadata, "name", "Untitled");
             String mime = str(s.metadata, "mimeType", "");
-            File f = place(parent, name, null);
+            File f = place(parent, name);
             Files.move(s.temp.toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            named(f, name);
+            named(f, name, name);
             if (!mime.isEmpty()) mimeTypes.put(ids.idOf(f), mime);
             sendFile(ex, 200, f, s.fields);
         }

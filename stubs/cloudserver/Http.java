@@ -207,13 +207,13 @@ final class Http {
         }
     }
 
-    /** "name.ext" -> "name (n).ext" style names that are free in dir, for services that rename. */
-    static String freeName(File dir, String name, String pattern) {
+    /** "name.ext" -> the first "name (n).ext" that is free in dir. */
+    static String freeName(File dir, String name) {
         int dot = name.lastIndexOf('.');
         String base = dot > 0 ? name.substring(0, dot) : name;
         String ext = dot > 0 ? name.substring(dot) : "";
         for (int i = 1; ; i++) {
-            String candidate = String.format(pattern, base, i) + ext;
+            String candidate = base + " (" + i + ")" + ext;
             if (child(dir, candidate) == null) return candidate;
         }
     }
