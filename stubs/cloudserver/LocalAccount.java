@@ -8,8 +8,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class LocalAccount {
     public static final String EMAIL = "local@localhost";
-    public static final String NAME = "Local Account";
-    public static final String ID = "local-account-1";
 
     private static final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private static final SecureRandom random = new SecureRandom();

@@ -52,10 +52,6 @@ public final class LocalCloudServer {
         pool.shutdownNow();
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     /** "http://127.0.0.1:port/" */
     public String baseUrl() {
         return "http://" + host + "/";
