@@ -22,12 +22,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.attribute.BasicFileAttributes;
@@ -88,16 +86,9 @@ public class MediaStoreProvider extends ContentProvider {
         }
     }
 
-    /** Deletes the files the selection matches, as the device's provider does, and counts them. */
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int count = 0;
-        try (Cursor c = query(uri, new String[]{"_data"}, selection, selectionArgs, null)) {
-            while (c.moveToNext()) {
-                if (new File(c.getString(0)).delete()) count++;
-            }
-        }
-        return count;
+        throw new UnsupportedOperationException("delete is not supported by the MediaStore stand-in: " + uri);
     }
 
     @Override
@@ -112,26 +103,12 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        Target target = target(uri);
-        if (target.id == null) return "vnd.android.cursor.dir/" + target.kind;
-        try (Cursor c = query(uri, new String[]{"mime_type"}, null, null, null)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        }
+        throw new UnsupportedOperationException("getType is not supported by the MediaStore stand-in: " + uri);
     }
 
-    @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        if (target(uri).id == null) throw new FileNotFoundException("No item in " + uri);
-        try (Cursor c = query(uri, new String[]{"_data"}, null, null, null)) {
-            if (!c.moveToFirst()) throw new FileNotFoundException("No item at " + uri);
-            return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.parseMode(mode));
-        }
-    }
-
-    /** Table, kind and item id named by content://media/<volume>/(file|images/media|video/media|audio/media)[/<id>]. */
+    /** Table and item id named by content://media/<volume>/(file|images/media|video/media|audio/media)[/<id>]. */
     private static final class Target {
         String table;
-        String kind;
         String id;
     }
 
@@ -145,14 +122,12 @@ public class MediaStoreProvider extends ContentProvider {
         Target t = new Target();
         int idAt;
         if (s.get(1).equals("file")) {
-            t.kind = "file";
             t.table = "files";
             idAt = 2;
         } else if (s.size() >= 3 && s.get(2).equals("media")
                 && Arrays.asList("images", "video", "audio").contains(s.get(1))) {
-            t.kind = s.get(1).equals("images") ? "image" : s.get(1);
-            int mediaType = t.kind.equals("image") ? MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
-                    : t.kind.equals("video") ? MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO
+            int mediaType = s.get(1).equals("images") ? MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+                    : s.get(1).equals("video") ? MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO
                     : MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO;
             t.table = "(SELECT * FROM files WHERE media_type = " + mediaType + ")";
             idAt = 3;
