@@ -1,17 +1,9 @@
 /*
  * Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk), which serves no ad here: one reason
- * for disliking an ad, as shown in a dislike dialog.
+ * for disliking an ad, as shown in a dislike dialog. Nothing implements it, as no ad is ever loaded.
  */
 package com.bytedance.sdk.openadsdk;
 
-public class FilterWord {
-    private final String name;
-
-    public FilterWord(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
+public interface FilterWord {
+    String getName();
 }

@@ -1,17 +1,9 @@
 /*
  * Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk), which serves no ad here: the
- * personalised-ads prompt a dislike dialog can offer.
+ * personalised-ads prompt a dislike dialog can offer. The app only names the type, in its dislike
+ * dialog's listener; no prompt is ever made, as no ad is ever loaded.
  */
 package com.bytedance.sdk.openadsdk;
 
 public class PersonalizationPrompt {
-    private final String name;
-
-    public PersonalizationPrompt(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -22,9 +22,7 @@ public final class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig adConfig, InitCallback callback) {
-        if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(callback::success);
-        }
+        new Handler(Looper.getMainLooper()).post(callback::success);
     }
 
     public static TTAdManager getAdManager() {
