@@ -1,13 +1,12 @@
 /*
  * Stand-in for MPAndroidChart's PieData (com.github.mikephil.charting.data): the one data set a
- * PieChart draws, and whether slice values are written on the slices. Only the members the app
- * calls.
+ * PieChart draws. The app turns the values on the slices off, so the stand-in never writes them.
+ * Only the members the app calls.
  */
 package com.github.mikephil.charting.data;
 
 public class PieData {
     private final PieDataSet dataSet;
-    private boolean drawValues = true;
 
     public PieData(PieDataSet dataSet) {
         this.dataSet = dataSet;
@@ -18,10 +17,5 @@ public class PieData {
     }
 
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
     }
 }

@@ -1,24 +1,20 @@
 /*
  * Stand-in for MPAndroidChart's PieDataSet (com.github.mikephil.charting.data): the slice entries
- * with their label and colours; slice i takes colour i, wrapping round when there are fewer colours.
- * Only the members the app calls.
+ * and their colours, as the app sets them; slice i takes colour i, wrapping round when there are
+ * fewer colours. The label only names the set in a legend, which the app turns off. Only the
+ * members the app calls.
  */
 package com.github.mikephil.charting.data;
-
-import android.graphics.Color;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class PieDataSet {
     private final List<PieEntry> entries;
-    private final String label;
     private final List<Integer> colors = new ArrayList<>();
 
     public PieDataSet(List<PieEntry> entries, String label) {
-        this.entries = entries == null ? new ArrayList<>() : entries;
-        this.label = label;
-        colors.add(Color.rgb(140, 234, 255));
+        this.entries = entries;
     }
 
     public void setColors(List<Integer> colors) {
@@ -27,11 +23,7 @@ public class PieDataSet {
     }
 
     public int getColor(int index) {
-        return colors.isEmpty() ? Color.GRAY : colors.get(index % colors.size());
-    }
-
-    public String getLabel() {
-        return label;
+        return colors.get(index % colors.size());
     }
 
     public int getEntryCount() {
