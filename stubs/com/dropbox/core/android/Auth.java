@@ -3,7 +3,6 @@
 // hands out is one that cloudserver.LocalCloudServer accepts. No real OAuth.
 package com.dropbox.core.android;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -14,22 +13,13 @@ public final class Auth {
     private Auth() {
     }
 
-    public static void startOAuth2Authentication(Context context, String appKey) {
-        AuthActivity.accessToken = null;
-        Intent intent = new Intent(context, AuthActivity.class).putExtra("CONSUMER_KEY", appKey);
-        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
-    }
-
+    /** context is the app's sign-in screen, an Activity. */
     public static void startOAuth2PKCE(Context context, String appKey, DbxRequestConfig requestConfig) {
-        startOAuth2Authentication(context, appKey);
+        AuthActivity.accessToken = null;
+        context.startActivity(new Intent(context, AuthActivity.class));
     }
 
-    /** The token of the last finished authentication, or null. */
-    public static String getOAuth2Token() {
-        return AuthActivity.accessToken;
-    }
-
+    /** The credential of the last finished authentication, or null. */
     public static DbxCredential getDbxCredential() {
         String token = AuthActivity.accessToken;
         return token == null ? null : new DbxCredential(token);

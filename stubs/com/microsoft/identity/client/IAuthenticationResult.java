@@ -1,8 +1,6 @@
-// Stand-in for MSAL's IAuthenticationResult: the local account and its access token.
+// Stand-in for MSAL's IAuthenticationResult: the local account's access token.
 package com.microsoft.identity.client;
 
 public interface IAuthenticationResult {
     String getAccessToken();
-
-    IAccount getAccount();
 }

@@ -37,12 +37,11 @@ public class PublicClientApplication implements ISingleAccountPublicClientApplic
         try (InputStream in = context.getResources().openRawResource(configFileResourceId)) {
             config = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (Exception e) {
-            main.post(() -> listener.onError(new MsalException("invalid_configuration", "Cannot read the MSAL configuration: " + e.getMessage())));
+            main.post(() -> listener.onError(new MsalException("Cannot read the MSAL configuration: " + e.getMessage())));
             return;
         }
         if (!config.has("client_id") || !config.has("account_mode") || !"SINGLE".equals(config.get("account_mode").getAsString())) {
-            main.post(() -> listener.onError(new MsalException("invalid_configuration",
-                    "A single-account application needs client_id and \"account_mode\": \"SINGLE\" in its configuration.")));
+            main.post(() -> listener.onError(new MsalException("A single-account application needs client_id and \"account_mode\": \"SINGLE\" in its configuration.")));
             return;
         }
         String audience = "AzureADandPersonalMicrosoftAccount";
@@ -68,18 +67,7 @@ public class PublicClientApplication implements ISingleAccountPublicClientApplic
             prefs.edit().putString("token", token).apply();
         }
         String accessToken = token;
-        IAccount account = account();
-        return new IAuthenticationResult() {
-            @Override
-            public String getAccessToken() {
-                return accessToken;
-            }
-
-            @Override
-            public IAccount getAccount() {
-                return account;
-            }
-        };
+        return () -> accessToken;
     }
 
     @Override
@@ -91,7 +79,7 @@ public class PublicClientApplication implements ISingleAccountPublicClientApplic
     @Override
     public void signIn(Activity activity, String loginHint, String[] scopes, AuthenticationCallback callback) {
         if (account() != null) {
-            main.post(() -> callback.onError(new MsalException("invalid_parameter", "An account is already signed in.")));
+            main.post(() -> callback.onError(new MsalException("An account is already signed in.")));
             return;
         }
         acquireToken(activity, scopes, callback);
@@ -108,7 +96,7 @@ public class PublicClientApplication implements ISingleAccountPublicClientApplic
     public void acquireTokenSilentAsync(String[] scopes, String authority, SilentAuthenticationCallback callback) {
         IAccount account = account();
         if (account == null || !account.getAuthority().equals(authority)) {
-            main.post(() -> callback.onError(new MsalException("no_account_found", "No signed-in account for " + authority)));
+            main.post(() -> callback.onError(new MsalException("No signed-in account for " + authority)));
             return;
         }
         IAuthenticationResult result = result();
@@ -117,7 +105,7 @@ public class PublicClientApplication implements ISingleAccountPublicClientApplic
 
     @Override
     public boolean signOut() throws MsalException {
-        if (account() == null) throw new MsalException("no_current_account", "There is no signed-in account.");
+        if (account() == null) throw new MsalException("There is no signed-in account.");
         LocalAccount.revoke(prefs.getString("token", null));
         prefs.edit().remove("authority").remove("token").apply();
         return true;

@@ -15,11 +15,8 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.ArrayList;
-
 public final class GoogleSignIn {
     public static final String EXTRA_EMAIL = "googleSignInAccountEmail";
-    public static final String EXTRA_SCOPES = "scopes";
 
     private GoogleSignIn() {
     }
@@ -34,12 +31,9 @@ public final class GoogleSignIn {
         return email == null ? null : new GoogleSignInAccount(email);
     }
 
-    /** Starts the sign-in screen for a result; it answers requestCode with the account. */
+    /** Starts the sign-in screen for a result; it answers requestCode with the account (any scope is granted). */
     public static void requestPermissions(Activity activity, int requestCode, GoogleSignInAccount account, Scope... scopes) {
-        ArrayList<String> names = new ArrayList<>();
-        for (Scope s : scopes) names.add(s.getScopeUri());
-        activity.startActivityForResult(new Intent(activity, SignInHubActivity.class)
-                .putStringArrayListExtra(EXTRA_SCOPES, names), requestCode);
+        activity.startActivityForResult(new Intent(activity, SignInHubActivity.class), requestCode);
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
