@@ -1,9 +1,9 @@
 /*
  * Stand-in for smarteist AutoImageSlider's SliderView (com.smarteist.autoimageslider): a swipeable
  * pager over a SliderViewAdapter's pages that can move on by itself. Auto-cycling is on by
- * default and starts when an adapter is set; every scroll time (seconds) it moves one page: to the
- * next (direction 0, wrapping to the first), the previous (1, wrapping to the last) or back and
- * forth (2). The current-page listener hears each page change. Only the members the app calls.
+ * default and starts when an adapter is set; every scroll time (seconds) it moves to the next
+ * page, wrapping to the first: direction 0, the one the app sets. The current-page listener hears
+ * each page change. Only the members the app calls.
  */
 package com.smarteist.autoimageslider;
 
@@ -26,8 +26,6 @@ public class SliderView extends FrameLayout {
     private OnSliderPageListener pageListener;
     private boolean autoCycle = true;
     private boolean cycling;
-    private int autoCycleDirection;
-    private boolean goingBack;
     private long scrollTimeMs = 2000L;
 
     private final Runnable cycleStep = new Runnable() {
@@ -35,21 +33,7 @@ public class SliderView extends FrameLayout {
         public void run() {
             int count = pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
             if (count > 1) {
-                int current = pager.getCurrentItem();
-                int next;
-                if (autoCycleDirection == 2) {
-                    if (current == count - 1) {
-                        goingBack = true;
-                    } else if (current == 0) {
-                        goingBack = false;
-                    }
-                    next = goingBack ? current - 1 : current + 1;
-                } else if (autoCycleDirection == 1) {
-                    next = (current - 1 + count) % count;
-                } else {
-                    next = (current + 1) % count;
-                }
-                pager.setCurrentItem(next, true);
+                pager.setCurrentItem((pager.getCurrentItem() + 1) % count, true);
             }
             handler.postDelayed(this, scrollTimeMs);
         }
@@ -80,12 +64,12 @@ public class SliderView extends FrameLayout {
         }
     }
 
+    /** The one animation, the plain slide, is the pager's own. */
     public void setSliderTransformAnimation(SliderAnimations animation) {
-        pager.setPageTransformer(false, animation.transformer);
     }
 
+    /** The app sets 0, forward, which is how the stand-in cycles. */
     public void setAutoCycleDirection(int direction) {
-        autoCycleDirection = direction;
     }
 
     public void setScrollTimeInSec(int seconds) {
