@@ -207,13 +207,13 @@ final class Http {
         }
     }
 
-    /** "name.ext" -> "name (n).ext" style names that are free in dir, for services that rename. */
-    static String freeName(File dir, String name, String pattern) {
+    /** "name.ext" -> the first "name (n).ext" that is free in dir. */
+    static String freeName(File dir, String name) {
         int dot = name.lastIndexOf('.');
         String base = dot > 0 ? name.substring(0, dot) : name;
         String ext = dot > 0 ? name.substring(dot) : "";
         for (int i = 1; ; i++) {
-            String candidate = String.format(pattern, base, i) + ext;
+            String candidate = base + " (" + i + ")" + ext;
             if (child(dir, candidate) == null) return candidate;
         }
     }
@@ -223,5 +223,39 @@ final class Http {
         File[] kids = dir.listFiles();
         if (kids != null) for (File k : kids) if (k.getName().equalsIgnoreCase(name)) return k;
         return null;
+    }
+
+    /** The existing entry at a path such as "/Docs/a.txt" under root (case-insensitive), or null. */
+    static File find(File root, String path) {
+        File f = root;
+        for (String part : path.split("/")) {
+            if (part.isEmpty()) continue;
+            if (!f.isDirectory()) return null;
+            f = child(f, part);
+            if (f == null) return null;
+        }
+        return f;
+    }
+
+    /** f's path under root as the services write it: "/Docs/a.txt", "" for root itself. */
+    static String relPath(File root, File f) {
+        String rel = root.toPath().relativize(f.toPath()).toString().replace(File.separatorChar, '/');
+        return rel.isEmpty() ? "" : "/" + rel;
+    }
+
+    /** Whether f is dir or lies under it. */
+    static boolean within(File f, File dir) {
+        return (f.getAbsolutePath() + File.separator).startsWith(dir.getAbsolutePath() + File.separator);
+    }
+
+    /** The string value of field, or null when it is absent or JSON null. */
+    static String str(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** A key not yet in keys, for the links and upload sessions a service hands out. */
+    static String newKey(Map<String, ?> keys) {
+        return Long.toString(System.nanoTime(), 36) + keys.size();
     }
 }
