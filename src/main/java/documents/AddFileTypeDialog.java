@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.media.MediaStoreQuery;
 import app.ui.base.BaseDialogFragment;
 import app.ui.base.BaseListAdapter;
 import app.ui.base.BindingViewHolder;
@@ -25,7 +26,8 @@ import ui.binding.DialogAddTypeBinding;
 import ui.binding.FileTypeItemBinding;
 
 /**
- * Adds a document extension (".xyz") or turns a saved one back on; at most 20 are on. Done saves
+ * Adds a document extension (".xyz") that the documents query lists, or turns a saved one back
+ * on; at most 20 are on. Done saves
  * the list and the documents screen rebuilds its chips and pages.
  */
 public class AddFileTypeDialog extends BaseDialogFragment<DialogAddTypeBinding> {
@@ -54,7 +56,8 @@ public class AddFileTypeDialog extends BaseDialogFragment<DialogAddTypeBinding> 
         }
         if (count >= 20) {
             Toast.makeText(getContext(), R.string.limit_type, Toast.LENGTH_SHORT).show();
-        } else if (!CategoryHelper.extensionPattern.matcher(text).matches()) {
+        } else if (!CategoryHelper.extensionPattern.matcher(text).matches()
+                || !MediaStoreQuery.buildExtensionSelection("all document").contains("'%" + text + "'")) {
             Toast.makeText(getContext(), R.string.invalid_type, Toast.LENGTH_SHORT).show();
         } else {
             List<FileFilterModel> list = adapter.getList();

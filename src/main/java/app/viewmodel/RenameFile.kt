@@ -15,11 +15,11 @@ class RenameFile(
     override suspend fun invoke(scope: CoroutineScope) {
         FileSpecialModel(
             pathStorage = temp.pathStorage.replace(
-                FilenameUtils.getBaseName(
+                FilenameUtils.getName(
                     file.path
                 ), fileName),
             pathSave = temp.pathSave.replace(
-                FilenameUtils.getBaseName(
+                FilenameUtils.getName(
                     file.path
                 ), fileName), fileType = temp.fileType
         ).let {

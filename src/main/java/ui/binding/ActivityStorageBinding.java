@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.welnetix.fileguanlijh.R;
 
 /**
- * Typed view holder for the storage screen; the menu button is required by bind but has no field.
+ * Typed view holder for the storage screen.
  */
 public final class ActivityStorageBinding implements ViewBinding {
     public final AppCompatImageView closeButton;
@@ -23,18 +23,17 @@ public final class ActivityStorageBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final AppCompatImageView deleteButton;
     public final AppCompatImageView emptyFolderIcon;
+    public final AppCompatImageView menuButton;
     public final AppCompatImageView moreButton;
     public final AppCompatImageView shareButton;
     public final AppCompatTextView title;
 
-    /**
-     * menuButton is taken as an argument but not stored.
-     */
     public ActivityStorageBinding(LinearLayout rootView, AppCompatImageView closeButton, AppCompatImageView deleteButton, AppCompatImageView emptyFolderIcon, AppCompatImageView menuButton, AppCompatImageView moreButton, AppCompatImageView shareButton, RecyclerView folderList, RecyclerView folderPathList, AppCompatTextView title) {
         this.rootView = rootView;
         this.closeButton = closeButton;
         this.deleteButton = deleteButton;
         this.emptyFolderIcon = emptyFolderIcon;
+        this.menuButton = menuButton;
         this.moreButton = moreButton;
         this.shareButton = shareButton;
         this.folderList = folderList;

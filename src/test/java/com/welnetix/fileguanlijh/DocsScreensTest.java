@@ -61,26 +61,36 @@ public class DocsScreensTest {
     public void documentsPagesFollowTheTypesAndAddingOneAddsItsPage() throws Exception {
         make("Documents/d.pdf");
         make("Documents/n.txt");
+        make("Documents/t.csv");
         DocumentActivity activity = Robolectric.buildActivity(DocumentActivity.class).setup().get();
-        waitFor(() -> page(activity, 0, DocumentListFragment.class).adapter.getItemCount() == 2);
-        assertEquals(2, page(activity, 0, DocumentListFragment.class).adapter.getItemCount());
+        waitFor(() -> page(activity, 0, DocumentListFragment.class).adapter.getItemCount() == 3);
+        assertEquals(3, page(activity, 0, DocumentListFragment.class).adapter.getItemCount());
         assertEquals(6, activity.pagerAdapter.getItemCount());
 
-        activity.showAddTypeDialog();
-        idle();
+        tapChip(activity, 6);
         AddFileTypeDialog dialog = (AddFileTypeDialog) activity.getSupportFragmentManager().findFragmentByTag(AddFileTypeDialog.class.getName());
-        for (String bad : new String[]{"", "md"}) {
+        for (String bad : new String[]{"", "md", ".md"}) {
             dialog.binding.extensionEdit.setText(bad);
             dialog.binding.addButton.performClick();
             assertEquals(app.getString(R.string.invalid_type), ShadowToast.getTextOfLatestToast());
         }
         assertEquals(5, dialog.adapter.getItemCount());
-        dialog.binding.extensionEdit.setText(".md");
+        dialog.binding.extensionEdit.setText(".csv");
         dialog.binding.addButton.performClick();
         dialog.binding.doneButton.performClick();
         idle();
         assertEquals(7, activity.pagerAdapter.getItemCount());
-        assertEquals(".md", activity.typeAdapter.getList().get(6).getLabel());
+        assertEquals(".csv", activity.typeAdapter.getList().get(6).getLabel());
+        tapChip(activity, 6);
+        waitFor(() -> page(activity, 6, DocumentListFragment.class).adapter.getItemCount() == 1);
+        assertEquals("t.csv", page(activity, 6, DocumentListFragment.class).adapter.getList().get(0).getDisplayName());
+    }
+
+    private static void tapChip(DocumentActivity activity, int position) {
+        activity.binding.filterList.measure(0, 0);
+        activity.binding.filterList.layout(0, 0, 5000, 200);
+        activity.binding.filterList.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
     }
 
     @Test

@@ -196,4 +196,32 @@ public class HomeLaunchTest {
         assertEquals(image.getParent(), next.getStringExtra("data root folder"));
         assertEquals(image, next.getSerializableExtra("data unzip"));
     }
+
+    @Test
+    public void floatButtonOpensOptionsOnlyForASelectedRecentFile() throws Exception {
+        Robolectric.setupContentProvider(host.MediaStoreProvider.class, "media");
+        File doc = new File(Environment.getExternalStorageDirectory(), "Documents/notes.txt");
+        doc.getParentFile().mkdirs();
+        doc.createNewFile();
+        follow(new Intent(app, StartActivity.class));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.fbExpand).performClick();
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.fbColab).getVisibility());
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.containerOption).getVisibility());
+
+        RecyclerView recent = home.findViewById(R.id.rcvDocument);
+        for (int i = 0; i < 300 && (recent.getAdapter() == null || recent.getAdapter().getItemCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        recent.measure(1080, 4000);
+        recent.layout(0, 0, 1080, 4000);
+        recent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imvMenu).performClick();
+        home.findViewById(R.id.fbExpand).performClick();
+        home.findViewById(R.id.fbColab).performClick();
+        home.findViewById(R.id.tvOpenFolder).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(StorageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(doc.getParent(), next.getStringExtra("data root folder"));
+    }
 }

@@ -111,6 +111,9 @@ public class SettingsTest {
     public void clearCacheEmptiesTheCacheFolder() throws Exception {
         SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
         assertTrue(new File(activity.getCacheDir(), "old.tmp").createNewFile());
+        File shared = new File(activity.getCacheDir(), "apkShared/inner");
+        assertTrue(shared.mkdirs());
+        assertTrue(new File(shared, "app.apk").createNewFile());
 
         activity.findViewById(R.id.item_clean_cache).performClick();
 

@@ -14,9 +14,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
 
-import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,7 +114,7 @@ public class StorageActivityTest {
     @Test
     public void createsAFolder() {
         start(null);
-        menu(R.menu.menu_detail_toolbar, R.id.menu_add_folder);
+        menu(activity.binding.menuButton, R.id.menu_add_folder);
         submit("new one");
         waitFor(() -> new File(dir, "new one").isDirectory());
         assertTrue(new File(dir, "new one").isDirectory());
@@ -166,7 +168,7 @@ public class StorageActivityTest {
 
         row(a).findViewById(R.id.mask_view).performLongClick();
         idle();
-        menu(R.menu.menu_detail_toolbar_1, R.id.menu_copy);
+        menu(activity.binding.moreButton, R.id.menu_copy);
         pickFolder(docs);
         waitFor(() -> new File(docs, "a.txt").exists());
         assertTrue(a.exists());
@@ -248,30 +250,44 @@ public class StorageActivityTest {
     @Test
     public void selectsAllAndNone() {
         start(null);
-        menu(R.menu.menu_detail_toolbar, R.id.menu_select_all);
+        menu(activity.binding.menuButton, R.id.menu_select_all);
         idle();
         assertSame(activity.viewModel.getAllFiles().getValue(), activity.viewModel.getSelectedFiles().getValue());
         assertEquals(2, activity.viewModel.getSelectedFiles().getValue().size());
         assertEquals(View.VISIBLE, activity.binding.deleteButton.getVisibility());
 
-        menu(R.menu.menu_detail_toolbar_1, R.id.menu_select_all);
+        menu(activity.binding.moreButton, R.id.menu_select_all);
         idle();
         assertTrue(activity.viewModel.getSelectedFiles().getValue().isEmpty());
     }
 
     @Test
-    public void sortsBySizeAndSavesTheChoice() throws IOException {
-        FileUtils.writeStringToFile(new File(dir, "big.txt"), "x".repeat(100_000), "UTF-8");
+    public void sortsBySizeAndDateAndSavesTheChoice() throws IOException {
+        File big = new File(dir, "big.txt");
+        FileUtils.writeStringToFile(big, "x".repeat(100_000), "UTF-8");
+        big.setLastModified(1_000_000_000L);
+        new File(dir, "a.txt").setLastModified(2_000_000_000L);
+        new File(dir, "docs").setLastModified(3_000_000_000L);
         start(null);
-        menu(R.menu.menu_detail_toolbar, R.id.menu_sort_by);
-        SortByDialog sort = dialog(SortByDialog.class);
-        sort.binding.rdSize.setChecked(true);
-        sort.binding.btnAsc.performClick();
-        idle();
+        sort(R.id.rdSize, R.id.btnAsc);
         SortConfig config = SettingsProvider.getSortConfig();
         assertEquals(SortConfig.SortField.SIZE, config.getField());
         assertEquals(SortConfig.SortOrder.ASC, config.getOrder());
+        assertEquals("big.txt", activity.fileAdapter.items.get(2).getName());
+        sort(R.id.rdSize, R.id.btnDesc);
         assertEquals("big.txt", activity.fileAdapter.items.get(0).getName());
+        sort(R.id.rdLastModified, R.id.btnAsc);
+        assertEquals("big.txt", activity.fileAdapter.items.get(0).getName());
+        sort(R.id.rdLastModified, R.id.btnDesc);
+        assertEquals("docs", activity.fileAdapter.items.get(0).getName());
+    }
+
+    private void sort(int fieldId, int orderId) {
+        menu(activity.binding.menuButton, R.id.menu_sort_by);
+        SortByDialog sort = dialog(SortByDialog.class);
+        ((RadioButton) sort.getView().findViewById(fieldId)).setChecked(true);
+        sort.getView().findViewById(orderId).performClick();
+        idle();
     }
 
     @Test
@@ -306,12 +322,16 @@ public class StorageActivityTest {
         idle();
     }
 
-    /** The toolbar's popup menu, as the more button builds it, with one item tapped. */
-    private void menu(int menuRes, int itemId) {
-        PopupMenu popup = new PopupMenu(activity, activity.binding.moreButton);
-        popup.inflate(menuRes);
-        activity.showPopupMenu(popup);
-        popup.getMenu().performIdentifierAction(itemId, 0);
+    /** Taps a toolbar button, then one item of the popup menu it shows. */
+    private void menu(View button, int itemId) {
+        button.performClick();
+        idle();
+        ListView list = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
+                list.performItemClick(null, i, itemId);
+            }
+        }
         idle();
     }
 

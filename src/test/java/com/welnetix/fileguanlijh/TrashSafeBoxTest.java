@@ -40,6 +40,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.dialog.FileOptionsSheet;
 import app.media.MediaStoreQuery;
 import app.ui.base.BaseFileActivity;
 import dialog.PasswordDialog;
@@ -141,13 +142,48 @@ public class TrashSafeBoxTest {
         assertEquals("5678", PrefUtils.getString("password open app"));
     }
 
+    @Test
+    public void fileRenamedInSafeBoxIsRestoredUnderItsNewName() throws IOException {
+        String safeBox = MediaStoreQuery.StoragePaths.INSTANCE.getSafeBoxDirectory(host);
+        File made = store(safeBox, "diary.txt");
+        SpecialActivity screen = Robolectric.buildActivity(SpecialActivity.class,
+                new Intent(app, SpecialActivity.class).putExtra("data root folder", safeBox)).setup().get();
+
+        option(screen, new File(safeBox, "diary.txt"), R.id.tvRename);
+        RequestDialog rename = find(screen, RequestDialog.class);
+        rename.binding.editText.setText("journal.txt");
+        rename.binding.valueView.performClick();
+        File renamed = new File(safeBox, "journal.txt");
+        waitFor(() -> repository.findSpecial(renamed.getPath()) != null);
+        option(screen, renamed, R.id.tvRestore);
+        submit(screen);
+        File restored = new File(made.getParentFile(), "journal.txt");
+        waitFor(restored::exists);
+        assertEquals("diary.txt", FileUtils.readFileToString(restored, "UTF-8"));
+    }
+
+    /** A row's options icon, then one action of its sheet. */
+    private static void option(SpecialActivity screen, File file, int actionId) {
+        waitFor(() -> screen.adapter.items.contains(file));
+        screen.binding.folderList.measure(0, 0);
+        screen.binding.folderList.layout(0, 0, 1000, 1000);
+        screen.binding.folderList.findViewHolderForAdapterPosition(screen.adapter.items.indexOf(file))
+                .itemView.findViewById(R.id.more_button).performClick();
+        idle();
+        find(screen, FileOptionsSheet.class).getView().findViewById(actionId).performClick();
+        idle();
+    }
+
     private File trash(String name) throws IOException {
+        return store(MediaStoreQuery.StoragePaths.INSTANCE.getTrashDirectory(host), name);
+    }
+
+    private File store(String folder, String name) throws IOException {
         File file = new File(Environment.getExternalStorageDirectory(), "made/" + name);
         FileUtils.writeStringToFile(file, name, "UTF-8");
-        String trash = MediaStoreQuery.StoragePaths.INSTANCE.getTrashDirectory(host);
         AtomicReference<Boolean> done = new AtomicReference<>();
-        host.prepareFileOperation(trash, Collections.singletonList(file), done::set);
-        waitFor(() -> done.get() != null && repository.findSpecial(new File(trash, name).getPath()) != null);
+        host.prepareFileOperation(folder, Collections.singletonList(file), done::set);
+        waitFor(() -> done.get() != null && repository.findSpecial(new File(folder, name).getPath()) != null);
         assertFalse(file.exists());
         return file;
     }

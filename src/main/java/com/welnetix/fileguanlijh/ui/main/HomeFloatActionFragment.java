@@ -106,11 +106,11 @@ public class HomeFloatActionFragment extends BaseVmFragment<FloatHomeBinding, Ma
     // Second layer
 
     private void showSecondMenu(View view) {
-        setSecondMenuVisible(true);
+        setSecondMenuVisible(viewModel.getPrimaryStatus().getValue() != null);
     }
 
     /**
-     * Every action reads the current selection and needs it set; a null selection throws here.
+     * Every action reads the current selection; the menus open only while a file is selected.
      */
     private void onShareClick(View view) {
         FileEntry fileNow = viewModel.getPrimaryStatus().getValue();

@@ -12,17 +12,19 @@ import ui.binding.CacheSettingBinding;
 
 import java.io.File;
 
+import org.apache.commons.io.FileUtils;
+
 public class SettingCacheFragment extends BaseFragment<CacheSettingBinding> {
 
     /**
-     * Deletes only the direct children of the cache dir. A non-empty subdirectory isn't removed by
-     * File.delete, and failures are ignored. The success toast is shown either way.
+     * Deletes every child of the cache dir with its contents; failures are ignored. The success
+     * toast is shown either way.
      */
     private void clearCache(View view) {
         File cacheDir = requireActivity().getCacheDir();
         if (cacheDir.listFiles() != null && cacheDir.listFiles().length != 0) {
             for (File file : cacheDir.listFiles()) {
-                file.delete();
+                FileUtils.deleteQuietly(file);
             }
         }
         showToast(getString(R.string.clear_cache_success));

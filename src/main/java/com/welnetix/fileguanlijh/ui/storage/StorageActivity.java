@@ -149,6 +149,7 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
                 showDeleteDialog(viewModel.getSelectedFiles().getValue(),true,this::onDeleteDone);
                 break;
             }
+            case R.id.iv_menu:
             case R.id.iv_more: {
                 List<File> list = viewModel.getSelectedFiles().getValue();
                 PopupMenu popupMenu = new PopupMenu(this, v);
@@ -182,6 +183,7 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
     @Override
     public void initData() {
         binding.closeButton.setOnClickListener(this);
+        binding.menuButton.setOnClickListener(this);
         binding.shareButton.setOnClickListener(this);
         binding.deleteButton.setOnClickListener(this);
         binding.moreButton.setOnClickListener(this);
@@ -425,19 +427,19 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
                 }
                 case SIZE: {
                     if (sortConfig.getOrder() == SortConfig.SortOrder.ASC) {
-                        // Sort by size, largest first
-                        Collections.sort(list, new Comparator<File>() {
-                            @Override
-                            public int compare(File f1, File f2) {
-                                return Long.compare(f2.length(), f1.length());
-                            }
-                        });
-                    } else {
                         // Sort by size, smallest first
                         Collections.sort(list, new Comparator<File>() {
                             @Override
                             public int compare(File f1, File f2) {
                                 return Long.compare(f1.length(), f2.length());
+                            }
+                        });
+                    } else {
+                        // Sort by size, largest first
+                        Collections.sort(list, new Comparator<File>() {
+                            @Override
+                            public int compare(File f1, File f2) {
+                                return Long.compare(f2.length(), f1.length());
                             }
                         });
                     }
@@ -467,19 +469,19 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
                 }
                 case LAST_MODIFIED: {
                     if (sortConfig.getOrder() == SortConfig.SortOrder.ASC) {
-                        // Sort by last modified date, newest first
-                        Collections.sort(list, new Comparator<File>() {
-                            @Override
-                            public int compare(File f1, File f2) {
-                                return Long.compare(f2.lastModified(), f1.lastModified());
-                            }
-                        });
-                    } else {
                         // Sort by last modified date, oldest first
                         Collections.sort(list, new Comparator<File>() {
                             @Override
                             public int compare(File f1, File f2) {
                                 return Long.compare(f1.lastModified(), f2.lastModified());
+                            }
+                        });
+                    } else {
+                        // Sort by last modified date, newest first
+                        Collections.sort(list, new Comparator<File>() {
+                            @Override
+                            public int compare(File f1, File f2) {
+                                return Long.compare(f2.lastModified(), f1.lastModified());
                             }
                         });
                     }
