@@ -49,6 +49,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -127,15 +128,32 @@ public class DropboxBrowserTest {
 
     @Test
     public void uploadsTheFilesPickedInFileManager() throws Exception {
-        File picked = tmp.newFile("up.txt");
-        Files.write(picked.toPath(), "up".getBytes(StandardCharsets.UTF_8));
-        activity.binding.fab.performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals("multi choose", pick.getAction());
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(picked.getPath());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("list file select", paths));
+        assertEquals("multi choose", upload("up.txt").getAction());
         waitFor(() -> new File(remote, "up.txt").length() == 2 && names().contains("up.txt"));
+    }
+
+    @Test
+    public void keepsUploadedNewAndPastedItemsListedThroughARenameAndADelete() throws Exception {
+        adapter().itemClickListener.onItemClick(item("Docs"));
+        waitFor(() -> names().contains("inner.txt"));
+        menu("inner.txt", R.id.menu_copy);
+        activity.onBackPressed();
+        waitFor(() -> names().contains("a.txt"));
+        upload("up.txt");
+        waitFor(() -> names().contains("up.txt"));
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_new_folder));
+        enterName("New");
+        waitFor(() -> names().contains("New"));
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_paste));
+        waitFor(() -> names().contains("inner.txt"));
+        menu("a.txt", R.id.menu_rename);
+        enterName("b");
+        waitFor(() -> new File(remote, "b.txt").isFile() && !vm().isLoading());
+        assertEquals(Arrays.asList("New", "Docs", "b.txt", "up.txt", "inner.txt"), names());
+        menu("b.txt", R.id.menu_delete);
+        submitRequest();
+        waitFor(() -> !new File(remote, "b.txt").exists() && !vm().isLoading());
+        assertEquals(Arrays.asList("New", "Docs", "up.txt", "inner.txt"), names());
     }
 
     @Test
@@ -194,6 +212,30 @@ public class DropboxBrowserTest {
     }
 
     @Test
+    public void aSecondLinkToTheSameFileShowsTheFailureAndStays() {
+        menu("a.txt", R.id.menu_thumbnail);
+        waitFor(() -> app.getString(R.string.link_copied).equals(ShadowToast.getTextOfLatestToast()));
+        menu("a.txt", R.id.menu_thumbnail);
+        waitFor(() -> app.getString(R.string.link_failed).equals(ShadowToast.getTextOfLatestToast()) && !vm().isLoading());
+        assertFalse(activity.isFinishing());
+        assertEquals(Arrays.asList("Docs", "a.txt"), names());
+    }
+
+    @Test
+    public void aPasteOntoATakenNameShowsTheFailureAndStays() throws Exception {
+        // Dropbox names are case-insensitive, so "A.TXT" takes the name "a.txt" in Docs.
+        Files.write(new File(remote, "Docs/A.TXT").toPath(), "mine".getBytes(StandardCharsets.UTF_8));
+        menu("a.txt", R.id.menu_copy);
+        adapter().itemClickListener.onItemClick(item("Docs"));
+        waitFor(() -> names().contains("A.TXT"));
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_paste));
+        waitFor(() -> app.getString(R.string.copy_fail).equals(ShadowToast.getTextOfLatestToast()) && !vm().isLoading());
+        assertFalse(activity.isFinishing());
+        assertEquals(Arrays.asList("A.TXT", "inner.txt"), names());
+        assertEquals("mine", new String(Files.readAllBytes(new File(remote, "Docs/A.TXT").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
     public void logsOutRevokingTheToken() {
         String token = PrefUtils.getString("dropbox token");
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_logout));
@@ -243,6 +285,18 @@ public class DropboxBrowserTest {
             return image.getDrawable() instanceof BitmapDrawable;
         });
         assertEquals(40, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+    }
+
+    /** Picks a new local file of that name, holding "up", in the file manager the fab opens. */
+    private Intent upload(String name) throws Exception {
+        File picked = tmp.newFile(name);
+        Files.write(picked.toPath(), "up".getBytes(StandardCharsets.UTF_8));
+        activity.binding.fab.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picked.getPath());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("list file select", paths));
+        return pick;
     }
 
     private File downloaded(String name) {

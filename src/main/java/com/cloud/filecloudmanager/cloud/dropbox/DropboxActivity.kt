@@ -328,6 +328,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     private fun addUploadedFile(item: FileMetadata?) {
         if (item != null) {
             filderAdapter.addAll(listOf(item))
+            dropboxViewModel.files.value?.add(item)
             binding.recyclerView.visibility = View.VISIBLE
             binding.imageView.visibility = if (filderAdapter.itemCount != 0) View.GONE else View.VISIBLE
         }
@@ -411,8 +412,8 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     }
 
     private fun onPasteResult(item: Metadata?) {
-        // On a null result the clipboard stays set, so the paste can be tried again.
-        item ?: return
+        // A null result is a failed paste; the clipboard stays set, so it can be tried elsewhere.
+        item ?: return toast(getString(if (dropboxViewModel.clipboardMode == FileAction.Cut) R.string.move_fail else R.string.copy_fail))
         if (dropboxViewModel.clipboardMode == FileAction.Copy) {
             toast(getString(R.string.copy_success))
         } else if (dropboxViewModel.clipboardMode == FileAction.Cut) {
@@ -421,6 +422,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
         // The pasted item is appended locally instead of reloading the folder; resetFileAction
         // runs last, because the toast above still reads clipboardMode.
         filderAdapter.items.add(item)
+        dropboxViewModel.files.value?.add(item)
         filderAdapter.notifyDataSetChanged()
         resetFileAction()
     }
@@ -446,6 +448,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     private fun onFolderCreated(item: FolderMetadata?) {
         // New folders go to the top of the list, not to a sorted position.
         filderAdapter.items.add(0, item)
+        dropboxViewModel.files.value?.add(0, item)
         filderAdapter.notifyDataSetChanged()
         binding.imageView.visibility = if (filderAdapter.itemCount != 0) View.GONE else View.VISIBLE
     }

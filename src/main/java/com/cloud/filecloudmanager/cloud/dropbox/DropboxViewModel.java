@@ -134,7 +134,8 @@ public class DropboxViewModel extends BaseViewModel implements NotifyListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onThumbnailStart(disposable))
                 .doFinally(() -> onThumbnailEnd())
-                .subscribe(result -> showErrorMessage(result))
+                .subscribe(result -> showErrorMessage(result),
+                        e -> Toast.makeText(application, application.getString(R.string.link_failed), Toast.LENGTH_SHORT).show())
         );
     }
 
@@ -236,7 +237,7 @@ public class DropboxViewModel extends BaseViewModel implements NotifyListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onTransferStart(disposable))
                 .doFinally(() -> onTransferEnd())
-                .subscribe(f -> dispatchFile(callback, f))
+                .subscribe(f -> dispatchFile(callback, f), e -> dispatchFile(callback, null))
         );
     }
 
