@@ -62,16 +62,23 @@ public class MediaScreensTest {
         ListVideosActivity videos = start(ListVideosActivity.class, open(buckets, buckets.binding.bucketList, "Movies"));
         waitFor(() -> videos.adapter.getItemCount() == 2);
         assertEquals(2, videos.adapter.getItemCount());
+        assertTrue(videos.binding.actionBar.binding.leftButton.isShown());
+        assertTrue(videos.binding.actionBar.binding.searchBar.searchInput.isShown());
     }
 
     @Test
-    public void searchNarrowsTheFolders() throws Exception {
+    public void searchNarrowsTheFoldersAndShowsTheEmptyImageWhenNoneMatch() throws Exception {
         make("Movies/a.mp4", "Camera/c.mp4");
         VideoBucketActivity buckets = start(VideoBucketActivity.class, null);
         waitFor(() -> buckets.adapter.getItemCount() == 2);
-        buckets.binding.actionBar.listener.onSearch("cam");
+        android.widget.EditText search = buckets.binding.actionBar.binding.searchBar.searchInput;
+        assertTrue(search.isShown());
+        search.setText("cam");
         waitFor(() -> buckets.adapter.getItemCount() == 1);
         assertEquals("Camera", buckets.adapter.getList().get(0).getName());
+        search.setText("zoo");
+        waitFor(() -> buckets.adapter.getItemCount() == 0);
+        assertTrue(buckets.binding.emptyImage.isShown());
     }
 
     @Test
@@ -83,6 +90,8 @@ public class MediaScreensTest {
         ListAudioActivity songs = start(ListAudioActivity.class, open(music, music.binding.rcvAlbum, "Rock"));
         waitFor(() -> songs.adapter.getItemCount() == 2);
         assertEquals(2, songs.adapter.getItemCount());
+        assertTrue(songs.binding.actionBar.binding.leftButton.isShown());
+        assertTrue(songs.binding.actionBar.binding.searchBar.searchInput.isShown());
     }
 
     @Test

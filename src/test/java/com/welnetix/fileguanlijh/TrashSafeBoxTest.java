@@ -13,8 +13,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.ListView;
 
-import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -37,7 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.media.MediaStoreQuery;
@@ -70,18 +74,20 @@ public class TrashSafeBoxTest {
     }
 
     @Test
-    public void trashedFileIsListedAndRestoredToItsPath() throws IOException {
+    public void trashedFilesAreListedAndRestoredToTheirPaths() throws IOException {
         File made = trash("notes.txt");
+        File other = trash("list.txt");
         SpecialActivity screen = openTrash();
-        assertEquals(1, screen.adapter.getItemCount());
+        assertEquals(2, screen.adapter.getItemCount());
 
-        menu(screen, R.id.menu_select_all);
-        assertEquals(1, screen.viewModel.getSelectedFiles().getValue().size());
-        menu(screen, R.id.menu_restore);
+        menu(screen, R.string.select_all);
+        assertEquals(2, screen.viewModel.getSelectedFiles().getValue().size());
+        menu(screen, R.string.restore);
         submit(screen);
-        waitFor(() -> made.exists() && screen.adapter.getItemCount() == 0);
+        waitFor(() -> made.exists() && other.exists() && screen.adapter.getItemCount() == 0);
 
         assertEquals("notes.txt", FileUtils.readFileToString(made, "UTF-8"));
+        assertEquals("list.txt", FileUtils.readFileToString(other, "UTF-8"));
         assertEquals(app.getString(R.string.restore_success), ShadowToast.getTextOfLatestToast());
     }
 
@@ -92,7 +98,7 @@ public class TrashSafeBoxTest {
         SpecialActivity screen = openTrash();
 
         screen.selectFile(inTrash);
-        menu(screen, R.id.menu_delete);
+        menu(screen, R.string.delete_file);
         submit(screen);
         waitFor(() -> !inTrash.exists() && screen.adapter.getItemCount() == 0);
 
@@ -127,6 +133,17 @@ public class TrashSafeBoxTest {
     }
 
     @Test
+    public void backClosesTheQuestionScreen() {
+        host.checkSafeBoxAccess(true);
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
+        View back = question.binding.actionbar.binding.leftButton;
+        assertTrue(back.isShown());
+        back.performClick();
+        assertTrue(question.isFinishing());
+    }
+
+    @Test
     public void forgotPinAsksTheQuestionAndSavesANewPin() {
         PrefUtils.putString("security question", "Pet?");
         PrefUtils.putString("security answer", "Rex");
@@ -158,12 +175,21 @@ public class TrashSafeBoxTest {
         return Robolectric.buildActivity(SpecialActivity.class, intent).setup().get();
     }
 
-    /** Picks an item from the screen's own menu, as its popup does. */
-    private static void menu(SpecialActivity screen, int id) {
-        PopupMenu popup = new PopupMenu(screen, screen.binding.actionBar);
-        popup.inflate(R.menu.menu_trash);
-        screen.showMenu(popup);
-        popup.getMenu().performIdentifierAction(id, 0);
+    /** Opens the screen's menu with the action bar's right button and taps the item titled so. */
+    private static void menu(SpecialActivity screen, int title) {
+        View button = screen.binding.actionBar.binding.rightButton;
+        assertTrue(button.isShown());
+        button.performClick();
+        idle();
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        ArrayList<View> found = new ArrayList<>();
+        windows.get(windows.size() - 1).findViewsWithText(found, screen.getString(title), View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
         idle();
     }
 
