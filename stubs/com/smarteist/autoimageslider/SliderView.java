@@ -35,7 +35,9 @@ public class SliderView extends FrameLayout {
             if (count > 1) {
                 pager.setCurrentItem((pager.getCurrentItem() + 1) % count, true);
             }
-            handler.postDelayed(this, scrollTimeMs);
+            if (cycling) {
+                handler.postDelayed(this, scrollTimeMs);
+            }
         }
     };
 

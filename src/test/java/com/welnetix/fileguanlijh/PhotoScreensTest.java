@@ -44,7 +44,7 @@ public class PhotoScreensTest {
     }
 
     @Test
-    public void aFolderListsItsPhotosAndTheSlideshowStartsAtTheChosenOne() throws Exception {
+    public void aFolderListsItsPhotosAndTheSlideshowPlaysFromTheChosenOneToTheLast() throws Exception {
         for (String path : new String[]{"Pictures/a.jpg", "Pictures/b.jpg", "Pictures/c.jpg", "DCIM/d.jpg"}) {
             File f = new File(Environment.getExternalStorageDirectory(), path);
             f.getParentFile().mkdirs();
@@ -68,6 +68,10 @@ public class PhotoScreensTest {
         waitFor(() -> slides.binding.titleText.getText().length() > 0);
         assertEquals("2 " + app.getString(R.string.of) + " 3", slides.binding.titleText.getText().toString());
         assertEquals(1, slides.binding.sliderView.getCurrentPagePosition());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(2, slides.binding.sliderView.getCurrentPagePosition());
+        assertEquals("3 " + app.getString(R.string.of) + " 3", slides.binding.titleText.getText().toString());
     }
 
     private static void idle() {
