@@ -14,9 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
@@ -114,7 +112,7 @@ public class StorageActivityTest {
     @Test
     public void createsAFolder() {
         start(null);
-        menu(activity.binding.menuButton, R.id.menu_add_folder);
+        TestApp.tapMenuItem(activity.binding.menuButton, R.id.menu_add_folder);
         submit("new one");
         waitFor(() -> new File(dir, "new one").isDirectory());
         assertTrue(new File(dir, "new one").isDirectory());
@@ -168,7 +166,7 @@ public class StorageActivityTest {
 
         row(a).findViewById(R.id.mask_view).performLongClick();
         idle();
-        menu(activity.binding.moreButton, R.id.menu_copy);
+        TestApp.tapMenuItem(activity.binding.moreButton, R.id.menu_copy);
         pickFolder(docs);
         waitFor(() -> new File(docs, "a.txt").exists());
         assertTrue(a.exists());
@@ -250,13 +248,13 @@ public class StorageActivityTest {
     @Test
     public void selectsAllAndNone() {
         start(null);
-        menu(activity.binding.menuButton, R.id.menu_select_all);
+        TestApp.tapMenuItem(activity.binding.menuButton, R.id.menu_select_all);
         idle();
         assertSame(activity.viewModel.getAllFiles().getValue(), activity.viewModel.getSelectedFiles().getValue());
         assertEquals(2, activity.viewModel.getSelectedFiles().getValue().size());
         assertEquals(View.VISIBLE, activity.binding.deleteButton.getVisibility());
 
-        menu(activity.binding.moreButton, R.id.menu_select_all);
+        TestApp.tapMenuItem(activity.binding.moreButton, R.id.menu_select_all);
         idle();
         assertTrue(activity.viewModel.getSelectedFiles().getValue().isEmpty());
     }
@@ -283,7 +281,7 @@ public class StorageActivityTest {
     }
 
     private void sort(int fieldId, int orderId) {
-        menu(activity.binding.menuButton, R.id.menu_sort_by);
+        TestApp.tapMenuItem(activity.binding.menuButton, R.id.menu_sort_by);
         SortByDialog sort = dialog(SortByDialog.class);
         ((RadioButton) sort.getView().findViewById(fieldId)).setChecked(true);
         sort.getView().findViewById(orderId).performClick();
@@ -319,19 +317,6 @@ public class StorageActivityTest {
     private static void open(RecyclerView list, java.util.List<File> items, File file) {
         pause();
         list.findViewHolderForAdapterPosition(items.indexOf(file)).itemView.findViewById(R.id.mask_view).performClick();
-        idle();
-    }
-
-    /** Taps a toolbar button, then one item of the popup menu it shows. */
-    private void menu(View button, int itemId) {
-        button.performClick();
-        idle();
-        ListView list = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
-                list.performItemClick(null, i, itemId);
-            }
-        }
         idle();
     }
 

@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.WindowManagerGlobal;
-import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -39,9 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.dialog.FileOptionsSheet;
@@ -81,9 +77,9 @@ public class TrashSafeBoxTest {
         SpecialActivity screen = openTrash();
         assertEquals(2, screen.adapter.getItemCount());
 
-        menu(screen, R.string.select_all);
+        menu(screen, R.id.menu_select_all);
         assertEquals(2, screen.viewModel.getSelectedFiles().getValue().size());
-        menu(screen, R.string.restore);
+        menu(screen, R.id.menu_restore);
         submit(screen);
         waitFor(() -> made.exists() && other.exists() && screen.adapter.getItemCount() == 0);
 
@@ -99,7 +95,7 @@ public class TrashSafeBoxTest {
         SpecialActivity screen = openTrash();
 
         screen.selectFile(inTrash);
-        menu(screen, R.string.delete_file);
+        menu(screen, R.id.menu_delete);
         submit(screen);
         waitFor(() -> !inTrash.exists() && screen.adapter.getItemCount() == 0);
 
@@ -211,22 +207,11 @@ public class TrashSafeBoxTest {
         return Robolectric.buildActivity(SpecialActivity.class, intent).setup().get();
     }
 
-    /** Opens the screen's menu with the action bar's right button and taps the item titled so. */
-    private static void menu(SpecialActivity screen, int title) {
+    /** Opens the screen's menu with the action bar's right button and taps one item. */
+    private static void menu(SpecialActivity screen, int id) {
         View button = screen.binding.actionBar.binding.rightButton;
         assertTrue(button.isShown());
-        button.performClick();
-        idle();
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
-        ArrayList<View> found = new ArrayList<>();
-        windows.get(windows.size() - 1).findViewsWithText(found, screen.getString(title), View.FIND_VIEWS_WITH_TEXT);
-        View row = found.get(0);
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
-        ListView list = (ListView) row.getParent();
-        list.performItemClick(row, list.getPositionForView(row), 0);
-        idle();
+        TestApp.tapMenuItem(button, id);
     }
 
     private static void submit(FragmentActivity activity) {
