@@ -27,8 +27,8 @@ import ui.binding.FileTypeItemBinding;
 
 /**
  * Adds a document extension (".xyz") that the documents query lists, or turns a saved one back
- * on; at most 20 are on. Done saves
- * the list and the documents screen rebuilds its chips and pages.
+ * on; at most 20 are on. Done saves the list and the documents screen rebuilds its chips and
+ * pages.
  */
 public class AddFileTypeDialog extends BaseDialogFragment<DialogAddTypeBinding> {
 

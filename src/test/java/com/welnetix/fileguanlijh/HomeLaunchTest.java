@@ -210,10 +210,7 @@ public class HomeLaunchTest {
         assertEquals(android.view.View.GONE, home.findViewById(R.id.containerOption).getVisibility());
 
         RecyclerView recent = home.findViewById(R.id.rcvDocument);
-        for (int i = 0; i < 300 && (recent.getAdapter() == null || recent.getAdapter().getItemCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestApp.waitFor(() -> recent.getAdapter() != null && recent.getAdapter().getItemCount() > 0);
         recent.measure(1080, 4000);
         recent.layout(0, 0, 1080, 4000);
         recent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imvMenu).performClick();

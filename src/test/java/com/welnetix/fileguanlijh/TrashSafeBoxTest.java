@@ -74,7 +74,7 @@ public class TrashSafeBoxTest {
     public void trashedFilesAreListedAndRestoredToTheirPaths() throws IOException {
         File made = trash("notes.txt");
         File other = trash("list.txt");
-        SpecialActivity screen = openTrash();
+        SpecialActivity screen = open(MediaStoreQuery.StoragePaths.INSTANCE.getTrashDirectory(app));
         assertEquals(2, screen.adapter.getItemCount());
 
         menu(screen, R.id.menu_select_all);
@@ -92,7 +92,7 @@ public class TrashSafeBoxTest {
     public void deleteFromTrashRemovesFileAndRecord() throws IOException {
         trash("old.txt");
         File inTrash = new File(MediaStoreQuery.StoragePaths.INSTANCE.getTrashDirectory(app), "old.txt");
-        SpecialActivity screen = openTrash();
+        SpecialActivity screen = open(MediaStoreQuery.StoragePaths.INSTANCE.getTrashDirectory(app));
 
         screen.selectFile(inTrash);
         menu(screen, R.id.menu_delete);
@@ -159,8 +159,7 @@ public class TrashSafeBoxTest {
     public void fileRenamedInSafeBoxIsRestoredUnderItsNewName() throws IOException {
         String safeBox = MediaStoreQuery.StoragePaths.INSTANCE.getSafeBoxDirectory(host);
         File made = store(safeBox, "diary.txt");
-        SpecialActivity screen = Robolectric.buildActivity(SpecialActivity.class,
-                new Intent(app, SpecialActivity.class).putExtra("data root folder", safeBox)).setup().get();
+        SpecialActivity screen = open(safeBox);
 
         option(screen, new File(safeBox, "diary.txt"), R.id.tvRename);
         RequestDialog rename = find(screen, RequestDialog.class);
@@ -201,9 +200,9 @@ public class TrashSafeBoxTest {
         return file;
     }
 
-    private SpecialActivity openTrash() {
+    private SpecialActivity open(String folder) {
         Intent intent = new Intent(app, SpecialActivity.class)
-                .putExtra("data root folder", MediaStoreQuery.StoragePaths.INSTANCE.getTrashDirectory(app));
+                .putExtra("data root folder", folder);
         return Robolectric.buildActivity(SpecialActivity.class, intent).setup().get();
     }
 
