@@ -52,10 +52,10 @@ public class FileAdapter extends BaseListAdapter<FileItem2> {
     public void onBindViewHolder(BindingViewHolder holder, int position) {
         if (holder instanceof FileViewHolder) {
             ((FileViewHolder) holder).bind(items.get(position));
-            // Both handlers look up the item by the position captured at bind time, so a row must
-            // be rebound whenever the items before it shift.
-            holder.binding.getRoot().setOnClickListener(v -> handleItemClick(position, v));
-            ((ItemApkBinding)((FileViewHolder) holder).binding).imvMenu.setOnClickListener(v -> handleCheckClick(position, v));
+            // Both handlers look up the item by the holder's position at tap time, so rows that
+            // shift after a single-item insert or removal still report their own item.
+            holder.binding.getRoot().setOnClickListener(v -> handleItemClick(holder.getAdapterPosition(), v));
+            ((ItemApkBinding)((FileViewHolder) holder).binding).imvMenu.setOnClickListener(v -> handleCheckClick(holder.getAdapterPosition(), v));
         }
     }
 
@@ -71,7 +71,7 @@ public class FileAdapter extends BaseListAdapter<FileItem2> {
     public interface FileAdapterListener {
         public void onItemClick(FileItem2 fileItem);
         /**
-         * The position passed here is the one captured when the menu listener was bound.
+         * The position passed here is the row's adapter position when the menu was tapped.
          */
         public void onItemCheck(FileItem2 fileItem, int position);
     }
@@ -82,9 +82,11 @@ public class FileAdapter extends BaseListAdapter<FileItem2> {
         }
 
         public void bind(FileItem2 item) {
-            // A null name leaves tvName untouched.
+            // A null name clears tvName, so a recycled row shows no earlier item's name.
             if (item.getName() != null) {
                 binding.tvName.setText(item.getName());
+            } else {
+                binding.tvName.setText(null);
             }
             // A null size or a size below 1 shows as "0 B".
             binding.tvSize.setText(SettingsProvider.formatFileSize(item.getSize()));

@@ -94,6 +94,7 @@ public class FileMenuDialog extends BaseBottomSheetFragment<BottomSheetPhotoBind
         binding.delete.setOnClickListener(this);
         binding.openWith.setOnClickListener(this);
         binding.rename.setOnClickListener(this);
+        binding.tvShortcut.setOnClickListener(this);
     }
 
     /**
@@ -114,6 +115,9 @@ public class FileMenuDialog extends BaseBottomSheetFragment<BottomSheetPhotoBind
                 break;
             case R.id.tvCompress:
                 actionListener.consume(CategoryHelper.FileAction.COMPRESS);
+                break;
+            case R.id.tvDeCompress:
+                actionListener.consume(CategoryHelper.FileAction.DECOMPRESS);
                 break;
             case R.id.tvBookmark:
                 actionListener.consume(CategoryHelper.FileAction.BOOK_MASK);

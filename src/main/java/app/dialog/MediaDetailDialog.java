@@ -70,8 +70,9 @@ public class MediaDetailDialog  extends BaseBottomSheetFragment<BottomsheetFileD
                 binding.tvProperties.setVisibility(View.GONE);
                 // The duration is a millisecond count held as a string, converted to whole seconds
                 // with the remainder dropped. For example, "125400" becomes 125 seconds. A
-                // non-numeric or null string makes parseInt throw.
-                binding.tvSize.setText(SettingsProvider.formatDuration(Integer.parseInt(mediaInfo.getDuration()) / 1000));
+                // missing or non-numeric duration shows nothing.
+                String duration = mediaInfo.getDuration();
+                binding.tvSize.setText(duration == null || !duration.matches("\\d+") ? "" : SettingsProvider.formatDuration(Integer.parseInt(duration) / 1000));
                 Glide.with(getContext()).load(mediaInfo.getPath()).into(binding.ivIcon);
             }
         }

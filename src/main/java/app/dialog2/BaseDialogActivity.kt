@@ -75,7 +75,8 @@ abstract class BaseDialogActivity<B : ViewBinding> : BaseActivity<B>() {
             MediaStore.Files.getContentUri("external")
         }
         val selection = MediaStore.Files.FileColumns.DATA + " LIKE ?"
-        val cursor = context.contentResolver.query(uri, projection, selection, arrayOf(fileName), null)
+        // The stored path is a full one, so the name is matched as its last segment.
+        val cursor = context.contentResolver.query(uri, projection, selection, arrayOf("%/$fileName"), null)
         var result = ""
         if (cursor != null) {
             while (cursor.moveToNext()) {

@@ -40,7 +40,7 @@ public abstract class BindingDialogFragment<B extends ViewBinding> extends Dialo
         dialogWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         WindowManager.LayoutParams windowParams = dialogWindow.getAttributes();
         // Dialog takes 90% of the screen width
-        dialogWindow.setLayout((getScreenWidth(getContext()) / 100) * 90, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialogWindow.setLayout(getScreenWidth(getContext()) * 90 / 100, ViewGroup.LayoutParams.WRAP_CONTENT);
         windowParams.dimAmount = 0.70f;
         dialogWindow.setAttributes(windowParams);
         getDialog().setCancelable(true);

@@ -45,6 +45,12 @@ public class RequestDialog extends BindingDialogFragment<CheckBoxInputBinding> {
 
     @Override
     public void setupViews() {
+        // A dialog the system recreates (after a rotation, say) has lost its builder, whose
+        // callbacks cannot be saved, so it closes.
+        if (builder == null) {
+            dismiss();
+            return;
+        }
         // An imageRes of 0 means no image.
         if (InputDialogBuilder.getImageRes(builder) != 0) {
             binding.imageView.setVisibility(View.VISIBLE);

@@ -67,8 +67,8 @@ public class AttributesLoader {
         int sameColor = Color.parseColor("#33ffffff");
         int defaultColor = Color.parseColor("#ffffff");
 
-        int selectedColor = ta.getColor(R.styleable.PageIndicatorView_piv_selectedColor, sameColor);
-        int unselectedColor = ta.getColor(R.styleable.PageIndicatorView_piv_unselectedColor, defaultColor);
+        int selectedColor = ta.getColor(R.styleable.PageIndicatorView_piv_selectedColor, defaultColor);
+        int unselectedColor = ta.getColor(R.styleable.PageIndicatorView_piv_unselectedColor, sameColor);
 
         config.setMaxSize(selectedColor);
         config.setMinSize(unselectedColor);

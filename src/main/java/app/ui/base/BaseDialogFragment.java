@@ -61,9 +61,8 @@ public abstract class BaseDialogFragment<B extends ViewBinding> extends DialogFr
         Window window = getDialog().getWindow();
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         WindowManager.LayoutParams windowParams = window.getAttributes();
-        // Integer division happens first. For example, 1080 / 100 * 90 gives 970, not 972, so the
-        // width is floored to a whole percent step.
-        window.setLayout(getScreenWidth(getContext()) / 100 * 90,
+        // 90% of the screen width, e.g. 972 of 1080 pixels.
+        window.setLayout(getScreenWidth(getContext()) * 90 / 100,
                 WindowManager.LayoutParams.WRAP_CONTENT);
         windowParams.dimAmount = 0.7f;
         window.setAttributes(windowParams);

@@ -492,9 +492,8 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
                     String fileName = (String) editDatas.get("data_text_input");
                     fileViewModel.getValue().renameFile(fileName, path, success -> {
                         if (success) {
-                            // String.replace swaps every match of the old name anywhere in the
-                            // path, including in parent folder names, to build the new path.
-                            String newPath = path.getPath().replace(FilenameUtils.getName(path.getPath()), fileName);
+                            // The new name takes the old one's place in the same parent folder.
+                            String newPath = new File(path.getParentFile(), fileName).getPath();
                             MediaStoreQuery.scanFile(this, newPath, null);
                             // The old path is rescanned so the index forgets the renamed entry.
                             MediaStoreQuery.scanFile(getApplication(), path.getPath(), null);
@@ -521,7 +520,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
                     String fileName = (String) editDatas.get("data_text_input");
                     fileViewModel.getValue().renameFile(fileName, path, success -> {
                         if (success) {
-                            MediaStoreQuery.scanFile(this, path.getPath().replace(FilenameUtils.getName(path.getPath()), fileName), null);
+                            MediaStoreQuery.scanFile(this, new File(path.getParentFile(), fileName).getPath(), null);
                             MediaStoreQuery.scanFile(getApplication(), path.getPath(), null);
                             toast(getString(R.string.rename_successfully));
                         } else {

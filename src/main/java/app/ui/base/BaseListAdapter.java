@@ -24,7 +24,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BindingVie
     public void addItem(T item) {
         items.add(item);
         // Index of the item just appended.
-        notifyItemChanged(getItemCount() - 1);
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public void insertItem(T item, int position) {

@@ -144,6 +144,24 @@ public class DocsScreensTest {
         assertEquals("alpha", new String(Files.readAllBytes(inner.toPath())));
     }
 
+    @Test
+    public void aZipRenamedInAFolderNamedLikeItKeepsItsFolder() throws Exception {
+        File zip = make("Download/pack.zip parts/pack.zip");
+        CompressedActivity activity = Robolectric.buildActivity(CompressedActivity.class).setup().get();
+        waitFor(() -> activity.adapter.getItemCount() == 1);
+        activity.binding.compressedList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imvMenu).performClick();
+        idle();
+        ((ArchiveActionSheet) activity.getSupportFragmentManager().findFragmentByTag(ArchiveActionSheet.class.getName()))
+                .binding.tvRename.performClick();
+        idle();
+        RequestDialog dialog = (RequestDialog) activity.getSupportFragmentManager().findFragmentByTag(RequestDialog.class.getName());
+        dialog.binding.editText.setText("new.zip");
+        dialog.binding.valueView.performClick();
+        File renamed = new File(zip.getParentFile(), "new.zip");
+        waitFor(() -> renamed.exists() && !activity.adapter.getList().get(0).getPath().equals(zip.getPath()));
+        assertEquals(renamed.getPath(), activity.adapter.getList().get(0).getPath());
+    }
+
     private static File make(String path) throws Exception {
         File f = new File(Environment.getExternalStorageDirectory(), path);
         f.getParentFile().mkdirs();

@@ -287,6 +287,18 @@ public class DropboxBrowserTest {
         assertEquals(40, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
     }
 
+    @Test
+    public void aFileAlreadyOnTheDeviceIsNamedInsteadOfDownloaded() throws Exception {
+        Robolectric.setupContentProvider(host.MediaStoreProvider.class, "media");
+        File mine = new File(Environment.getExternalStorageDirectory(), "Documents/a.txt");
+        mine.getParentFile().mkdirs();
+        Files.write(mine.toPath(), "hello".getBytes(StandardCharsets.UTF_8));
+        adapter().itemClickListener.onItemClick(item("a.txt"));
+        idle();
+        assertEquals(mine.getPath(), ShadowToast.getTextOfLatestToast());
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) assertFalse(f instanceof RequestDialog);
+    }
+
     /** Picks a new local file of that name, holding "up", in the file manager the fab opens. */
     private Intent upload(String name) throws Exception {
         File picked = tmp.newFile(name);

@@ -33,6 +33,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import app.dialog.FileActionSheet;
+import app.dialog.MediaDetailDialog;
 import ui.dialog.RequestDialog;
 
 /** The video and music screens on files made on external storage, answered by the MediaStore stand-in. */
@@ -64,6 +65,11 @@ public class MediaScreensTest {
         assertEquals(2, videos.adapter.getItemCount());
         assertTrue(videos.binding.actionBar.binding.leftButton.isShown());
         assertTrue(videos.binding.actionBar.binding.searchBar.searchInput.isShown());
+
+        // A made video has no duration; its menu opens all the same.
+        row(videos.binding.videoList, "a.mp4").findViewById(R.id.imvMenu).performClick();
+        idle();
+        assertEquals("a.mp4", fragment(videos, MediaDetailDialog.class).binding.tvName.getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.welnetix.fileguanlijh;
 
 import static com.welnetix.fileguanlijh.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import com.welnetix.fileguanlijh.ui.photo.ListPhotosActivity;
 import com.welnetix.fileguanlijh.ui.photo.PhotoBucketActivity;
 import com.welnetix.fileguanlijh.ui.photo.SlideShowActivityKt;
+import com.welnetix.fileguanlijh.utils.CategoryHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.dialog.FileMenuDialog;
 
 
 /** Photo folders, their photos and the slideshow on images made on external storage. */
@@ -72,6 +79,21 @@ public class PhotoScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(2, slides.binding.sliderView.getCurrentPagePosition());
         assertEquals("3 " + app.getString(R.string.of) + " 3", slides.binding.titleText.getText().toString());
+    }
+
+    @Test
+    public void thePhotoMenuSendsDecompressAndShortcut() {
+        TestApp.HostActivity host = Robolectric.buildActivity(TestApp.HostActivity.class).setup().get();
+        List<CategoryHelper.FileAction> sent = new ArrayList<>();
+        for (int row : new int[]{R.id.tvDeCompress, R.id.tvShortcut}) {
+            FileMenuDialog.newInstance("/sdcard/a.zip", sent::add).showDialog(host.getSupportFragmentManager());
+            idle();
+            FileMenuDialog menu = (FileMenuDialog) host.getSupportFragmentManager().findFragmentByTag(FileMenuDialog.class.getName());
+            menu.getView().findViewById(row).performClick();
+            idle();
+            assertFalse(menu.isAdded());
+        }
+        assertEquals(Arrays.asList(CategoryHelper.FileAction.DECOMPRESS, CategoryHelper.FileAction.SHORT_CUT), sent);
     }
 
     private static void idle() {

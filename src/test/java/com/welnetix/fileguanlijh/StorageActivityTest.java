@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnetix.fileguanlijh.model.SortConfig;
+import com.welnetix.fileguanlijh.ui.photo.SlideShowActivityKt;
 import com.welnetix.fileguanlijh.ui.selectFolder.SelectFolderActivity;
 import com.welnetix.fileguanlijh.ui.storage.StorageActivity;
 
@@ -33,6 +34,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -296,6 +298,32 @@ public class StorageActivityTest {
         dialog(ChooserDialog.class).binding.btnDelete.performClick();
         dialog(AdvanceSettingDialog.class).binding.cbShow.setChecked(true);
         assertTrue(PrefUtils.getBoolean("show hidden file", false));
+    }
+
+    @Test
+    public void anImageOpensTheSlideshowLeavingItsFolderInPlace() throws IOException {
+        File photo = new File(dir, "p.jpg");
+        FileUtils.writeByteArrayToFile(photo, new byte[10]);
+        start(null);
+        open(activity.binding.folderList, activity.fileAdapter.items, photo);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent slides = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SlideShowActivityKt.class.getName(), slides.getComponent().getClassName());
+        assertEquals(photo.getPath(), slides.getStringExtra("KEY_START_PHOTO"));
+        assertTrue(photo.exists() && new File(dir, "a.txt").exists() && new File(dir, "docs").isDirectory());
+    }
+
+    @Test
+    public void anOpenDialogClosesWhenTheScreenIsRecreated() {
+        Intent intent = new Intent(app, StorageActivity.class).putExtra("data root folder", dir.getPath());
+        ActivityController<StorageActivity> controller = Robolectric.buildActivity(StorageActivity.class, intent).setup();
+        activity = controller.get();
+        idle();
+        sheetAction(new File(dir, "a.txt"), R.id.tvDelete);
+        assertNotNull(dialog(RequestDialog.class));
+        activity = controller.recreate().get();
+        assertNull(dialog(RequestDialog.class));
+        assertTrue(new File(dir, "a.txt").exists());
     }
 
     private void start(File unzip) {
