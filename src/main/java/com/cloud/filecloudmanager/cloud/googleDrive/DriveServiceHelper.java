@@ -110,7 +110,7 @@ public class DriveServiceHelper {
         }
 
         if (ext.equals("word")) {
-            return EXPORT_TYPE_OPEN_OFFICE_DOC;
+            return EXPORT_TYPE_MS_WORD_DOCUMENT;
         }
 
         if (ext.equals("pdf")) {
@@ -332,50 +332,53 @@ public class DriveServiceHelper {
             // truncates saveFile before any network call, so a failed request still leaves an
             // empty file.
             streamDownload = new FileOutputStream(saveFile);
-            exportMineType = getMineTypeDownload(file);
+            // Closed when the download ends or fails.
+            try (OutputStream out = streamDownload) {
+                exportMineType = getMineTypeDownload(file);
 
-            // An empty export type means the file is not a Docs, Sheets or Slides file, so its
-            // stored bytes are fetched as they are.
-            if (!TextUtils.isEmpty(exportMineType)) {
-                Drive.Files.Export exporter = driveService.files().export(file.getId(), exportMineType);
-                exporter.getMediaHttpDownloader()
-                        .setProgressListener(downloader1 -> {
-                            switch (downloader1.getDownloadState()) {
-                                case MEDIA_COMPLETE:
-                                case NOT_STARTED:
-                                    break;
-                                case MEDIA_IN_PROGRESS:
-                                    if (progressListener != null) {
-                                        progressListener.onItemClick(downloader1.getProgress() * 100);
-                                    }
-                                    break;
-                            }
+                // An empty export type means the file is not a Docs, Sheets or Slides file, so its
+                // stored bytes are fetched as they are.
+                if (!TextUtils.isEmpty(exportMineType)) {
+                    Drive.Files.Export exporter = driveService.files().export(file.getId(), exportMineType);
+                    exporter.getMediaHttpDownloader()
+                            .setProgressListener(downloader1 -> {
+                                switch (downloader1.getDownloadState()) {
+                                    case MEDIA_COMPLETE:
+                                    case NOT_STARTED:
+                                        break;
+                                    case MEDIA_IN_PROGRESS:
+                                        if (progressListener != null) {
+                                            progressListener.onItemClick(downloader1.getProgress() * 100);
+                                        }
+                                        break;
+                                }
 
-                        })
-                        .setChunkSize(1000000);
-                exporter.executeMediaAndDownloadTo(streamDownload);
-            } else {
+                            })
+                            .setChunkSize(1000000);
+                    exporter.executeMediaAndDownloadTo(out);
+                } else {
 
-                request = driveService.files().get(file.getId());
-                request.getMediaHttpDownloader()
-                        .setProgressListener(downloader1 -> {
-                            switch (downloader1.getDownloadState()) {
-                                case MEDIA_COMPLETE:
-                                case NOT_STARTED:
-                                    break;
-                                case MEDIA_IN_PROGRESS:
-                                    if (progressListener != null) {
-                                        progressListener.onItemClick(downloader1.getProgress() * 100);
-                                    }
-                                    break;
-                            }
-                        })
-                        .setChunkSize(1000000);
+                    request = driveService.files().get(file.getId());
+                    request.getMediaHttpDownloader()
+                            .setProgressListener(downloader1 -> {
+                                switch (downloader1.getDownloadState()) {
+                                    case MEDIA_COMPLETE:
+                                    case NOT_STARTED:
+                                        break;
+                                    case MEDIA_IN_PROGRESS:
+                                        if (progressListener != null) {
+                                            progressListener.onItemClick(downloader1.getProgress() * 100);
+                                        }
+                                        break;
+                                }
+                            })
+                            .setChunkSize(1000000);
 
-                request.executeMediaAndDownloadTo(streamDownload);
+                    request.executeMediaAndDownloadTo(out);
+                }
+                // A Void future completes with null once the whole body has been written.
+                return null;
             }
-            // A Void future completes with null once the whole body has been written.
-            return null;
 
         });
     }

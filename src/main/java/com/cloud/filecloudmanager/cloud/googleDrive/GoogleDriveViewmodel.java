@@ -252,7 +252,7 @@ public class GoogleDriveViewmodel extends BaseViewModel implements NotifyListene
                         Toast.makeText(application, application.getString(R.string.share_link_message), Toast.LENGTH_SHORT).show();
                         ClipboardUtils.copyText(application, response.toString());
                     }
-                }));
+                }, throwable -> Toast.makeText(application, application.getString(R.string.share_link_error), Toast.LENGTH_SHORT).show()));
     }
 
     /**

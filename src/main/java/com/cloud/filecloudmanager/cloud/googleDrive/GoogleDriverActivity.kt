@@ -230,10 +230,13 @@ class GoogleDriverActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                         // extension stays bare.
                         showPopupEnterName(FilenameUtils.getBaseName(file.name)) { newName ->
                             var isExist = false
-                            // The duplicate check compares the entered name against the names in
+                            val end = FilenameUtils.getExtension(file.name)
+                            val nameFolder: String =
+                                if (TextUtils.isEmpty(end)) newName else "$newName.$end"
+                            // The duplicate check compares the new full name against the names in
                             // the current listing.
                             for (it in driveAdapter.items) {
-                                if (it?.name == newName) {
+                                if (it?.name == nameFolder) {
                                     toast(getString(R.string.file_name_also_exist))
                                     isExist = true
                                     break
@@ -241,9 +244,6 @@ class GoogleDriverActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                             }
 
                             if (!isExist) {
-                                val end = FilenameUtils.getExtension(file.name)
-                                val nameFolder: String =
-                                    if (TextUtils.isEmpty(end)) newName else "$newName.$end"
                                 googleDriveViewmodel.renameFile(file, nameFolder) { isRenamed ->
                                     if (isRenamed) {
                                         toast(getString(R.string.rename_folder_success))

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -44,12 +45,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import cloudserver.LocalAccount;
 import cloudserver.LocalCloudServer;
@@ -111,6 +115,28 @@ public class GoogleDriveTest {
     }
 
     @Test
+    public void listsEveryPageOfABigFolderAndScrollsIt() throws Exception {
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new java.io.File(root, "zeta/pic.png"));
+        for (int i = 0; i < 120; i++) write(new java.io.File(root, String.format("zeta/t%03d.txt", i)), "t");
+        row("zeta").performClick();
+        // Drive answers 100 items a page.
+        await(() -> names().size() == 122);
+        RecyclerView list = screen.get().findViewById(R.id.refresh_recycler_view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // pic.png's row starts loading its thumbnail. The thumbnail comes in while the list is
+        // scrolled a row at a time, and is handed over once the screen's thread runs again.
+        Thread.sleep(3000);
+        for (int i = 0; i < 6; i++) list.scrollBy(0, list.getChildAt(0).getHeight());
+        long until = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > until);
+        // pic.png's row now shows a text file.
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ImageView icon = list.getChildAt(i).findViewById(R.id.first_image);
+            assertEquals(R.drawable.ic_icon_documents, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    @Test
     public void downloadsDocsAsOfficeFilesAndOthersAsThey() throws Exception {
         for (String name : new String[]{"Report", "Sheet", "Slides", "a.txt"}) vm.downloadFile(file(name));
         await(() -> vm.fileDownload.isEmpty() && !vm.isDownloading());
@@ -120,24 +146,31 @@ public class GoogleDriveTest {
         assertEquals("xlsx bytes", read(new java.io.File(dir, "Sheet.xlsx")));
         assertEquals("pptx bytes", read(new java.io.File(dir, "Slides.pptx")));
         assertEquals("hello", read(new java.io.File(dir, "a.txt")));
+        // Each saved file is closed.
+        for (java.io.File fd : new java.io.File("/proc/self/fd").listFiles()) {
+            assertFalse(fd.getCanonicalPath().startsWith(dir.getCanonicalPath()));
+        }
     }
 
     @Test
     public void uploadsThePickedFilesThroughTheQueue() throws Exception {
         java.io.File one = tmp.newFile("one.pdf");
         java.io.File two = tmp.newFile("two.txt");
+        java.io.File three = tmp.newFile("three.docx");
         write(one, "1");
         write(two, "2");
+        write(three, "3");
         screen.get().findViewById(R.id.fab).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(screen.get()).getNextStartedActivityForResult();
         assertEquals("multi choose", picker.intent.getAction());
-        ArrayList<String> picked = new ArrayList<>(List.of(one.getPath(), two.getPath()));
+        ArrayList<String> picked = new ArrayList<>(List.of(one.getPath(), two.getPath(), three.getPath()));
         shadowOf(screen.get()).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("list file select", picked));
-        await(() -> vm.fileUpload.isEmpty() && !vm.isUploading() && names().contains("two.txt"));
+        await(() -> vm.fileUpload.isEmpty() && !vm.isUploading() && names().contains("three.docx"));
         assertEquals("1", read(new java.io.File(root, "one.pdf")));
         assertEquals("2", read(new java.io.File(root, "two.txt")));
         assertEquals("application/pdf", file("one.pdf").getMimeType());
+        assertEquals(DriveServiceHelper.EXPORT_TYPE_MS_WORD_DOCUMENT, file("three.docx").getMimeType());
     }
 
     @Test
@@ -153,13 +186,19 @@ public class GoogleDriveTest {
     }
 
     @Test
-    public void renamesKeepingTheExtension() throws Exception {
-        row("a.txt").findViewById(R.id.second_image).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_rename));
-        enterName("b");
+    public void renamesKeepingTheExtensionButRefusesANameThatExists() throws Exception {
+        write(new java.io.File(root, "b.txt"), "b");
+        vm.getListFile(null);
         await(() -> names().contains("b.txt"));
-        assertEquals("hello", read(new java.io.File(root, "b.txt")));
+        tapRowMenu("a.txt", R.id.menu_rename);
+        enterName("b");
+        assertEquals(app.getString(R.string.file_name_also_exist), ShadowToast.getTextOfLatestToast());
+        // The folder zeta does not stop a file zeta.txt.
+        tapRowMenu("a.txt", R.id.menu_rename);
+        enterName("zeta");
+        await(() -> names().contains("zeta.txt"));
+        assertEquals("hello", read(new java.io.File(root, "zeta.txt")));
+        assertEquals("b", read(new java.io.File(root, "b.txt")));
         assertFalse(new java.io.File(root, "a.txt").exists());
     }
 
@@ -216,6 +255,12 @@ public class GoogleDriveTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         await(clipboard::hasPrimaryClip);
         assertEquals(a.getWebViewLink(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // A new folder comes back without a link to share.
+        screen.get().onOptionsItemSelected(new RoboMenuItem(R.id.menu_add_folder));
+        enterName("New");
+        await(() -> names().get(0).equals("New"));
+        tapRowMenu("New", R.id.menu_share);
+        await(() -> app.getString(R.string.share_link_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -238,6 +283,12 @@ public class GoogleDriveTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.getChildAt(names().indexOf(name));
+    }
+
+    private void tapRowMenu(String name, int itemId) {
+        row(name).findViewById(R.id.second_image).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
     }
 
     private void enterName(String name) {

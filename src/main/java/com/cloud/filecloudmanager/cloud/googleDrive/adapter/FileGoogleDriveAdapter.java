@@ -82,7 +82,9 @@ public class FileGoogleDriveAdapter extends ContextListAdapter<File, RecyclerVie
                         verticalBinding.text1.setText(FileUtils.getShortName(file.getName()));
                 }
                 // Clearing the icon and restoring tvInfo is needed because holders are recycled;
-                // without it a row could keep the previous file's icon or a hidden info line.
+                // without it a row could keep the previous file's icon or a hidden info line, or
+                // get the previous file's thumbnail when its load ends.
+                Glide.with(itemView.getContext()).clear(verticalBinding.image1);
                 verticalBinding.image1.setImageResource(0);
                 verticalBinding.text2.setVisibility(View.VISIBLE);
 
