@@ -32,11 +32,11 @@ import java.io.OutputStream
 object AppManager {
     @JvmStatic
     fun backupApk(activity: Activity, app: AppInfo, callback: (Boolean, String) -> Unit) {
-        // The path is built from the app label, so two apps with the same label write to the same
-        // backup file.
+        // The path is built from the package name, so each app has its own backup file inside the
+        // backup folder.
         val backupDir = File(
             MediaStoreQuery.StoragePaths.BackupFolderPath(activity),
-            app.label + ".apk"
+            app.packageName + ".apk"
         )
         val task = copyFile(app.sourceDir, backupDir)
         // Scanning makes the new APK visible through MediaStore; the result of copyFile is not
@@ -49,9 +49,9 @@ object AppManager {
     fun isBackedUp(activity: Activity, app: AppInfo): Boolean {
         val file = File(
             MediaStoreQuery.StoragePaths.BackupFolderPath(activity),
-            app.label + ".apk"
+            app.packageName + ".apk"
         )
-        // Only checks that a file exists at the label-based path; it does not compare contents or
+        // Only checks that a file exists at the package-based path; it does not compare contents or
         // version.
         return file.exists()
     }
@@ -188,8 +188,8 @@ object AppManager {
     @JvmStatic
     fun shareApp(activity: Activity, app: AppInfo) {
         val file =
-            File(activity.cacheDir.path + File.separator + "apkShared" + File.separator + app.label + ".apk")
-        // A copy already in the cache is shared as is, so a stale file with the same label is not
+            File(activity.cacheDir.path + File.separator + "apkShared" + File.separator + app.packageName + ".apk")
+        // A copy already in the cache is shared as is, so a stale file of the same package is not
         // refreshed.
         if (!file.exists()) {
             copyFile(app.sourceDir, file)

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,12 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dialog.AppActionSheet;
 import app.manager.AppManager;
 import app.media.MediaStoreQuery;
 import pager.AppListAdapter;
@@ -93,22 +96,32 @@ public class AppManagerTest {
     }
 
     @Test
-    public void backupCopiesTheApkIntoTheBackupFolder() throws Exception {
-        File apk = install("org.example.notes", "Notes", 0);
-        AppManager.AppInfo notes = null;
-        for (AppManager.AppInfo app : AppManager.getAppList(activity, AppManager.AppFilter.USER_INSTASLLED)) {
-            if ("org.example.notes".equals(app.getPackageName())) notes = app;
+    public void backupFromEachAppsSheetCopiesItsApkIntoTheBackupFolder() throws Exception {
+        TestApp.restart(app);
+        List<File> apks = List.of(install("org.example.notes", "Notes", 0),
+                install("org.other.notes", "Notes", 0), install("org.example.odd", "../Notes", 0));
+        AppManagerActivity screen = Robolectric.setupActivity(AppManagerActivity.class);
+        shownLabels(screen, 4);
+        AppListFragment tab = (AppListFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = tab.requireView().findViewById(R.id.rcv);
+        List<AppManager.AppInfo> rows = ((AppListAdapter) list.getAdapter()).getItems();
+        String folder = MediaStoreQuery.StoragePaths.BackupFolderPath.INSTANCE.invoke(activity);
+        for (File apk : apks) {
+            int row = 0;
+            while (!apk.getName().equals(rows.get(row).getPackageName() + ".apk")) row++;
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 4000);
+            list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.imvMenu).performClick();
+            ShadowLooper.idleMainLooper();
+            AppActionSheet sheet = (AppActionSheet) tab.getChildFragmentManager().findFragmentByTag(AppActionSheet.class.getName());
+            assertEquals(apk.getName(), View.VISIBLE, sheet.binding.tvBackup.getVisibility());
+            sheet.binding.tvBackup.performClick();
+
+            File backup = new File(folder, apk.getName());
+            TestApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(app.getString(R.string.app_backup_success, backup.getPath()), ShadowToast.getTextOfLatestToast());
+            assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(backup.toPath()));
+            ShadowToast.reset();
         }
-        List<String> result = new ArrayList<>();
-
-        AppManager.backupApk(activity, notes, (ok, path) -> {
-            result.add(ok + " " + path);
-            return null;
-        });
-
-        File backup = new File(MediaStoreQuery.StoragePaths.BackupFolderPath.INSTANCE.invoke(activity), "Notes.apk");
-        assertEquals(List.of("true " + backup.getPath()), result);
-        assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(backup.toPath()));
-        assertTrue(AppManager.isBackedUp(activity, notes));
     }
 }
