@@ -565,9 +565,9 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
             viewModelScope.launch(Dispatchers.IO) {
                 repository.deleteFavorites(mutableListOf(FileFavoriteModel(model.path)))
                 val favoriteNew =
-                    model.path.replace(
-                        FilenameUtils.getName(model.path),
-                        newName, false
+                    model.path.replaceAfterLast(
+                        File.separator,
+                        newName
                     )
                 repository.insertFavorites(
                     mutableListOf(

@@ -3,7 +3,6 @@ package app.viewmodel
 import com.welnetix.fileguanlijh.model.FileSpecialModel
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
-import org.apache.commons.io.FilenameUtils
 
 class RenameFile(
     val temp: FileSpecialModel,
@@ -14,14 +13,10 @@ class RenameFile(
 
     override suspend fun invoke(scope: CoroutineScope) {
         FileSpecialModel(
-            pathStorage = temp.pathStorage.replace(
-                FilenameUtils.getName(
-                    file.path
-                ), fileName),
-            pathSave = temp.pathSave.replace(
-                FilenameUtils.getName(
-                    file.path
-                ), fileName), fileType = temp.fileType
+            pathStorage = temp.pathStorage.replaceAfterLast(
+                File.separator, fileName),
+            pathSave = temp.pathSave.replaceAfterLast(
+                File.separator, fileName), fileType = temp.fileType
         ).let {
             item ->
             viewModel.repository.deleteSpecial(listOf(temp))

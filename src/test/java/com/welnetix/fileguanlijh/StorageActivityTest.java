@@ -208,17 +208,25 @@ public class StorageActivityTest {
     }
 
     @Test
-    public void addsAndRemovesABookmark() {
+    public void addsRenamesAndRemovesABookmark() {
         FileRepository repository = KoinJavaComponent.get(FileRepository.class);
-        File docs = new File(dir, "docs");
+        // A folder named like the folder it is in, which must keep its name.
+        File docs = new File(dir, "made");
+        docs.mkdirs();
         start(null);
         sheetAction(docs, R.id.tvBookmark);
         waitFor(() -> repository.findFavorite(docs.getPath()) != null);
         assertNotNull(repository.findFavorite(docs.getPath()));
 
-        sheetAction(docs, R.id.tvBookmark);
-        waitFor(() -> repository.findFavorite(docs.getPath()) == null);
-        assertNull(repository.findFavorite(docs.getPath()));
+        sheetAction(docs, R.id.tvRename);
+        submit("papers");
+        File papers = new File(dir, "papers");
+        waitFor(() -> repository.findFavorite(papers.getPath()) != null);
+        assertNotNull(repository.findFavorite(papers.getPath()));
+
+        sheetAction(papers, R.id.tvBookmark);
+        waitFor(() -> repository.findFavorite(papers.getPath()) == null);
+        assertNull(repository.findFavorite(papers.getPath()));
     }
 
     @Test

@@ -158,20 +158,21 @@ public class TrashSafeBoxTest {
     @Test
     public void fileRenamedInSafeBoxIsRestoredUnderItsNewName() throws IOException {
         String safeBox = MediaStoreQuery.StoragePaths.INSTANCE.getSafeBoxDirectory(host);
-        File made = store(safeBox, "diary.txt");
+        // The file is named like the folder it came from, which must keep its name.
+        File made = store(safeBox, "made");
         SpecialActivity screen = open(safeBox);
 
-        option(screen, new File(safeBox, "diary.txt"), R.id.tvRename);
+        option(screen, new File(safeBox, "made"), R.id.tvRename);
         RequestDialog rename = find(screen, RequestDialog.class);
-        rename.binding.editText.setText("journal.txt");
+        rename.binding.editText.setText("journal");
         rename.binding.valueView.performClick();
-        File renamed = new File(safeBox, "journal.txt");
+        File renamed = new File(safeBox, "journal");
         waitFor(() -> repository.findSpecial(renamed.getPath()) != null);
         option(screen, renamed, R.id.tvRestore);
         submit(screen);
-        File restored = new File(made.getParentFile(), "journal.txt");
+        File restored = new File(made.getParentFile(), "journal");
         waitFor(restored::exists);
-        assertEquals("diary.txt", FileUtils.readFileToString(restored, "UTF-8"));
+        assertEquals("made", FileUtils.readFileToString(restored, "UTF-8"));
     }
 
     /** A row's options icon, then one action of its sheet. */
