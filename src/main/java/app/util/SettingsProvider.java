@@ -199,15 +199,16 @@ public class SettingsProvider {
 
     /**
      * Reads the DATA column of the first row. The finally block closes the cursor even when the
-     * column lookup throws.
+     * column lookup throws. Without a cursor or a first row it returns null.
      */
     public static String getRealPathFromUri(Context context, Uri uri) {
         Cursor cursor = null;
         try {
             String[] projection = { MediaStore.Images.Media.DATA };
             cursor = context.getContentResolver().query(uri, projection, null, null, null);
+            if (cursor == null) return null;
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) return null;
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {

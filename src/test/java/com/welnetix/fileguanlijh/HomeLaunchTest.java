@@ -3,6 +3,7 @@ package com.welnetix.fileguanlijh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -195,6 +196,11 @@ public class HomeLaunchTest {
         assertEquals(StorageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(image.getParent(), next.getStringExtra("data root folder"));
         assertEquals(image, next.getSerializableExtra("data unzip"));
+
+        // Once the photo is gone its link finds no row, and Home opens as usual.
+        assertTrue(image.delete());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, view).setup().get();
+        assertFalse(home.isFinishing());
     }
 
     @Test
