@@ -26,8 +26,6 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.InputStream
-import java.io.OutputStream
 
 object AppManager {
     @JvmStatic
@@ -240,17 +238,17 @@ object AppManager {
             if (!tempFile.exists()) {
                 if (!tempFile.createNewFile()) return false
             }
-            val `is`: InputStream = FileInputStream(originalFile)
-            val os: OutputStream = FileOutputStream(tempFile)
-            val buff = ByteArray(2048)
-            var read: Int
-            // A read of -1 marks end of stream; each chunk moves at most 2048 bytes, so a
-            // 5000-byte file takes reads of 2048, 2048 and 904.
-            while (`is`.read(buff).also { read = it } > 0) {
-                os.write(buff, 0, read)
+            FileInputStream(originalFile).use { `is` ->
+                FileOutputStream(tempFile).use { os ->
+                    val buff = ByteArray(2048)
+                    var read: Int
+                    // A read of -1 marks end of stream; each chunk moves at most 2048 bytes, so a
+                    // 5000-byte file takes reads of 2048, 2048 and 904.
+                    while (`is`.read(buff).also { read = it } > 0) {
+                        os.write(buff, 0, read)
+                    }
+                }
             }
-            `is`.close()
-            os.close()
         } catch (e: IOException) {
             e.printStackTrace()
             return false

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import android.os.TransactionTooLargeException
 import android.webkit.MimeTypeMap
 import android.widget.Toast
 import androidx.core.content.FileProvider
@@ -135,7 +134,9 @@ fun List<File>.shareFiles(context: Context){
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, list)
         val chooser = Intent.createChooser(intent, null)
         context.startActivity(chooser)
-    } catch (e: TransactionTooLargeException) {
+    } catch (e: RuntimeException) {
+        // A link list over the binder limit fails as a RuntimeException wrapping
+        // TransactionTooLargeException.
 
     }
 }

@@ -22,7 +22,7 @@ import java.util.zip.ZipOutputStream;
 import app.callback.ActionCallback;
 
 public class ZipUtils {
-    public static boolean cancelled;
+    public static volatile boolean cancelled;
 
     public static boolean ensureDirectory(File fileEntry) {
         if (fileEntry == null) return false;

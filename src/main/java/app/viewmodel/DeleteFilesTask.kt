@@ -15,8 +15,9 @@ class DeleteFilesTask(
     private val callback: ((status: Boolean) -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        var deleted = true
         for (file in listFile) {
-            DocumentFile.fromFile(file).delete()
+            if (!DocumentFile.fromFile(file).delete()) deleted = false
             viewModel.deleteFavorite(file.path)
         }
         // Rescan the deleted paths and refresh on the main thread.
@@ -25,7 +26,7 @@ class DeleteFilesTask(
                 MediaStoreQuery.scanFile(viewModel.getApplication<Application>(), file.path, null)
             }
             viewModel.hideLoading()
-            callback?.invoke(true)
+            callback?.invoke(deleted)
         }
     }
 }
