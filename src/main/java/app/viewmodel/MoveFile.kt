@@ -20,7 +20,7 @@ class MoveFile(
         val sources = mutableListOf<DocumentFile>()
         files.forEach {
             sources.add(DocumentFile.fromFile(it))
-            viewModel.deleteFavorite(it.path)
+            if (move) viewModel.deleteFavorite(it.path)
         }
         if (move) {
             sources.moveTo(viewModel.getApplication<Application>(), DocumentFile.fromFile(

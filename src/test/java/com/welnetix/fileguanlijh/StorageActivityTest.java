@@ -162,7 +162,10 @@ public class StorageActivityTest {
     public void copiesAndMovesIntoAPickedFolder() {
         File a = new File(dir, "a.txt");
         File docs = new File(dir, "docs");
+        FileRepository repository = KoinJavaComponent.get(FileRepository.class);
         start(null);
+        sheetAction(a, R.id.tvBookmark);
+        waitFor(() -> repository.findFavorite(a.getPath()) != null);
 
         row(a).findViewById(R.id.mask_view).performLongClick();
         idle();
@@ -171,6 +174,7 @@ public class StorageActivityTest {
         waitFor(() -> new File(docs, "a.txt").exists());
         assertTrue(a.exists());
         assertTrue(new File(docs, "a.txt").exists());
+        assertNotNull(repository.findFavorite(a.getPath()));
 
         sheetAction(a, R.id.tvMove);
         FileUtils.deleteQuietly(new File(docs, "a.txt"));
