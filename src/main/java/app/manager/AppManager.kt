@@ -26,17 +26,15 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.InputStream
-import java.io.OutputStream
 
 object AppManager {
     @JvmStatic
     fun backupApk(activity: Activity, app: AppInfo, callback: (Boolean, String) -> Unit) {
-        // The path is built from the app label, so two apps with the same label write to the same
-        // backup file.
+        // The path is built from the package name, so each app has its own backup file inside the
+        // backup folder.
         val backupDir = File(
             MediaStoreQuery.StoragePaths.BackupFolderPath(activity),
-            app.label + ".apk"
+            app.packageName + ".apk"
         )
         val task = copyFile(app.sourceDir, backupDir)
         // Scanning makes the new APK visible through MediaStore; the result of copyFile is not
@@ -49,9 +47,9 @@ object AppManager {
     fun isBackedUp(activity: Activity, app: AppInfo): Boolean {
         val file = File(
             MediaStoreQuery.StoragePaths.BackupFolderPath(activity),
-            app.label + ".apk"
+            app.packageName + ".apk"
         )
-        // Only checks that a file exists at the label-based path; it does not compare contents or
+        // Only checks that a file exists at the package-based path; it does not compare contents or
         // version.
         return file.exists()
     }
@@ -188,8 +186,8 @@ object AppManager {
     @JvmStatic
     fun shareApp(activity: Activity, app: AppInfo) {
         val file =
-            File(activity.cacheDir.path + File.separator + "apkShared" + File.separator + app.label + ".apk")
-        // A copy already in the cache is shared as is, so a stale file with the same label is not
+            File(activity.cacheDir.path + File.separator + "apkShared" + File.separator + app.packageName + ".apk")
+        // A copy already in the cache is shared as is, so a stale file of the same package is not
         // refreshed.
         if (!file.exists()) {
             copyFile(app.sourceDir, file)
@@ -240,17 +238,17 @@ object AppManager {
             if (!tempFile.exists()) {
                 if (!tempFile.createNewFile()) return false
             }
-            val `is`: InputStream = FileInputStream(originalFile)
-            val os: OutputStream = FileOutputStream(tempFile)
-            val buff = ByteArray(2048)
-            var read: Int
-            // A read of -1 marks end of stream; each chunk moves at most 2048 bytes, so a
-            // 5000-byte file takes reads of 2048, 2048 and 904.
-            while (`is`.read(buff).also { read = it } > 0) {
-                os.write(buff, 0, read)
+            FileInputStream(originalFile).use { `is` ->
+                FileOutputStream(tempFile).use { os ->
+                    val buff = ByteArray(2048)
+                    var read: Int
+                    // A read of -1 marks end of stream; each chunk moves at most 2048 bytes, so a
+                    // 5000-byte file takes reads of 2048, 2048 and 904.
+                    while (`is`.read(buff).also { read = it } > 0) {
+                        os.write(buff, 0, read)
+                    }
+                }
             }
-            `is`.close()
-            os.close()
         } catch (e: IOException) {
             e.printStackTrace()
             return false

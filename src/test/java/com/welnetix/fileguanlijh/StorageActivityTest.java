@@ -164,7 +164,10 @@ public class StorageActivityTest {
     public void copiesAndMovesIntoAPickedFolder() {
         File a = new File(dir, "a.txt");
         File docs = new File(dir, "docs");
+        FileRepository repository = KoinJavaComponent.get(FileRepository.class);
         start(null);
+        sheetAction(a, R.id.tvBookmark);
+        waitFor(() -> repository.findFavorite(a.getPath()) != null);
 
         row(a).findViewById(R.id.mask_view).performLongClick();
         idle();
@@ -173,6 +176,7 @@ public class StorageActivityTest {
         waitFor(() -> new File(docs, "a.txt").exists());
         assertTrue(a.exists());
         assertTrue(new File(docs, "a.txt").exists());
+        assertNotNull(repository.findFavorite(a.getPath()));
 
         sheetAction(a, R.id.tvMove);
         FileUtils.deleteQuietly(new File(docs, "a.txt"));
@@ -210,17 +214,25 @@ public class StorageActivityTest {
     }
 
     @Test
-    public void addsAndRemovesABookmark() {
+    public void addsRenamesAndRemovesABookmark() {
         FileRepository repository = KoinJavaComponent.get(FileRepository.class);
-        File docs = new File(dir, "docs");
+        // A folder named like the folder it is in, which must keep its name.
+        File docs = new File(dir, "made");
+        docs.mkdirs();
         start(null);
         sheetAction(docs, R.id.tvBookmark);
         waitFor(() -> repository.findFavorite(docs.getPath()) != null);
         assertNotNull(repository.findFavorite(docs.getPath()));
 
-        sheetAction(docs, R.id.tvBookmark);
-        waitFor(() -> repository.findFavorite(docs.getPath()) == null);
-        assertNull(repository.findFavorite(docs.getPath()));
+        sheetAction(docs, R.id.tvRename);
+        submit("papers");
+        File papers = new File(dir, "papers");
+        waitFor(() -> repository.findFavorite(papers.getPath()) != null);
+        assertNotNull(repository.findFavorite(papers.getPath()));
+
+        sheetAction(papers, R.id.tvBookmark);
+        waitFor(() -> repository.findFavorite(papers.getPath()) == null);
+        assertNull(repository.findFavorite(papers.getPath()));
     }
 
     @Test
