@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnetix.fileguanlijh.ui.music.ListAudioActivity;
@@ -27,12 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
 import app.dialog.FileActionSheet;
+import app.dialog.FileOptionsSheet;
+import app.dialog.MediaDetailDialog;
 import ui.dialog.RequestDialog;
 
 /** The video and music screens on files made on external storage, answered by the MediaStore stand-in. */
@@ -109,6 +116,90 @@ public class MediaScreensTest {
         assertFalse(rock[0].exists());
         assertFalse(rock[1].exists());
         assertTrue(rock[2].exists());
+    }
+
+    @Test
+    public void aVideoDeletedWhileSearchingIsTheOneRemovedAndTheSearchStays() throws Exception {
+        File[] files = make("Movies/a.mp4", "Movies/b.mp4");
+        for (File video : files) {
+            ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        }
+        VideoBucketActivity buckets = start(VideoBucketActivity.class, null);
+        waitFor(() -> buckets.adapter.getItemCount() == 1);
+        ListVideosActivity videos = start(ListVideosActivity.class, open(buckets, buckets.binding.bucketList, "Movies"));
+        waitFor(() -> videos.adapter.getItemCount() == 2);
+        EditText search = videos.binding.actionBar.binding.searchBar.searchInput;
+        deleteWhileSearching(videos, search, videos.binding.videoList, "b.mp4", MediaDetailDialog.class, files[1]);
+        assertEquals(0, videos.adapter.getItemCount());
+        assertTrue(videos.binding.emptyImage.isShown());
+        search.setText("");
+        waitFor(() -> videos.adapter.getItemCount() == 1);
+        assertEquals("a.mp4", videos.adapter.getList().get(0).getDisplayName());
+        assertTrue(files[0].exists());
+    }
+
+    @Test
+    public void aSongDeletedWhileSearchingIsTheOneRemovedAndTheSearchStays() throws Exception {
+        File[] files = make("Music/Rock/a.mp3", "Music/Rock/b.mp3");
+        ListAudioActivity songs = start(ListAudioActivity.class, album("Rock"));
+        waitFor(() -> songs.adapter.getItemCount() == 2);
+        EditText search = songs.binding.actionBar.binding.searchBar.searchInput;
+        deleteWhileSearching(songs, search, songs.binding.audioList, "b", FileOptionsSheet.class, files[1]);
+        assertEquals(0, songs.adapter.getItemCount());
+        search.setText("");
+        waitFor(() -> songs.adapter.getItemCount() == 1);
+        assertEquals("a", songs.adapter.getList().get(0).getTitle());
+        assertTrue(files[0].exists());
+    }
+
+    @Test
+    public void aRenamedSongKeepsItsFolder() throws Exception {
+        File[] files = make("Music/Rock/a.mp3", "Music/Rock/b.mp3");
+        ListAudioActivity songs = start(ListAudioActivity.class, album("Rock"));
+        waitFor(() -> songs.adapter.getItemCount() == 2);
+        row(songs.binding.audioList, "b").findViewById(R.id.imvMenu).performClick();
+        idle();
+        fragment(songs, FileOptionsSheet.class).getView().findViewById(R.id.tvRename).performClick();
+        idle();
+        RequestDialog rename = fragment(songs, RequestDialog.class);
+        rename.binding.editText.setText("c.mp3");
+        rename.binding.valueView.performClick();
+        File renamed = new File(files[1].getParentFile(), "c.mp3");
+        waitFor(() -> songs.adapter.getList().stream().anyMatch(song -> song.getPath().equals(renamed.getPath())));
+        assertTrue(songs.adapter.getList().stream().anyMatch(song -> song.getPath().equals(renamed.getPath())));
+        assertTrue(renamed.exists());
+    }
+
+    @Test
+    public void songsArriveWhenASearchIsTypedWhileTheyLoad() throws Exception {
+        make("Music/Rock/a.mp3", "Music/Rock/b.mp3");
+        ActivityController<ListAudioActivity> controller = Robolectric.buildActivity(ListAudioActivity.class, album("Rock")).create();
+        ListAudioActivity songs = controller.get();
+        songs.binding.actionBar.binding.searchBar.searchInput.setText("b");
+        controller.start().resume().visible();
+        waitFor(() -> songs.adapter.getItemCount() > 0);
+        assertTrue(songs.adapter.getItemCount() > 0);
+    }
+
+    /** The intent the music screen starts for the album's row. */
+    private static Intent album(String name) {
+        MusicActivity music = start(MusicActivity.class, null);
+        waitFor(() -> music.folderAdapter.getItemCount() > 0);
+        return open(music, music.binding.rcvAlbum, name);
+    }
+
+    /** Narrows the list to the one row named by the query, then deletes that row through its sheet. */
+    private static void deleteWhileSearching(Activity screen, EditText search, RecyclerView list, String name,
+                                             Class<? extends Fragment> sheet, File file) {
+        search.setText(name);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        row(list, name).findViewById(R.id.imvMenu).performClick();
+        idle();
+        fragment(screen, sheet).getView().findViewById(R.id.tvDelete).performClick();
+        idle();
+        fragment(screen, RequestDialog.class).binding.valueView.performClick();
+        waitFor(() -> !file.exists() && list.getAdapter().getItemCount() == 0);
+        assertFalse(file.exists());
     }
 
     private static File[] make(String... paths) throws Exception {

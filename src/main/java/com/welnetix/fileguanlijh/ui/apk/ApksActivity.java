@@ -114,15 +114,17 @@ public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel
                         dispatchAction(item, file, position, action)).showDialog(getSupportFragmentManager());
             }
             private void moveFile(File file, int position, String targetPath) {
-                // After a move the row is removed from the shown list whatever the result flag
-                // says.
+                // After a move the row is removed from the shown list only when the result flag
+                // says it succeeded.
                 prepareFileOperation(targetPath, Collections.singletonList(file),  (boo) -> removeAt(position, boo));
             }
             private void removeAt(int p, Boolean b) {
+                if (!b) return;
                 removeItem(p);
             }
 
             private void deleteItem(int position, Boolean boo) {
+                if (!boo) return;
                 removeItem(position);
                 // Deleting and moving to the safe box post the APK category so other screens
                 // refresh their counts.
@@ -135,6 +137,7 @@ public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel
                 ActionEvent.post(Collections.singletonList(FileCategory.APK.getNameRes()));
             }
             private void secureItem(int position, Boolean boo) {
+                if (!boo) return;
                 removeItem(position);
                 ActionEvent.post(Collections.singletonList(FileCategory.APK.getNameRes()));
             }
@@ -181,12 +184,13 @@ public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel
     }
 
     /**
-     * Removes from the view model's master list and republishes it, so position must index
-     * fileList; while a search filter is showing, positions from the filtered list can point at a
-     * different item.
+     * Position indexes the shown, possibly filtered, list: that row's item is removed from it and
+     * from the view model's master list, and the shown list is republished, so a search filter
+     * stays in place.
      */
     public final void removeItem(int position) {
-        viewModel.fileList.remove(position);
-        viewModel.files.setValue(viewModel.fileList);
+        List<FileItem2> shown = new ArrayList<>(adapter.getList());
+        viewModel.fileList.remove(shown.remove(position));
+        viewModel.files.setValue(shown);
     }
 }

@@ -27,6 +27,8 @@ public class ApksViewModel extends BaseViewModel {
      */
     public final MutableLiveData<List<FileItem2>> files = new MutableLiveData<>();
     public final List<FileItem2> fileList = new ArrayList<>();
+    // The search filter still waiting on its delay; a newer search disposes only this one.
+    private Disposable pendingSearch = Disposable.empty();
 
     public ApksViewModel(Application application) {
         super(application);
@@ -52,8 +54,8 @@ public class ApksViewModel extends BaseViewModel {
     }
 
     public void searchFiles(String key) {
-        // A 100 ms timer delays the filter; clearing the composite first cancels any pending
-        // search, so only the latest key is applied. This also disposes a load still in progress.
+        // A 100 ms timer delays the filter; removing the pending search first cancels it, so only
+        // the latest key is applied, while a load still in progress goes on.
         Disposable d = Observable.timer(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinct().subscribe(time -> {
@@ -73,7 +75,8 @@ public class ApksViewModel extends BaseViewModel {
                     }
                     files.setValue(list);
                 });
-        disposables.clear();
+        disposables.remove(pendingSearch);
+        pendingSearch = d;
         disposables.add(d);
     }
 }

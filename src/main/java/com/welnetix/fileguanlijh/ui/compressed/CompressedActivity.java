@@ -115,6 +115,7 @@ public class CompressedActivity extends BaseActivity<CompressedActivityBinding, 
             }
 
             private void removeAfterSafeBox(int position, Boolean done) {
+                if (!done) return;
                 removeItem(position);
                 ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.COMPRESSED.getNameRes()));
             }
@@ -130,12 +131,13 @@ public class CompressedActivity extends BaseActivity<CompressedActivityBinding, 
             }
 
             // A moved file leaves this listing, so its row is dropped when the operation reports
-            // back. No category event is posted for a move.
+            // back a success. No category event is posted for a move.
             private void moveFile(File file, int position, String path) {
                 prepareFileOperation(path, Collections.singletonList(file),done -> removeAfterMove(position, done));
             }
 
             private void removeAfterMove(int position, Boolean done) {
+                if (!done) return;
                 removeItem(position);
             }
 
@@ -148,6 +150,7 @@ public class CompressedActivity extends BaseActivity<CompressedActivityBinding, 
             }
 
             private void deleteItem(int position, Boolean done) {
+                if (!done) return;
                 removeItem(position);
                 ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.COMPRESSED.getNameRes()));
             }
@@ -156,12 +159,13 @@ public class CompressedActivity extends BaseActivity<CompressedActivityBinding, 
     }
 
     /**
-     * position is an index into allFiles, so it must come from the unfiltered list. allFiles is
-     * then republished as the shown list.
+     * position indexes the shown, possibly filtered, list: that row's item is removed from it and
+     * from allFiles, and the shown list is republished, so a search filter stays in place.
      */
     public final void removeItem(int position) {
-        viewModel.allFiles.remove(position);
-        viewModel.filesLiveData.setValue(viewModel.allFiles);
+        List<ArchiveItem> shown = new ArrayList<>(adapter.getList());
+        viewModel.allFiles.remove(shown.remove(position));
+        viewModel.filesLiveData.setValue(shown);
     }
 
     @Override

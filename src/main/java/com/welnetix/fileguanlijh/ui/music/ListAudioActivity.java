@@ -125,8 +125,8 @@ public class ListAudioActivity extends BaseActivity<AudioListBinding, MusicViewM
                             break;
                         case MOVE:
                             pickFolder((targetPath) -> prepareFileOperation(targetPath, Collections.singletonList(file), (isSuccess) -> {
-                                // Removal runs whatever isSuccess holds, so the row disappears
-                                // even when the move failed.
+                                // The row is removed only when isSuccess holds, so a failed move
+                                // keeps it.
                                 removeAfterMove(position, isSuccess);
                             }));
                             break;
@@ -175,11 +175,13 @@ public class ListAudioActivity extends BaseActivity<AudioListBinding, MusicViewM
             // Removes the row at the adapter position, then posts an event naming the music
             // category so other screens refresh their music counts.
             private void removeAfterSafeBox(int position, Boolean isSuccess) {
+                if (!isSuccess) return;
                 deleteAudioAt(position);
                 ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.MUSIC.getNameRes()));
             }
 
             private void removeAfterDelete(int position, Boolean isSuccess) {
+                if (!isSuccess) return;
                 deleteAudioAt(position);
                 ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.MUSIC.getNameRes()));
             }
@@ -197,6 +199,7 @@ public class ListAudioActivity extends BaseActivity<AudioListBinding, MusicViewM
             }
 
             private void removeAfterMove(int position, Boolean isSuccess) {
+                if (!isSuccess) return;
                 // Unlike delete and safe box, a move posts no category event.
                 deleteAudioAt(position);
             }
@@ -226,11 +229,12 @@ public class ListAudioActivity extends BaseActivity<AudioListBinding, MusicViewM
     }
 
     /**
-     * Index into viewModel.allSongs, not the adapter list; they match only while no search filter
-     * is active. Re-emitting allSongs also clears any filter shown.
+     * Index into the adapter list, which a search filter may narrow; that song is removed from it
+     * and from viewModel.allSongs, and the adapter list is re-emitted, so the filter stays shown.
      */
     public final void deleteAudioAt(int index) {
-        viewModel.allSongs.remove(index);
-        viewModel.songsLiveData.setValue(viewModel.allSongs);
+        List<AudioItem> shown = new ArrayList<>(adapter.getList());
+        viewModel.allSongs.remove(shown.remove(index));
+        viewModel.songsLiveData.setValue(shown);
     }
 }

@@ -40,6 +40,8 @@ public class MusicViewModel extends BaseViewModel {
 
     public final List<FileItem> allAlbums = new ArrayList<>();
     public final List<AudioItem> allSongs = new ArrayList<>();
+    // The search filter still waiting on its delay; a newer search disposes only this one.
+    private Disposable pendingSearch = Disposable.empty();
 
 
     public MusicViewModel(Application application) {
@@ -189,9 +191,10 @@ public class MusicViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinct()
                 .subscribe((l) -> filterAlbums(query, l));
-        // Clearing disposes every subscription held in RxManager, including a load still running,
-        // not only the previous search.
-        disposables.clear();
+        // Only the previous search is disposed, so a load still running goes on and delivers its
+        // list.
+        disposables.remove(pendingSearch);
+        pendingSearch = disposable;
         disposables.add(disposable);
     }
 
@@ -216,7 +219,7 @@ public class MusicViewModel extends BaseViewModel {
     }
 
     /**
-     * Same 100 ms delay and clear-then-add handling as searchAlbums; a new keystroke cancels the
+     * Same 100 ms delay and pending-search handling as searchAlbums; a new keystroke cancels the
      * pending filter.
      */
     public void searchSongs(String query) {
@@ -224,7 +227,8 @@ public class MusicViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinct()
                 .subscribe((l) -> filterSongs(query, l));
-        disposables.clear();
+        disposables.remove(pendingSearch);
+        pendingSearch = disposable;
         disposables.add(disposable);
     }
 

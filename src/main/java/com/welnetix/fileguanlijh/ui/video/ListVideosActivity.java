@@ -143,8 +143,9 @@ public class ListVideosActivity extends BaseActivity<VideosBinding, VideoViewMod
                 prepareFileOperation(path, Collections.singletonList(file), aBoolean -> onMoveDone(position, aBoolean));
             }
 
-            // The row is removed whatever the move result was.
+            // The row is removed only when the move succeeded.
             private void onMoveDone(int position, Boolean aBoolean) {
+                if (!aBoolean) return;
                 removeVideoAt(position);
             }
 
@@ -170,6 +171,7 @@ public class ListVideosActivity extends BaseActivity<VideosBinding, VideoViewMod
             // Posting the videos category name lets other screens refresh their counts after a
             // removal.
             private void onDeleteDone(int position, Boolean aBoolean) {
+                if (!aBoolean) return;
                 removeVideoAt(position);
                 ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.VIDEOS.getNameRes()));
             }
@@ -179,6 +181,7 @@ public class ListVideosActivity extends BaseActivity<VideosBinding, VideoViewMod
             }
 
             private void onSafeBoxDone(int position, Boolean aBoolean) {
+                if (!aBoolean) return;
                 removeVideoAt(position);
                 ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.VIDEOS.getNameRes()));
             }
@@ -193,12 +196,13 @@ public class ListVideosActivity extends BaseActivity<VideosBinding, VideoViewMod
     }
 
     /**
-     * Removes the item from the full list and re-posts it. If a search filter is showing, the
-     * position refers to the filtered list, so the wrong entry can be dropped.
+     * Removes the item at the position of the shown, possibly filtered, list from it and from the
+     * full list, and re-posts the shown list, so a search filter stays in place.
      */
     public final void removeVideoAt(int position) {
-        viewModel.videoList.remove(position);
-        viewModel.videos.setValue(viewModel.videoList);
+        List<MediaItemInfo> shown = new ArrayList<>(adapter.getList());
+        viewModel.videoList.remove(shown.remove(position));
+        viewModel.videos.setValue(shown);
     }
 
     @Override

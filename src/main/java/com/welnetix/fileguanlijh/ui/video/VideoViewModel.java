@@ -39,6 +39,8 @@ public class VideoViewModel extends BaseViewModel {
 
     public final List<MediaBucket> bucketList = new ArrayList<>();
     public final List<MediaItemInfo> videoList = new ArrayList<>();
+    // The search filter still waiting on its delay; a newer search disposes only this one.
+    private Disposable pendingSearch = Disposable.empty();
 
     public VideoViewModel(Application application) {
         super(application);
@@ -133,13 +135,14 @@ public class VideoViewModel extends BaseViewModel {
 
     // ----------- Search -----------
     public void searchVideos(String query) {
-        // Each search waits 100 ms before filtering. Earlier subscriptions are cleared first, so
-        // only the latest query applies, but the clear also drops any load still in progress.
+        // Each search waits 100 ms before filtering. The pending search is disposed first, so
+        // only the latest query applies, while a load still in progress goes on.
         Disposable filter = Observable.timer(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinct()
                 .subscribe((Long aLong) -> filterVideos(query, aLong));
-        disposables.clear();
+        disposables.remove(pendingSearch);
+        pendingSearch = filter;
         disposables.add(filter);
     }
 
@@ -165,7 +168,8 @@ public class VideoViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinct()
                 .subscribe((Long aLong) -> filterBuckets(query, aLong));
-        disposables.clear();
+        disposables.remove(pendingSearch);
+        pendingSearch = filter;
         disposables.add(filter);
     }
 
