@@ -2,6 +2,7 @@ package com.welnetix.fileguanlijh;
 
 import static com.welnetix.fileguanlijh.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,11 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welnetix.fileguanlijh.ui.apk.ApksActivity;
 import com.welnetix.fileguanlijh.ui.compressed.CompressedActivity;
@@ -35,6 +38,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import app.dialog.ArchiveActionSheet;
+import app.dialog.ItemMenuSheet;
 import app.ui.FileListFragment;
 import documents.AddFileTypeDialog;
 import documents.DocumentListFragment;
@@ -142,6 +146,50 @@ public class DocsScreensTest {
         File inner = new File(zip.getParentFile(), "out/inner.txt");
         waitFor(() -> inner.length() == 5);
         assertEquals("alpha", new String(Files.readAllBytes(inner.toPath())));
+    }
+
+    @Test
+    public void anApkDeletedWhileSearchingIsTheOneRemovedAndTheSearchStays() throws Exception {
+        File a = make("Download/a.apk");
+        File b = make("Download/b.apk");
+        ApksActivity activity = Robolectric.buildActivity(ApksActivity.class).setup().get();
+        waitFor(() -> activity.adapter.getItemCount() == 2);
+        EditText search = activity.binding.actionBar.binding.searchBar.searchInput;
+        deleteWhileSearching(activity, search, activity.binding.apkList, "b", ItemMenuSheet.class, b);
+        assertEquals(0, activity.adapter.getItemCount());
+        search.setText("");
+        waitFor(() -> activity.adapter.getItemCount() == 1);
+        assertEquals("a.apk", activity.adapter.getList().get(0).getName());
+        assertTrue(a.exists());
+    }
+
+    @Test
+    public void anArchiveDeletedWhileSearchingIsTheOneRemovedAndTheSearchStays() throws Exception {
+        File a = make("Download/a.zip");
+        File b = make("Download/b.zip");
+        CompressedActivity activity = Robolectric.buildActivity(CompressedActivity.class).setup().get();
+        waitFor(() -> activity.adapter.getItemCount() == 2);
+        EditText search = activity.binding.actionBar.binding.searchBar.searchInput;
+        deleteWhileSearching(activity, search, activity.binding.compressedList, "b", ArchiveActionSheet.class, b);
+        assertEquals(0, activity.adapter.getItemCount());
+        search.setText("");
+        waitFor(() -> activity.adapter.getItemCount() == 1);
+        assertEquals("a.zip", activity.adapter.getList().get(0).getName());
+        assertTrue(a.exists());
+    }
+
+    /** Narrows the list to the one row the query names, then deletes that row through its sheet. */
+    private static void deleteWhileSearching(FragmentActivity screen, EditText search, RecyclerView list, String query,
+                                             Class<? extends Fragment> sheet, File file) {
+        search.setText(query);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imvMenu).performClick();
+        idle();
+        screen.getSupportFragmentManager().findFragmentByTag(sheet.getName()).getView().findViewById(R.id.tvDelete).performClick();
+        idle();
+        ((RequestDialog) screen.getSupportFragmentManager().findFragmentByTag(RequestDialog.class.getName())).binding.valueView.performClick();
+        waitFor(() -> !file.exists() && list.getAdapter().getItemCount() == 0);
+        assertFalse(file.exists());
     }
 
     private static File make(String path) throws Exception {
