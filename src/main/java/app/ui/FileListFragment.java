@@ -72,7 +72,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
             }
 
             // MOVE, DELETE and SAFE_BOX remove the entry from the recent list once the host
-            // reports back. COPY only posts an update, and the COMPRESS and BOOK_MASK callbacks do
+            // reports success. COPY only posts an update; the COMPRESS and BOOK_MASK callbacks do
             // nothing.
             private void onFileAction(FileEntry entry, File file, int position, CategoryHelper.FileAction action) {
                 switch (action) {
@@ -110,12 +110,13 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
             }
 
             private void moveFile(File file, FileEntry entry, Object path) {
-                // After the move, addToFavorites drops the entry from the recent list and ignores
-                // the value it receives.
+                // After the move, addToFavorites drops the entry from the recent list when the
+                // value it receives reports success.
                 getFileActivity().prepareFileOperation((String) path, Collections.singletonList(file), b -> addToFavorites(entry, b));
             }
 
             private void addToFavorites(FileEntry entry, Object path) {
+                if (!(Boolean) path) return;
                 prefs.getValue().removeRecentFile(entry);
             }
 
@@ -131,6 +132,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
             }
 
             private void deleteItem(FileEntry entry, Object path) {
+                if (!(Boolean) path) return;
                 prefs.getValue().removeRecentFile(entry);
                 // Posting the RECENT_FILE name resource tells listeners of that category to
                 // reload.
@@ -138,6 +140,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
             }
 
             private void moveToSafeBox(FileEntry entry, Object path) {
+                if (!(Boolean) path) return;
                 prefs.getValue().removeRecentFile(entry);
                 ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
             }
