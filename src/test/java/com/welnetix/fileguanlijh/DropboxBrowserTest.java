@@ -76,6 +76,8 @@ public class DropboxBrowserTest {
     @Before
     public void setUp() throws Exception {
         TestApp.restart(app);
+        // An error that reaches no handler ends the app on a phone; here it ends the test.
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> { throw new AssertionError("uncaught", e); });
         server = LocalCloudServer.start(tmp.newFolder("cloud"), 0);
         CloudEndpoints.dropboxHost = server.dropboxHost();
         CloudEndpoints.dropboxRequestor = server.dropboxRequestor();
@@ -94,6 +96,7 @@ public class DropboxBrowserTest {
 
     @After
     public void tearDown() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
         if (controller != null) controller.destroy();
         server.stop();
         TestApp.reset(app);
@@ -203,6 +206,19 @@ public class DropboxBrowserTest {
     }
 
     @Test
+    public void keepsAHeldCopyThroughARotation() {
+        menu("a.txt", R.id.menu_copy);
+        controller.recreate();
+        activity = controller.get();
+        waitFor(() -> names().contains("a.txt"));
+        assertTrue(activity.binding.toolbar.getMenu().findItem(R.id.menu_paste).isVisible());
+        adapter().itemClickListener.onItemClick(item("Docs"));
+        waitFor(() -> names().contains("inner.txt"));
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_paste));
+        waitFor(() -> new File(remote, "Docs/a.txt").isFile() && names().contains("a.txt"));
+    }
+
+    @Test
     public void copiesASharedLink() {
         menu("a.txt", R.id.menu_thumbnail);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -233,6 +249,38 @@ public class DropboxBrowserTest {
         assertFalse(activity.isFinishing());
         assertEquals(Arrays.asList("A.TXT", "inner.txt"), names());
         assertEquals("mine", new String(Files.readAllBytes(new File(remote, "Docs/A.TXT").toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aTakenFolderNameAndAFolderOrFileGoneFromTheServerShowTheFailureAndStay() {
+        // Dropbox names are case-insensitive, so "docs" is taken by "Docs".
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_new_folder));
+        enterName("docs");
+        waitFor(() -> app.getString(R.string.create_folder_fail).equals(ShadowToast.getTextOfLatestToast()) && !vm().isLoading());
+        // Docs and a.txt are removed elsewhere while still listed here.
+        new File(remote, "Docs/inner.txt").delete();
+        new File(remote, "Docs").delete();
+        new File(remote, "a.txt").delete();
+        menu("a.txt", R.id.menu_rename);
+        enterName("b");
+        waitFor(() -> app.getString(R.string.rename_failed).equals(ShadowToast.getTextOfLatestToast()) && !vm().isLoading());
+        menu("a.txt", R.id.menu_delete);
+        submitRequest();
+        waitFor(() -> app.getString(R.string.delete_failed).equals(ShadowToast.getTextOfLatestToast()) && !vm().isLoading());
+        adapter().itemClickListener.onItemClick(item("Docs"));
+        waitFor(() -> app.getString(R.string.app_error).equals(ShadowToast.getTextOfLatestToast()) && !vm().isLoading());
+        assertFalse(activity.isFinishing());
+        assertEquals(Arrays.asList("Docs", "a.txt"), names());
+    }
+
+    @Test
+    public void logsOutWithTheServerUnreachable() {
+        server.stop();
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_logout));
+        submitRequest();
+        waitFor(() -> PrefUtils.getString("dropbox token").isEmpty() && !vm().isLoading());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

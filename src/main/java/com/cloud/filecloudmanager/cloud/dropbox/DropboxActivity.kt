@@ -52,8 +52,8 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
      */
     private val pathStack = Stack<String>()
     /**
-     * Assigned in onCreateOptionsMenu, and updatePasteMenu writes to it, so the menu must exist
-     * before currentFile emits.
+     * Assigned in onCreateOptionsMenu, which also shows it for an item already held (as after a
+     * rotation); updatePasteMenu writes to it only once it exists.
      */
     private lateinit var menuPaste: MenuItem
 
@@ -160,6 +160,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
         menuInflater.inflate(R.menu.menu_dropbox, menu)
         // Cached so that updatePasteMenu can toggle the paste item whenever currentFile changes.
         menuPaste = menu.findItem(R.id.menu_paste)
+        menuPaste.isVisible = dropboxViewModel.currentFile.value != null
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -235,6 +236,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     }
 
     private fun updatePasteMenu(item: Metadata?) {
+        if (!::menuPaste.isInitialized) return
         if (item != null) {
             menuPaste.isVisible = true
         } else {
@@ -446,6 +448,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     }
 
     private fun onFolderCreated(item: FolderMetadata?) {
+        item ?: return toast(getString(R.string.create_folder_fail))
         // New folders go to the top of the list, not to a sorted position.
         filderAdapter.items.add(0, item)
         dropboxViewModel.files.value?.add(0, item)

@@ -92,7 +92,8 @@ public class DropboxViewModel extends BaseViewModel implements NotifyListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onListStart(disposable))
                 .doFinally(() -> onListEnd())
-                .subscribe(list -> setFiles(list))
+                .subscribe(list -> setFiles(list),
+                        e -> Toast.makeText(application, application.getString(R.string.app_error), Toast.LENGTH_SHORT).show())
         );
     }
 
@@ -124,7 +125,7 @@ public class DropboxViewModel extends BaseViewModel implements NotifyListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onMetadataStart(disposable))
                 .doFinally(() -> onMetadataEnd())
-                .subscribe(metadata -> dispatchMetadata(callback, metadata))
+                .subscribe(metadata -> dispatchMetadata(callback, metadata), e -> dispatchMetadata(callback, null))
         );
     }
 
@@ -505,7 +506,8 @@ public class DropboxViewModel extends BaseViewModel implements NotifyListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onLogoutStart(disposable))
                 .doFinally(() -> onLogoutEnd())
-                .subscribe(result -> onLogoutSuccess(result)));
+                // A failed revoke (no network) still ends the sign-in that logout() already dropped.
+                .subscribe(result -> onLogoutSuccess(result), e -> onLogoutSuccess(e)));
     }
 
     public static void doLogout(SingleEmitter<Object> emitter) throws Throwable {
@@ -566,11 +568,13 @@ public class DropboxViewModel extends BaseViewModel implements NotifyListener {
     }
 
     private static void fetchMetadata(String pathLower, SingleEmitter<FolderMetadata> emitter) throws Throwable {
-        // If creating the folder throws, nothing is emitted and the Single never completes, so
-        // loading stays true.
+        // If creating the folder throws (a taken name, no network), the error goes to the Single,
+        // whose subscriber hands the callback null.
         try {
             emitter.onSuccess(DropboxClientFactory.getClient().files().createFolderV2(pathLower).getMetadata());
         } catch (Exception e) {
+            if (!emitter.isDisposed())
+                emitter.onError(e);
         }
     }
 
