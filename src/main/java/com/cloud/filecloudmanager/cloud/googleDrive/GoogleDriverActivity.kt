@@ -173,8 +173,10 @@ class GoogleDriverActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                 if (isUploading) View.VISIBLE else View.INVISIBLE
         }
 
-        // Relies on menuPaste having been assigned in onCreateOptionsMenu.
+        // Before onCreateOptionsMenu assigns menuPaste (as after a rotation) there is nothing to
+        // toggle; that method then shows it for a file already held.
         googleDriveViewmodel.fileSelect.observe(this) { file ->
+            if (!::menuPaste.isInitialized) return@observe
             if (file != null) {
                 menuPaste.isVisible = true
             } else {
@@ -354,6 +356,7 @@ class GoogleDriverActivity : BaseDialogActivity<ConstraintProgressBinding>() {
         menuInflater.inflate(R.menu.google_drive_menu, menu)
         // Kept so the fileSelect observer can toggle the paste item.
         menuPaste = menu.findItem(R.id.menu_paste)
+        menuPaste.isVisible = googleDriveViewmodel.fileSelect.value != null
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -48,8 +48,8 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     private val pathStack = Stack<FileModel?>()
     private lateinit var oneDriveAdapter: OneDriveAdapter
     /**
-     * Assigned only in onCreateOptionsMenu; the currentFolder observer reads it to show paste
-     * while an item is held.
+     * Assigned only in onCreateOptionsMenu, which also shows it for an item already held (as after
+     * a rotation); the currentFolder observer toggles it only once it exists.
      */
     private lateinit var menuPaste: MenuItem
 
@@ -101,6 +101,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
             // currentFolder holds the item picked by copy or cut, not a folder being browsed;
             // paste is offered only while it is set.
             oneDriveViewmodel.currentFolder.observe(this@OneDriveActivity) { file ->
+                if (!::menuPaste.isInitialized) return@observe
                 menuPaste.isVisible = file != null
             }
 
@@ -310,6 +311,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
         menuInflater.inflate(R.menu.menu_one_drive, menu)
         // Once this runs, the currentFolder observer can toggle paste.
         menuPaste = menu.findItem(R.id.menu_paste)
+        menuPaste.isVisible = oneDriveViewmodel.currentFolder.value != null
         return super.onCreateOptionsMenu(menu)
     }
 

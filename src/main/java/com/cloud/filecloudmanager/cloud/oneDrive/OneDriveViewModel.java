@@ -118,7 +118,7 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onDriveLoadStart)
                 .doFinally(this::onDriveLoadEnd)
-                .subscribe(this::onDriveLoaded);
+                .subscribe(this::onDriveLoaded, error -> swallowError(error));
     }
 
     private void onCreateFolderStart(Disposable disposable) throws Throwable {
@@ -649,11 +649,13 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
         apiInterface.createUploadSession(route + File.separator + file.getName())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onUploadSessionCreated(path, folder, response), error -> swallowErrorQuiet(error));
+                .subscribe(response -> onUploadSessionCreated(path, folder, response), error -> onUploadContentError(file, path, folder, error));
     }
 
     public final void finishUpload(String path, DriveItem folder) {
         uploading.setValue(false);
+        // A cancel that came after the file was read ends with this upload, not with the next.
+        cancelled = false;
         //remove from queue
         for (int i = uploadQueue.size() - 1; i >= 0; i--) {
             if (uploadQueue.get(i).equals(path)) {
@@ -666,11 +668,14 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
     }
 
     private void onUploadSessionCreated(String path, DriveItem parentFolder, Response<UploadSessionResponse> response) throws Throwable {
-        // Only a 200 reply starts the byte upload. Other statuses stop the chain silently.
+        // Only a 200 reply starts the byte upload. Other statuses show a failure and move the queue
+        // on.
         if (response.code() == HttpURLConnection.HTTP_OK) {
             String newUrl = response.body().uploadUrl;
             newUrl = newUrl.replace(CloudEndpoints.oneDriveUploadUrl, "");
             uploadFile(newUrl, path, parentFolder);
+        } else {
+            onUploadContentError(new File(path), path, parentFolder, null);
         }
     }
 

@@ -201,6 +201,20 @@ public class GoogleDriveTest {
     }
 
     @Test
+    public void keepsAHeldCopyThroughARotation() throws Exception {
+        select(file("a.txt"), FileAction.Copy);
+        screen.recreate();
+        vm = new ViewModelProvider(screen.get()).get(GoogleDriveViewmodel.class);
+        await(() -> names().size() == 5);
+        assertTrue(screen.get().binding.toolbar.getMenu().findItem(R.id.menu_paste).isVisible());
+        row("zeta").performClick();
+        await(() -> names().equals(List.of("inner.txt")));
+        screen.get().onOptionsItemSelected(new RoboMenuItem(R.id.menu_paste));
+        await(() -> names().contains("a.txt"));
+        assertEquals("hello", read(new java.io.File(root, "zeta/a.txt")));
+    }
+
+    @Test
     public void refusesToPasteANameThatExists() {
         select(file("a.txt"), FileAction.Copy);
         screen.get().onOptionsItemSelected(new RoboMenuItem(R.id.menu_paste));

@@ -8,6 +8,9 @@ import static android.os.Looper.getMainLooper;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -53,6 +56,7 @@ import onedriveauth.OneDriveAuthManager;
 import prefs.PrefUtils;
 import ui.dialog.InputDialog;
 import ui.dialog.RequestDialog;
+import util.TransferNotification;
 
 /** Each OneDrive job on the OneDrive screen, reached from AuthAccountActivity, against the local cloud server. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +73,8 @@ public class OneDriveTest {
     public void setUp() throws Exception {
         PrefUtils.init(app);
         TestApp.reset(app);
+        // An error that reaches no handler ends the app on a phone; here it ends the test.
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> { throw new AssertionError("uncaught", e); });
         server = LocalCloudServer.start(tmp.getRoot(), 0);
         CloudEndpoints.graphUrl = server.graphUrl();
         CloudEndpoints.oneDriveUploadUrl = server.oneDriveUploadUrl();
@@ -89,6 +95,7 @@ public class OneDriveTest {
 
     @After
     public void tearDown() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
         screen.pause().stop().destroy();
         server.stop();
         OneDriveAuthManager.getInstance().clear();
@@ -117,15 +124,54 @@ public class OneDriveTest {
     public void uploadsTheFilesPickedInFileManagerIntoTheShownFolder() throws Exception {
         File picked = tmp.newFile("up.txt");
         write(picked, "data");
+        new File(root, "Docs/Sub").mkdir();
         row("Docs").performClick();
-        await(() -> names().equals(List.of("inner.txt")));
+        await(() -> names().equals(List.of("Sub", "inner.txt")));
+        row("Sub").performClick();
+        await(() -> names().isEmpty());
         activity.binding.fab.performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("multi choose", pick.getAction());
         ArrayList<String> paths = new ArrayList<>(List.of(picked.getPath()));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("list file select", paths));
         await(() -> names().contains("up.txt") && vm().uploadQueue.isEmpty() && !vm().isUploading());
-        assertEquals("data", read(new File(root, "Docs/up.txt")));
+        assertEquals("data", read(new File(root, "Docs/Sub/up.txt")));
+    }
+
+    @Test
+    public void anUploadRefusedOrCancelledAfterItsReadLetsTheNextOneRun() throws Exception {
+        // The session for a file named like the folder Docs is refused (409).
+        pick(tmp.newFile("Docs"));
+        await(() -> vm().uploadQueue.isEmpty() && !vm().isUploading());
+        assertEquals(app.getString(R.string.transfer_upload_failed, "Docs"), shadowOf(uploadNotification()).getContentTitle().toString());
+        // Cancel is tapped once the whole file was read: the read's result waits on the main
+        // thread, and the bytes go out before the cancel is handled.
+        File big = tmp.newFile("big.bin");
+        Files.write(big.toPath(), new byte[8 << 20]);
+        pick(big);
+        await(() -> app.getString(R.string.transfer_uploading, "big.bin").equals(shadowOf(uploadNotification()).getContentTitle().toString()));
+        while (shadowOf(getMainLooper()).isIdle()) Thread.sleep(1);
+        uploadNotification().actions[0].actionIntent.send();
+        idle();
+        await(() -> vm().uploadQueue.isEmpty() && !vm().isUploading());
+        File next = tmp.newFile("next.txt");
+        write(next, "next");
+        pick(next);
+        await(() -> vm().uploadQueue.isEmpty() && !vm().isUploading());
+        assertEquals("next", read(new File(root, "next.txt")));
+    }
+
+    @Test
+    public void opensAndUploadsWithTheServerUnreachable() throws Exception {
+        server.stop();
+        screen.pause().stop().destroy();
+        ShadowToast.reset();
+        screen = Robolectric.buildActivity(OneDriveActivity.class).setup();
+        activity = screen.get();
+        await(() -> ShadowToast.getLatestToast() != null);
+        pick(tmp.newFile("up.txt"));
+        await(() -> vm().uploadQueue.isEmpty() && !vm().isUploading());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -188,6 +234,20 @@ public class OneDriveTest {
     }
 
     @Test
+    public void keepsAHeldCopyThroughARotation() throws Exception {
+        menu("a.txt", R.id.menu_copy);
+        screen.recreate();
+        activity = screen.get();
+        await(() -> names().equals(List.of("Docs", "a.txt")));
+        assertTrue(activity.binding.toolbar.getMenu().findItem(R.id.menu_paste).isVisible());
+        row("Docs").performClick();
+        await(() -> names().equals(List.of("inner.txt")));
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_paste));
+        await(() -> names().contains("a.txt"));
+        assertEquals("hello", read(new File(root, "Docs/a.txt")));
+    }
+
+    @Test
     public void logsOutDroppingTheTokenAndCloses() throws Exception {
         String token = OneDriveAuthManager.getInstance().getAccessToken();
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_logout));
@@ -196,6 +256,18 @@ public class OneDriveTest {
         assertFalse(LocalAccount.isValid(token));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(activity.isFinishing());
+    }
+
+    /** Picks the file in the file manager the fab opens. */
+    private void pick(File file) {
+        activity.binding.fab.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("list file select", new ArrayList<>(List.of(file.getPath()))));
+    }
+
+    private Notification uploadNotification() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(TransferNotification.UPLOAD_ID);
     }
 
     private OneDriveViewModel vm() {
