@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welnetix.fileguanlijh.ui.main.HomeStorageFragment;
 import com.welnetix.fileguanlijh.ui.main.MainActivity;
 import com.welnetix.fileguanlijh.ui.mystart.StartActivity;
 import com.welnetix.fileguanlijh.ui.passcode.PassCodeActivity;
@@ -43,9 +45,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dialog.FileOptionsSheet;
+import app.model.QuickAccessItem;
 import app.util.SettingsProvider;
 import dialog.DialogHelper;
 import prefs.PrefUtils;
+import ui.dialog.RequestDialog;
 
 /** The launch path to Home, the app lock, and Home's search. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,6 +139,41 @@ public class HomeLaunchTest {
         List<String> found = new ArrayList<>(((adapter.SearchResultAdapter) results.getAdapter()).getList());
         found.sort(null);
         assertEquals("[" + new File(root, "report_june.pdf") + ", " + new File(root, "report_may.txt") + "]", found.toString());
+
+        // A rename from the results: the row shows the new name and keeps the new path.
+        adapter.SearchResultAdapter shown = (adapter.SearchResultAdapter) results.getAdapter();
+        int at = shown.getList().indexOf(new File(root, "report_may.txt").getPath());
+        results.measure(1080, 4000);
+        results.layout(0, 0, 1080, 4000);
+        results.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.more_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((FileOptionsSheet) home.getSupportFragmentManager().findFragmentByTag(FileOptionsSheet.class.getName()))
+                .getView().findViewById(R.id.tvRename).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RequestDialog rename = (RequestDialog) home.getSupportFragmentManager().findFragmentByTag(RequestDialog.class.getName());
+        rename.binding.editText.setText("report_july.txt");
+        rename.binding.valueView.performClick();
+        File renamed = new File(root, "report_july.txt");
+        TestApp.waitFor(() -> renamed.exists() && renamed.getPath().equals(shown.getList().get(at)));
+        results.measure(1080, 4000);
+        results.layout(0, 0, 1080, 4000);
+        assertEquals(renamed.getPath(), shown.getList().get(at));
+        assertEquals("report_july.txt", ((TextView) results.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.title_text)).getText().toString());
+    }
+
+    @Test
+    public void storageLegendDotsTakeTheColoursOfTheirSlices() {
+        Robolectric.setupContentProvider(host.MediaStoreProvider.class, "media");
+        follow(new Intent(app, StartActivity.class));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeStorageFragment storage = (HomeStorageFragment) home.getSupportFragmentManager().findFragmentById(R.id.frm_home_storage);
+        TestApp.waitFor(() -> storage.binding.containerValue.getChildCount() > 1);
+        List<QuickAccessItem> items = storage.viewModel.getQuickAccessList().getValue();
+        assertEquals(items.size(), storage.binding.containerValue.getChildCount());
+        for (int i = 0; i < items.size(); i++) {
+            TextView row = (TextView) storage.binding.containerValue.getChildAt(i);
+            assertEquals(app.getColor(items.get(i).getColorRes()), ((GradientDrawable) row.getCompoundDrawables()[0]).getColor().getDefaultColor());
+        }
     }
 
     @Test

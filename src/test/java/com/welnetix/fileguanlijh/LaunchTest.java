@@ -52,6 +52,11 @@ public class LaunchTest {
         assertEquals(LinsActivity.class.getName(), nextStarted());
         LinsActivity page = Robolectric.buildActivity(LinsActivity.class).setup().get();
         assertEquals("file:///android_asset/aa", shadowOf(page.webView).getLastLoadedUrl());
+        // The page's loading shows the progress bar until it is done.
+        shadowOf(page.webView).getWebViewClient().onPageStarted(page.webView, page.url, null);
+        assertEquals(View.VISIBLE, page.progressBar.getVisibility());
+        shadowOf(page.webView).getWebViewClient().onPageFinished(page.webView, page.url);
+        assertEquals(View.INVISIBLE, page.progressBar.getVisibility());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
 
         assertFalse(SharedPreferencesUtil.getBoolean(app, "first_open", true));

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -24,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+
+import app.dialog.FileMenuDialog;
+import ui.dialog.RequestDialog;
 
 
 /** Photo folders, their photos and the slideshow on images made on external storage. */
@@ -72,6 +78,58 @@ public class PhotoScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(2, slides.binding.sliderView.getCurrentPagePosition());
         assertEquals("3 " + app.getString(R.string.of) + " 3", slides.binding.titleText.getText().toString());
+
+        // Deleting the last photo shows the new last one.
+        File last = new File(photos.photoAdapter.getList().get(2).getPath());
+        slides.binding.menuIcon.performClick();
+        idle();
+        ((FileMenuDialog) slides.getSupportFragmentManager().findFragmentByTag(FileMenuDialog.class.getName())).binding.delete.performClick();
+        idle();
+        ((RequestDialog) slides.getSupportFragmentManager().findFragmentByTag(RequestDialog.class.getName())).binding.valueView.performClick();
+        waitFor(() -> !last.exists() && slides.binding.titleText.getText().toString().endsWith(" 2"));
+        assertEquals("2 " + app.getString(R.string.of) + " 2", slides.binding.titleText.getText().toString());
+        assertEquals(1, slides.binding.sliderView.getCurrentPagePosition());
+    }
+
+    /** The device's store: an image still being written has no size yet, one in the storage root no folder name. */
+    public static class DeviceMediaStore extends host.MediaStoreProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor c = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            MatrixCursor result = new MatrixCursor(c.getColumnNames());
+            while (c.moveToNext()) {
+                Object[] row = new Object[c.getColumnCount()];
+                for (int i = 0; i < row.length; i++) {
+                    String value = c.getString(i);
+                    boolean unknown = c.getColumnName(i).equals("_size") && c.getColumnIndex("_data") >= 0 && c.getString(c.getColumnIndex("_data")).endsWith("new.jpg")
+                            || c.getColumnName(i).equals("bucket_display_name") && Environment.getExternalStorageDirectory().getName().equals(value);
+                    row[i] = unknown ? null : value;
+                }
+                result.addRow(row);
+            }
+            return result;
+        }
+    }
+
+    @Test
+    public void foldersAreSearchedAndListedWhenTheStoreLacksANameOrASize() throws Exception {
+        Robolectric.setupContentProvider(DeviceMediaStore.class, "media");
+        for (String path : new String[]{"Pictures/a.jpg", "Pictures/new.jpg", "root.jpg"}) {
+            File f = new File(Environment.getExternalStorageDirectory(), path);
+            f.getParentFile().mkdirs();
+            Files.write(f.toPath(), new byte[10]);
+        }
+        PhotoBucketActivity buckets = Robolectric.buildActivity(PhotoBucketActivity.class).setup().get();
+        waitFor(() -> buckets.bucketAdapter.getItemCount() == 2);
+        buckets.binding.actionBar.binding.searchBar.searchInput.setText("pic");
+        waitFor(() -> buckets.bucketAdapter.getItemCount() == 1);
+        assertEquals("Pictures", buckets.bucketAdapter.getList().get(0).getName());
+
+        buckets.binding.videoList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        ListPhotosActivity photos = Robolectric.buildActivity(ListPhotosActivity.class, shadowOf(buckets).getNextStartedActivity()).setup().get();
+        waitFor(() -> photos.photoAdapter.getItemCount() == 2);
+        assertEquals(2, photos.photoAdapter.getItemCount());
     }
 
     private static void idle() {

@@ -94,6 +94,9 @@ public class SettingsTest {
         SettingActivity activity = controller.get();
         activity.findViewById(R.id.item_change_language).performClick();
         ShadowLooper.idleMainLooper();
+        // The screen is re-created (a rotation) while the picker shows.
+        activity = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
         Fragment general = activity.getSupportFragmentManager().findFragmentById(R.id.setting_general_fragment);
         DialogFragment picker = (DialogFragment) general.getChildFragmentManager().getFragments().get(0);
         RecyclerView list = picker.requireDialog().findViewById(R.id.rcv);

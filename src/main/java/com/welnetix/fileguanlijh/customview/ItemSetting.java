@@ -56,6 +56,7 @@ public class ItemSetting extends ConstraintLayout {
         // Apply switch and next button visibility
         boolean isSwitch = typedArray.getBoolean(4, false);
         boolean stateNext = typedArray.getBoolean(3, false);
+        typedArray.recycle();
         binding.switchView.setVisibility(isSwitch ? VISIBLE : GONE);
         binding.nextButton.setVisibility(stateNext ? VISIBLE : GONE);
         if(stateNext) {

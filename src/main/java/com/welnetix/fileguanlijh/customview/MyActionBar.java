@@ -138,6 +138,7 @@ public class MyActionBar extends ConstraintLayout {
 
         // Right button icon
         Drawable drawableRight = ta.getDrawable(2);
+        ta.recycle();
         if (drawableRight != null) {
             binding.rightButton.setVisibility(VISIBLE);
             binding.rightButton.setImageDrawable(drawableRight);

@@ -358,9 +358,8 @@ public class MediaQueryHelper {
                 // The modification time is stored as the raw string from the column, in seconds,
                 // unlike the video and bucket paths that multiply by 1000.
                 info.setDate(modified);
-                // Long.parseLong throws if the size column is null, and the exception ends the
-                // whole load before the callback runs.
-                info.setSize(SettingsProvider.formatFileSize(Long.parseLong(sizeStr)));
+                // A null size column counts as 0, as cursor.getLong reads it for videos.
+                info.setSize(SettingsProvider.formatFileSize(sizeStr == null ? 0 : Long.parseLong(sizeStr)));
                 infos.add(info);
             }
             cursor.close();
@@ -694,7 +693,7 @@ public class MediaQueryHelper {
                 info.setMimeType(mimeType);
                 info.setDisplayName(displayName);
                 info.setDate(modified);
-                info.setSize(SettingsProvider.formatFileSize(Long.parseLong(sizeStr)));
+                info.setSize(SettingsProvider.formatFileSize(sizeStr == null ? 0 : Long.parseLong(sizeStr)));
                 infos.add(info);
             }
             cursor.close();

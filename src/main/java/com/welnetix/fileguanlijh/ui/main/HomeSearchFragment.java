@@ -136,6 +136,7 @@ public class HomeSearchFragment extends BaseVmFragment<HomeSearchBinding, MainVi
                             // viewId here is the value handed to onMoreClick by the adapter and is
                             // used as a list index, so it must match the item's position in the
                             // path-history list at the moment the callback runs.
+                            if (!(Boolean) run) return;
                             removeItem(viewId);
                             ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.MUSIC.getNameRes()));
                         });
@@ -185,21 +186,25 @@ public class HomeSearchFragment extends BaseVmFragment<HomeSearchBinding, MainVi
                 }
             }
 
-            // The run argument is not read; the row is removed from history and a refresh event is
-            // posted.
+            // Once the delete succeeded (run), the row is removed from history and a refresh event
+            // is posted.
             private void onDelete(int viewId, Object run) {
+                if (!(Boolean) run) return;
                 removeItem(viewId);
                 ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.MUSIC.getNameRes()));
             }
 
-            // A rename only redraws the row at viewId; the stored path string is not replaced
-            // here.
+            // A rename replaces the stored path string at viewId, in the history and the shown
+            // list, then redraws the row.
             private void onRename(int viewId, Object run) {
+                viewModel.getPathHistory().getValue().set(viewId, (String) run);
+                adapter.getList().set(viewId, (String) run);
                 adapter.notifyItemChanged(viewId);
             }
 
             // A move drops the row, since the old path no longer exists at that location.
             private void onMove(File file, int viewId, Object run) {
+                if (!(Boolean) run) return;
                 removeItem(viewId);
             }
         });

@@ -162,9 +162,9 @@ public class PhotoViewModel extends BaseViewModel {
             return;
         }
         // Case-insensitive substring match; e.g. "cam" matches "Camera". A bucket with a null name
-        // throws here.
+        // matches no query.
         for (int i = 0; i < allBuckets.size(); i++)
-            if (allBuckets.get(i).getName().toLowerCase().contains(s.toLowerCase()))
+            if (allBuckets.get(i).getName() != null && allBuckets.get(i).getName().toLowerCase().contains(s.toLowerCase()))
                 filteredList.add(allBuckets.get(i));
         buckets.setValue(filteredList);
     }

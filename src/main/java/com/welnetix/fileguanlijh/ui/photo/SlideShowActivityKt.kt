@@ -127,7 +127,7 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
             finish()
         }
         binding.menuIcon.setOnClickListener {
-            // sortType can equal the list size after a removal at the end; the guard avoids an
+            // sortType can equal the list size once every photo is removed; the guard avoids an
             // out-of-bounds read.
             if (viewModel.sortType >= viewModel.keywords.size) return@setOnClickListener
             val path = viewModel.keywords[viewModel.sortType]
@@ -163,11 +163,11 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
             // Moving to the safe box, deleting and moving all take the photo out of this folder,
             // so it is dropped from the slideshow; copy, rename and compress leave the list as is.
             FileAction.SAFE_BOX -> moveToSafeBox(listOf(file)) {
-                removeCurrentPhoto()
+                if (it) removeCurrentPhoto()
             }
 
             FileAction.DELETE -> showDeleteDialog(listOf(file), true) {
-                removeCurrentPhoto()
+                if (it) removeCurrentPhoto()
             }
 
             FileAction.PROPERTIES -> showFileProperties(file)
@@ -178,13 +178,15 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
 
     /**
      * Removes the entry at sortType from both lists, keeping them aligned, then rebuilds the
-     * adapter at the same index.
+     * adapter at the same index, or at the new last one when the last was removed.
      */
     private fun removeCurrentPhoto() {
         viewModel.keywords.removeAt(viewModel.sortType)
         viewModel.sortPairs.removeAt(viewModel.sortType)
         // finish() does not return, so the steps below still run once on the empty lists.
         if (viewModel.keywords.size == 0) finish()
+        // With the last photo gone, the new last one is shown.
+        if (viewModel.sortType == viewModel.keywords.size && viewModel.sortType > 0) viewModel.sortType--
         adapter = PhotoSliderAdapter(viewModel.sortPairs) {
         }
         // The listener is cleared while the adapter is swapped so the reset does not trigger
@@ -207,7 +209,7 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
 
     private fun moveFileTo(file: File, data: Any) {
         prepareFileOperation(data as String, listOf(file)) {
-            removeCurrentPhoto()
+            if (it) removeCurrentPhoto()
         }
     }
 

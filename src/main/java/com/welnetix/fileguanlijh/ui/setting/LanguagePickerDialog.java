@@ -11,7 +11,12 @@ import language.LanguageListAdapter;
 
 import ui.binding.ChangeLanguageDialogBinding;
 
+import java.util.Arrays;
 import java.util.List;
+
+import com.welnetix.fileguanlijh.utils.CategoryHelper;
+
+import prefs.PrefUtils;
 
 /**
  * Dialog for choosing a language. The confirmed name goes to the listener, and cancel dismisses
@@ -23,6 +28,15 @@ public class LanguagePickerDialog extends BaseDialogFragment<ChangeLanguageDialo
     public List<Language> items;
     public OnChoiceListener listener;
     public String selectedName;
+
+    /**
+     * Used when the system re-creates the dialog: the app's languages with the stored one
+     * selected; the host sets the listener again.
+     */
+    public LanguagePickerDialog() {
+        this(Arrays.asList(CategoryHelper.languages),
+                PrefUtils.getStringWithDefault("language", CategoryHelper.languages[0].getCode()), null);
+    }
 
     public LanguagePickerDialog(List<Language> items, String selectedName, OnChoiceListener listener) {
         this.listener = listener;

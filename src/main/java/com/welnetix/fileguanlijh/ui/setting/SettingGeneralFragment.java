@@ -84,6 +84,9 @@ public class SettingGeneralFragment extends BaseFragment<GeneralSettingsBinding>
 
         binding.safeBoxPasswordItem.setOnClickListener(this::onPasswordItemClick);
         binding.languageItem.setOnClickListener(this::onLanguageItemClick);
+        // A picker the system re-created with this screen gets its listener back.
+        LanguagePickerDialog shown = (LanguagePickerDialog) getChildFragmentManager().findFragmentByTag(LanguagePickerDialog.class.getName());
+        if (shown != null) shown.listener = this::onLanguageSelected;
     }
 
     @Override

@@ -176,7 +176,7 @@ public class VideoViewModel extends BaseViewModel {
             loadBuckets();
         } else {
             for (int i = 0; i < bucketList.size(); i++) {
-                if (bucketList.get(i).getName().toLowerCase().contains(query.toLowerCase())) {
+                if (bucketList.get(i).getName() != null && bucketList.get(i).getName().toLowerCase().contains(query.toLowerCase())) {
                     filtered.add(bucketList.get(i));
                 }
             }
