@@ -27,8 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.dialog.FileMenuDialog;
+import app.model.Photo;
 import ui.dialog.RequestDialog;
 
 
@@ -79,16 +82,20 @@ public class PhotoScreensTest {
         assertEquals(2, slides.binding.sliderView.getCurrentPagePosition());
         assertEquals("3 " + app.getString(R.string.of) + " 3", slides.binding.titleText.getText().toString());
 
-        // Deleting the last photo shows the new last one.
-        File last = new File(photos.photoAdapter.getList().get(2).getPath());
-        slides.binding.menuIcon.performClick();
-        idle();
-        ((FileMenuDialog) slides.getSupportFragmentManager().findFragmentByTag(FileMenuDialog.class.getName())).binding.delete.performClick();
-        idle();
-        ((RequestDialog) slides.getSupportFragmentManager().findFragmentByTag(RequestDialog.class.getName())).binding.valueView.performClick();
-        waitFor(() -> !last.exists() && slides.binding.titleText.getText().toString().endsWith(" 2"));
-        assertEquals("2 " + app.getString(R.string.of) + " 2", slides.binding.titleText.getText().toString());
-        assertEquals(1, slides.binding.sliderView.getCurrentPagePosition());
+        // Deleting the last photo shows the new last one, down to a single photo.
+        List<Photo> shown = new ArrayList<>(photos.photoAdapter.getList());
+        for (int left = 2; left >= 1; left--) {
+            File last = new File(shown.get(left).getPath());
+            slides.binding.menuIcon.performClick();
+            idle();
+            ((FileMenuDialog) slides.getSupportFragmentManager().findFragmentByTag(FileMenuDialog.class.getName())).binding.delete.performClick();
+            idle();
+            ((RequestDialog) slides.getSupportFragmentManager().findFragmentByTag(RequestDialog.class.getName())).binding.valueView.performClick();
+            waitFor(() -> !last.exists());
+            idle();
+            assertEquals(left + " " + app.getString(R.string.of) + " " + left, slides.binding.titleText.getText().toString());
+            assertEquals(left - 1, slides.binding.sliderView.getCurrentPagePosition());
+        }
     }
 
     /** The device's store: an image still being written has no size yet, one in the storage root no folder name. */
