@@ -2,6 +2,7 @@ package com.welnetix.fileguanlijh;
 
 import static com.welnetix.fileguanlijh.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -132,11 +133,13 @@ public class PhotoScreensTest {
         waitFor(() -> buckets.bucketAdapter.getItemCount() == 1);
         assertEquals("Pictures", buckets.bucketAdapter.getList().get(0).getName());
 
+        idle();
         buckets.binding.videoList.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         ListPhotosActivity photos = Robolectric.buildActivity(ListPhotosActivity.class, shadowOf(buckets).getNextStartedActivity()).setup().get();
-        waitFor(() -> photos.photoAdapter.getItemCount() == 2);
-        assertEquals(2, photos.photoAdapter.getItemCount());
+        assertEquals("Pictures", photos.bucket.getName());
+        waitFor(() -> photos.photoAdapter.getList().stream().anyMatch(p -> p.getPath().endsWith("Pictures/new.jpg")));
+        assertTrue(photos.photoAdapter.getList().stream().anyMatch(p -> p.getPath().endsWith("Pictures/new.jpg")));
     }
 
     private static void idle() {

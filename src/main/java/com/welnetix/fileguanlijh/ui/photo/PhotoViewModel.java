@@ -43,6 +43,8 @@ public class PhotoViewModel extends BaseViewModel {
     public int sortType = 0;
     public ArrayList<String> keywords = new ArrayList<>();
     public ArrayList<Pair<String, Integer>> sortPairs = new ArrayList<>();
+    // The search filter still waiting on its delay; a newer search disposes only this one.
+    private Disposable pendingSearch = Disposable.empty();
 
 
     public PhotoViewModel(Application application) {
@@ -143,14 +145,15 @@ public class PhotoViewModel extends BaseViewModel {
     }
 
     public void search(String s) {
-        // Filters after a 100 ms delay; pending subscriptions are cleared first
+        // Filters after a 100 ms delay; the pending search is disposed first
         Disposable d = Observable.timer(100L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinct()
                 .subscribe(aLong -> filterBuckets(s, aLong));
-        // Clearing the shared RxManager also drops any load still running, not only the previous
-        // search.
-        disposables.clear();
+        // Only the previous search is disposed, so a load still running goes on and delivers its
+        // list.
+        disposables.remove(pendingSearch);
+        pendingSearch = d;
         disposables.add(d);
     }
 
