@@ -64,10 +64,10 @@ public class DocumentListFragment extends BaseFragment<DocumentTabBinding> {
             case OPEN_WITH -> onFilePicked(file);
             case SHARE -> FileUtilsKt.shareFile(file, requireContext());
             case COPY -> getFileActivity().pickFolder(path -> getFileActivity().copyFilesTo((String) path, Collections.singletonList(file), done -> notifyDocuments()));
-            case MOVE -> getFileActivity().pickFolder(path -> getFileActivity().prepareFileOperation((String) path, Collections.singletonList(file), done -> removeDocument(item)));
+            case MOVE -> getFileActivity().pickFolder(path -> getFileActivity().prepareFileOperation((String) path, Collections.singletonList(file), done -> removeDocument(item, done)));
             case COMPRESS -> getFileActivity().showCompressDialog(Collections.singletonList(file), done -> notifyDocuments());
-            case DELETE -> getFileActivity().showDeleteDialog(Collections.singletonList(file), true, done -> removeDocument(item));
-            case SAFE_BOX -> getFileActivity().moveToSafeBox(Collections.singletonList(file), done -> removeDocument(item));
+            case DELETE -> getFileActivity().showDeleteDialog(Collections.singletonList(file), true, done -> removeDocument(item, done));
+            case SAFE_BOX -> getFileActivity().moveToSafeBox(Collections.singletonList(file), done -> removeDocument(item, done));
             case RENAME -> getFileActivity().showRenameFolderDialog(file, path -> adapter.updateItem(position,
                     new DetailItem(item.getId(), FileUtils.getFileName((String) path), (String) path, item.getMimeType(), item.getDate(), item.getSize())));
             case PROPERTIES -> getFileActivity().showFileProperties(file);
@@ -76,7 +76,8 @@ public class DocumentListFragment extends BaseFragment<DocumentTabBinding> {
         }
     }
 
-    private void removeDocument(DetailItem item) {
+    private void removeDocument(DetailItem item, Object done) {
+        if (!(Boolean) done) return;
         prefs.getValue().removeDocument(item);
         notifyDocuments();
     }
