@@ -26,7 +26,6 @@ import event.ActionEvent
 import com.anggrayudi.storage.file.makeFolder
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -54,9 +53,6 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
 
 
     private var scannedCount = 0
-    // The search filter still waiting on its delay; a newer search disposes only this one, not the
-    // loads this shared view model runs for every screen.
-    private var pendingSearch: Disposable = Disposable.empty()
     internal val logTag = GlobalViewModel::class.simpleName
 
     internal val repository: FileRepository by inject<FileRepository>(FileRepository::class.java)
@@ -246,8 +242,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
             .subscribe { sign ->
                 filterAppInfo(text, sign)
             }
-        disposables.remove(pendingSearch)
-        pendingSearch = disposable
+        replaceSearch(disposable)
         disposables.add(disposable)
     }
 
@@ -298,8 +293,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
             .subscribe { sign ->
                 filterDocuments(text, sign)
             }
-        disposables.remove(pendingSearch)
-        pendingSearch = disposable
+        replaceSearch(disposable)
         disposables.add(disposable)
     }
 
@@ -353,8 +347,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
             .subscribe { sign ->
                 filterRecentFiles(text, sign)
             }
-        disposables.remove(pendingSearch)
-        pendingSearch = disposable
+        replaceSearch(disposable)
         disposables.add(disposable)
     }
 

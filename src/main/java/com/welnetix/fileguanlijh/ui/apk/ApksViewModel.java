@@ -27,8 +27,6 @@ public class ApksViewModel extends BaseViewModel {
      */
     public final MutableLiveData<List<FileItem2>> files = new MutableLiveData<>();
     public final List<FileItem2> fileList = new ArrayList<>();
-    // The search filter still waiting on its delay; a newer search disposes only this one.
-    private Disposable pendingSearch = Disposable.empty();
 
     public ApksViewModel(Application application) {
         super(application);
@@ -75,8 +73,7 @@ public class ApksViewModel extends BaseViewModel {
                     }
                     files.setValue(list);
                 });
-        disposables.remove(pendingSearch);
-        pendingSearch = d;
+        replaceSearch(d);
         disposables.add(d);
     }
 }

@@ -26,8 +26,6 @@ import java.util.concurrent.TimeUnit;
 public class CompressedFilesViewModel extends BaseViewModel {
     public final MutableLiveData<List<ArchiveItem>> filesLiveData = new MutableLiveData<>();
     public final List<ArchiveItem> allFiles = new ArrayList<>();
-    // The search filter still waiting on its delay; a newer search disposes only this one.
-    private Disposable pendingSearch = Disposable.empty();
 
     public CompressedFilesViewModel(Application application) {
         super(application);
@@ -65,8 +63,7 @@ public class CompressedFilesViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinct()
                 .subscribe(aLong -> filterList(newText, aLong));
-        disposables.remove(pendingSearch);
-        pendingSearch = delayed;
+        replaceSearch(delayed);
         disposables.add(delayed);
     }
 

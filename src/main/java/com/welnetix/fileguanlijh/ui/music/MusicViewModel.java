@@ -40,8 +40,6 @@ public class MusicViewModel extends BaseViewModel {
 
     public final List<FileItem> allAlbums = new ArrayList<>();
     public final List<AudioItem> allSongs = new ArrayList<>();
-    // The search filter still waiting on its delay; a newer search disposes only this one.
-    private Disposable pendingSearch = Disposable.empty();
 
 
     public MusicViewModel(Application application) {
@@ -193,8 +191,7 @@ public class MusicViewModel extends BaseViewModel {
                 .subscribe((l) -> filterAlbums(query, l));
         // Only the previous search is disposed, so a load still running goes on and delivers its
         // list.
-        disposables.remove(pendingSearch);
-        pendingSearch = disposable;
+        replaceSearch(disposable);
         disposables.add(disposable);
     }
 
@@ -227,8 +224,7 @@ public class MusicViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinct()
                 .subscribe((l) -> filterSongs(query, l));
-        disposables.remove(pendingSearch);
-        pendingSearch = disposable;
+        replaceSearch(disposable);
         disposables.add(disposable);
     }
 

@@ -43,8 +43,6 @@ public class PhotoViewModel extends BaseViewModel {
     public int sortType = 0;
     public ArrayList<String> keywords = new ArrayList<>();
     public ArrayList<Pair<String, Integer>> sortPairs = new ArrayList<>();
-    // The search filter still waiting on its delay; a newer search disposes only this one.
-    private Disposable pendingSearch = Disposable.empty();
 
 
     public PhotoViewModel(Application application) {
@@ -152,8 +150,7 @@ public class PhotoViewModel extends BaseViewModel {
                 .subscribe(aLong -> filterBuckets(s, aLong));
         // Only the previous search is disposed, so a load still running goes on and delivers its
         // list.
-        disposables.remove(pendingSearch);
-        pendingSearch = d;
+        replaceSearch(d);
         disposables.add(d);
     }
 

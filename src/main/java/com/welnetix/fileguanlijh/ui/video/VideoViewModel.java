@@ -39,8 +39,6 @@ public class VideoViewModel extends BaseViewModel {
 
     public final List<MediaBucket> bucketList = new ArrayList<>();
     public final List<MediaItemInfo> videoList = new ArrayList<>();
-    // The search filter still waiting on its delay; a newer search disposes only this one.
-    private Disposable pendingSearch = Disposable.empty();
 
     public VideoViewModel(Application application) {
         super(application);
@@ -141,8 +139,7 @@ public class VideoViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinct()
                 .subscribe((Long aLong) -> filterVideos(query, aLong));
-        disposables.remove(pendingSearch);
-        pendingSearch = filter;
+        replaceSearch(filter);
         disposables.add(filter);
     }
 
@@ -168,8 +165,7 @@ public class VideoViewModel extends BaseViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinct()
                 .subscribe((Long aLong) -> filterBuckets(query, aLong));
-        disposables.remove(pendingSearch);
-        pendingSearch = filter;
+        replaceSearch(filter);
         disposables.add(filter);
     }
 
