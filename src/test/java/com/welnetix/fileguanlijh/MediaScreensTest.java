@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -126,9 +124,6 @@ public class MediaScreensTest {
     @Test
     public void aVideoDeletedWhileSearchingIsTheOneRemovedAndTheSearchStays() throws Exception {
         File[] files = make("Movies/a.mp4", "Movies/b.mp4");
-        for (File video : files) {
-            ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
-        }
         VideoBucketActivity buckets = start(VideoBucketActivity.class, null);
         waitFor(() -> buckets.adapter.getItemCount() == 1);
         ListVideosActivity videos = start(ListVideosActivity.class, open(buckets, buckets.binding.bucketList, "Movies"));
