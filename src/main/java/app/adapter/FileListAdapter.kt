@@ -31,7 +31,7 @@ class FileListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val file = items[position]
-        (holder as FileViewHolder).bind2(file)
+        (holder as FileViewHolder).bind(file)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -42,7 +42,7 @@ class FileListAdapter(
         private val binding = SelectableItemBinding.bind(itemView)
 
         @SuppressLint("SetTextI18n")
-        fun bind2(file: File) {
+        fun bind(file: File) {
             binding.titleText.text = if (getBoolean("show full name", true)) file.path.getFileName() else file.path.getShortName()
             if (file.isDirectory) {
                 val folderSize = if (!file.listFiles().isNullOrEmpty() && getBoolean("show folder size", true)) "\t\t\t${file.listFiles().size} ${itemView.context.getString(R.string.item)}" else ""

@@ -18,7 +18,7 @@ class PathListAdapter(
     var clickListener: ((String) -> Unit)? = null
     override fun onBindViewHolder(holder: PathViewHolder, position: Int) {
         val path = items[position]
-        holder.bind3(path)
+        holder.bind(path)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PathViewHolder {
@@ -27,7 +27,7 @@ class PathListAdapter(
 
     inner class PathViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val binding = ItemNextTitleBinding.bind(itemView)
-        fun bind3(path: String) {
+        fun bind(path: String) {
             if (path == MediaStoreQuery.StoragePaths.storageRoot) {
                 binding.title.text = context.getString(R.string.internal_storage)
             } else {

@@ -24,7 +24,7 @@ import time.DateFormatter;
 import prefs.PrefUtils;
 
 /**
- * Lists FileEntry rows. Row taps and menu taps go to listener2 and are dropped while it is null.
+ * Lists FileEntry rows. Row taps and menu taps go to fileActionListener and are dropped while it is null.
  */
 public class FileListAdapter extends BaseListAdapter<FileEntry> {
     public interface OnFileActionListener {
@@ -33,7 +33,7 @@ public class FileListAdapter extends BaseListAdapter<FileEntry> {
         void onFileMenuClick(FileEntry entry, int index);
     }
 
-    public FileListAdapter.OnFileActionListener listener2;
+    public FileListAdapter.OnFileActionListener fileActionListener;
 
     public FileListAdapter(List<FileEntry> list, Context context) {
         super(list, context);
@@ -41,14 +41,14 @@ public class FileListAdapter extends BaseListAdapter<FileEntry> {
 
     private void onMenuClick(int position, View v) {
         if (isRapidClick()) return;
-        if (listener2 != null)
-            listener2.onFileMenuClick(items.get(position), position);
+        if (fileActionListener != null)
+            fileActionListener.onFileMenuClick(items.get(position), position);
     }
 
     private void onItemClick(int position, View v) {
         if (isRapidClick()) return;
-        if (listener2 != null)
-            listener2.onFileClick(items.get(position));
+        if (fileActionListener != null)
+            fileActionListener.onFileClick(items.get(position));
     }
 
     @Override
@@ -88,6 +88,6 @@ public class FileListAdapter extends BaseListAdapter<FileEntry> {
      * Replaces any earlier listener. Passing null turns off both click callbacks.
      */
     public void setListener(FileListAdapter.OnFileActionListener listener) {
-        listener2 = listener;
+        fileActionListener = listener;
     }
 }
