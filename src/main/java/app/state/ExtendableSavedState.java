@@ -14,8 +14,8 @@ import androidx.customview.view.AbsSavedState;
 public class ExtendableSavedState extends AbsSavedState {
     public final SimpleArrayMap<String, Bundle> states;
 
-    public ExtendableSavedState(Parcelable prefBundle) {
-        super(prefBundle);
+    public ExtendableSavedState(Parcelable superState) {
+        super(superState);
         this.states = new SimpleArrayMap<>();
     }
 
@@ -26,29 +26,29 @@ public class ExtendableSavedState extends AbsSavedState {
     public ExtendableSavedState(Parcel parcel, ClassLoader loader) {
         super(parcel, loader);
         int size = parcel.readInt();
-        String[] as = new String[size];
-        parcel.readStringArray(as);
-        Bundle[] abnd = new Bundle[size];
-        parcel.readTypedArray(abnd, Bundle.CREATOR);
+        String[] keys = new String[size];
+        parcel.readStringArray(keys);
+        Bundle[] bundles = new Bundle[size];
+        parcel.readTypedArray(bundles, Bundle.CREATOR);
         this.states = new SimpleArrayMap<>(size);
-        for (int i2 = 0; i2 < size; i2++)
-            this.states.put(as[i2], abnd[i2]);
+        for (int i = 0; i < size; i++)
+            this.states.put(keys[i], bundles[i]);
 
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         super.writeToParcel(parcel, flags);
-        int i2 = this.states.size();
-        parcel.writeInt(i2);
-        String[] as = new String[i2];
-        Bundle[] abnd = new Bundle[i2];
-        for (int i3 = 0; i3 < i2; i3++) {
-            as[i3] = this.states.keyAt(i3);
-            abnd[i3] = this.states.valueAt(i3);
+        int size = this.states.size();
+        parcel.writeInt(size);
+        String[] keys = new String[size];
+        Bundle[] bundles = new Bundle[size];
+        for (int i = 0; i < size; i++) {
+            keys[i] = this.states.keyAt(i);
+            bundles[i] = this.states.valueAt(i);
         }
-        parcel.writeStringArray(as);
-        parcel.writeTypedArray(abnd, 0);
+        parcel.writeStringArray(keys);
+        parcel.writeTypedArray(bundles, 0);
     }
 
     @Override
