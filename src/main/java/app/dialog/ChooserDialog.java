@@ -28,8 +28,8 @@ public class ChooserDialog extends BaseBottomSheetFragment<ChooserDialogBinding>
     @Override
     public void initListeners() {
         binding.btnClose.setOnClickListener(this::onCloseClick);
-        binding.btnRename.setOnClickListener(this::onFirstOptionClick);
-        binding.btnDelete.setOnClickListener(this::onSecondOptionClick);
+        binding.btnRename.setOnClickListener(this::onSortByClick);
+        binding.btnDelete.setOnClickListener(this::onAdvanceSettingClick);
     }
     
     @Override
@@ -45,7 +45,7 @@ public class ChooserDialog extends BaseBottomSheetFragment<ChooserDialogBinding>
      * The sort dialog is shown on the parent fragment manager, because this sheet's own child
      * manager goes away once the sheet is dismissed.
      */
-    private void onFirstOptionClick(View view) {
+    private void onSortByClick(View view) {
         dismiss();
         new SortByDialog().showDialog(getParentFragmentManager());
     }
@@ -54,7 +54,7 @@ public class ChooserDialog extends BaseBottomSheetFragment<ChooserDialogBinding>
      * Same ordering as the sort option: dismiss first, then show the advanced-settings dialog on
      * the parent manager.
      */
-    private void onSecondOptionClick(View view) {
+    private void onAdvanceSettingClick(View view) {
         dismiss();
         new AdvanceSettingDialog().showDialog(getParentFragmentManager());
     }
