@@ -55,7 +55,7 @@ public class FileAdapter extends BaseListAdapter<FileItem2> {
             // Both handlers look up the item by the holder's position at tap time, so rows that
             // shift after a single-item insert or removal still report their own item.
             holder.binding.getRoot().setOnClickListener(v -> handleItemClick(holder.getAdapterPosition(), v));
-            ((ItemApkBinding)((FileViewHolder) holder).binding).imvMenu.setOnClickListener(v -> handleCheckClick(holder.getAdapterPosition(), v));
+            ((FileViewHolder) holder).binding.imvMenu.setOnClickListener(v -> handleCheckClick(holder.getAdapterPosition(), v));
         }
     }
 
