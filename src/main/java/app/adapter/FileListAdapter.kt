@@ -2,6 +2,7 @@ package app.adapter
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -71,7 +72,7 @@ class FileListAdapter(
                 binding.selectedButton.isChecked = true
             } else {
                 binding.selectedButton.isChecked = false
-                itemView.setBackgroundColor(0)
+                itemView.setBackgroundColor(Color.TRANSPARENT)
             }
             binding.lineView.visibility = if (getBoolean("show dividers in explorer", true)) View.VISIBLE else View.GONE
             binding.maskView.setOnClickListener {

@@ -84,15 +84,15 @@ public abstract class FuseableObserver<T, R> implements Observer<T>, QueueDispos
     // Passes the fusion request upstream unless the boundary flag (4) is set
     public final int requestFusion(int mode) {
         QueueFuseable<T> qd = queue;
-        if (qd != null && (mode & 4) == 0) {
+        if (qd != null && (mode & QueueFuseable.BOUNDARY) == 0) {
             int m = qd.requestFusion(mode);
             // A refusal (0) leaves any earlier mode in place.
-            if (m != 0) {
+            if (m != QueueFuseable.NONE) {
                 sourceMode = m;
             }
             return m;
         }
-        return 0;
+        return QueueFuseable.NONE;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.ui.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -70,7 +71,7 @@ public abstract class BaseDialogFragment<B extends ViewBinding> extends DialogFr
         getDialog().setCanceledOnTouchOutside(true);
         // A transparent window background lets the layout's own shape show instead of the default
         // dialog frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Unlike the bottom sheet, listeners are attached here before initViews runs.
         initListeners();
         initViews();

@@ -3,6 +3,7 @@ package app.ui.base;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -121,7 +122,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
         setContentView(binding.getRoot());
 
         KeyboardUtils.setupHideOnTouch(binding.getRoot(), this);
-        SettingsProvider.setStatusBarColor(this, -1);
+        SettingsProvider.setStatusBarColor(this, Color.WHITE);
 
         KeyboardUtils.hideKeyboard(this);
         initView();
