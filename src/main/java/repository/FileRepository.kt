@@ -24,7 +24,7 @@ class FileRepository(private val fileDao: FileDao) {
 
     fun findSpecial(pathSave: String): FileSpecialModel? = fileDao.findSpecialByPathSave(pathSave)
 
-    fun insetScanned(scanned: FileScannedModel) = fileDao.insertScanned(scanned)
+    fun insertScanned(scanned: FileScannedModel) = fileDao.insertScanned(scanned)
 
     fun scannedList(): List<FileScannedModel> = fileDao.getScannedFiles()
 }

@@ -46,10 +46,10 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
         adapter.setListener(new FileListAdapter.OnFileActionListener() {
             @Override
             public void onFileClick(FileEntry entry) {
-                // Images go through deleteRecentFiles with the current list first, and
+                // Images go through mapRecentFilesToImage with the current list first, and
                 // openSlideShow runs as its callback. Other kinds of file open directly.
                 if (ApkChecker.getCategory(entry.getPath()).equals("image")) {
-                    prefs.getValue().deleteRecentFiles(adapter.getList(), () -> openSlideShow(entry));
+                    prefs.getValue().mapRecentFilesToImage(adapter.getList(), () -> openSlideShow(entry));
                 } else {
                     onFilePicked(new File(entry.getPath()));
                 }

@@ -64,7 +64,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
 
     private fun onScanCompleted(listPath: List<String>, path: String, uri: Uri?) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository.insetScanned(FileScannedModel(path))
+            repository.insertScanned(FileScannedModel(path))
         }
         scannedCount++
         if (scannedCount >= listPath.size) {
@@ -523,7 +523,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
         ))
     }
 
-    fun copyFiles(files: List<File>, dirPath: String, progress: (Int) -> Unit) {
+    fun compressFiles(files: List<File>, dirPath: String, progress: (Int) -> Unit) {
         viewModelScope.launch(Dispatchers.IO, block = CompressTask(
             listFile = files,
             path = dirPath,
@@ -644,11 +644,11 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun setScanFinished() {
+    fun cancelZip() {
         ZipUtils.cancelled = true
     }
 
-    fun deleteRecentFiles(list: List<FileEntry>, callback: () -> Unit) {
+    fun mapRecentFilesToImage(list: List<FileEntry>, callback: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO, block = MapRecentFileToImage(
             files = list,
             viewModel = this@GlobalViewModel,

@@ -569,7 +569,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
                             new File(path).delete();
                         } else {
                             showProgress(progress, task -> {
-                                fileViewModel.getValue().setScanFinished();
+                                fileViewModel.getValue().cancelZip();
                                 new File(path).delete();
                                 return null;
                             });
@@ -615,7 +615,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
                     // The progress values follow the same scheme as unzip: 100 done, -1 failed.
                     // The sources and the archive path are rescanned on every tick, not only at
                     // the end.
-                    fileViewModel.getValue().copyFiles(fileList, path, progress -> {
+                    fileViewModel.getValue().compressFiles(fileList, path, progress -> {
                         if (progress == 100) {
                             callback.consume(true);
                             toast(getString(R.string.compress_success));
@@ -624,7 +624,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
                             toast(getString(R.string.compress_fail));
                         } else {
                             showProgress(progress, task -> {
-                                fileViewModel.getValue().setScanFinished();
+                                fileViewModel.getValue().cancelZip();
                                 return null;
                             });
                         }
