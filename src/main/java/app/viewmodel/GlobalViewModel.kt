@@ -579,7 +579,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
         val fileSpecial = repository.findSpecial(file.path)
         if (fileSpecial != null) {
             viewModelScope.launch(Dispatchers.IO, block = RenameFile(
-                temp = fileSpecial,
+                special = fileSpecial,
                 file = file,
                 fileName = newName,
                 viewModel = this@GlobalViewModel
@@ -689,34 +689,34 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
 
 
     internal suspend fun fetchSizeQuickAccess(quickAccessItems: List<Int>) {
-        for (pos in quickAccessItems) {
+        for (nameRes in quickAccessItems) {
             val sizePair: Pair<Int, Long>?
-            if (pos == FileCategory.DOCUMENTS.nameRes) {
-                sizePair = Pair(pos, MediaStoreQuery.getDocumentSize(getApplication()))
-            } else if (pos == FileCategory.MUSIC.nameRes){
-                sizePair = Pair(pos, MediaStoreQuery.getAudioSize(getApplication()))
-            } else if (pos == FileCategory.PHOTOS.nameRes){
-                sizePair = Pair(pos, MediaStoreQuery.getImageSize(getApplication()))
-            } else if (pos == FileCategory.VIDEOS.nameRes){
-                sizePair = Pair(pos, MediaStoreQuery.getVideoSize(getApplication()))
-            } else if (pos == FileCategory.APK.nameRes){
-                sizePair = Pair(pos, MediaStoreQuery.getApkSize(getApplication()))
-            } else if (pos == FileCategory.COMPRESSED.nameRes){
-                sizePair = Pair(pos, MediaStoreQuery.getZipSize(getApplication()))
-            } else if (pos == FileCategory.DOWNLOADS.nameRes) {
-                sizePair = Pair(pos, MediaQueryHelper.getDefaultFolderSize())
-            } else if (pos == FileCategory.APP_MANAGER.nameRes) {
-                sizePair = Pair(pos, AppManager.getAppsSize(getApplication()))
-            } else if (pos == FileCategory.RECENT_FILE.nameRes) {
+            if (nameRes == FileCategory.DOCUMENTS.nameRes) {
+                sizePair = Pair(nameRes, MediaStoreQuery.getDocumentSize(getApplication()))
+            } else if (nameRes == FileCategory.MUSIC.nameRes){
+                sizePair = Pair(nameRes, MediaStoreQuery.getAudioSize(getApplication()))
+            } else if (nameRes == FileCategory.PHOTOS.nameRes){
+                sizePair = Pair(nameRes, MediaStoreQuery.getImageSize(getApplication()))
+            } else if (nameRes == FileCategory.VIDEOS.nameRes){
+                sizePair = Pair(nameRes, MediaStoreQuery.getVideoSize(getApplication()))
+            } else if (nameRes == FileCategory.APK.nameRes){
+                sizePair = Pair(nameRes, MediaStoreQuery.getApkSize(getApplication()))
+            } else if (nameRes == FileCategory.COMPRESSED.nameRes){
+                sizePair = Pair(nameRes, MediaStoreQuery.getZipSize(getApplication()))
+            } else if (nameRes == FileCategory.DOWNLOADS.nameRes) {
+                sizePair = Pair(nameRes, MediaQueryHelper.getDefaultFolderSize())
+            } else if (nameRes == FileCategory.APP_MANAGER.nameRes) {
+                sizePair = Pair(nameRes, AppManager.getAppsSize(getApplication()))
+            } else if (nameRes == FileCategory.RECENT_FILE.nameRes) {
                 val dayLimit = PrefUtils.getInt("recent day limit", 5)
                 val size = MediaStoreQuery.getRecentSize(getApplication(), dayLimit)
-                sizePair = Pair(pos, size)
-            } else if (pos == FileCategory.TRASH.nameRes) {
-                sizePair = Pair(pos, trashSize.value ?: 0L)
-            } else if (pos == FileCategory.SAFE_BOX.nameRes) {
-                sizePair = Pair(pos, safeBoxSize.value ?: 0L)
+                sizePair = Pair(nameRes, size)
+            } else if (nameRes == FileCategory.TRASH.nameRes) {
+                sizePair = Pair(nameRes, trashSize.value ?: 0L)
+            } else if (nameRes == FileCategory.SAFE_BOX.nameRes) {
+                sizePair = Pair(nameRes, safeBoxSize.value ?: 0L)
             } else {
-                sizePair = Pair(pos, 0L)
+                sizePair = Pair(nameRes, 0L)
             }
             withContext(Dispatchers.Main, QuickAccessSizeDispatch(this, sizePair))
         }
@@ -726,10 +726,10 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
     internal suspend fun scanAllFiles(dir: String, context: Context): MutableList<String> {
         val files = mutableListOf<String>()
         coroutineScope {
-            val tmpFile: File = File(dir)
-            val satList: List<File> = tmpFile.listFiles()?.toList() ?: emptyList()
+            val dirFile: File = File(dir)
+            val children: List<File> = dirFile.listFiles()?.toList() ?: emptyList()
 
-            val jobs: List<Deferred<List<String>>> = satList.map { f ->
+            val jobs: List<Deferred<List<String>>> = children.map { f ->
                 async {
                     if (f.isDirectory) {
                         scanAllFiles(f.path, context)
@@ -741,7 +741,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
             val deferredList = jobs.awaitAll()
             files.addAll(deferredList.flatten())
 
-            for (entry: File in satList) {
+            for (entry: File in children) {
                 files.add(entry.path)
             }
         }
@@ -765,10 +765,10 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
 
     internal suspend fun mapFileToImage(results: List<File>, callback: () -> Unit) {
         val currentResults = ArrayList<File>()
-        for (this_file in results) {
-            val ftype = ApkChecker.getCategory(this_file.path)
-            if (ftype == "image"){
-                currentResults.add(this_file)
+        for (file in results) {
+            val type = ApkChecker.getCategory(file.path)
+            if (type == "image"){
+                currentResults.add(file)
             }
         }
         bucketNames.clear()

@@ -5,7 +5,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 
 class RenameFile(
-    val temp: FileSpecialModel,
+    val special: FileSpecialModel,
     val file: File,
     val fileName: String,
     val viewModel: GlobalViewModel
@@ -13,13 +13,13 @@ class RenameFile(
 
     override suspend fun invoke(scope: CoroutineScope) {
         FileSpecialModel(
-            pathStorage = temp.pathStorage.replaceAfterLast(
+            pathStorage = special.pathStorage.replaceAfterLast(
                 File.separator, fileName),
-            pathSave = temp.pathSave.replaceAfterLast(
-                File.separator, fileName), fileType = temp.fileType
+            pathSave = special.pathSave.replaceAfterLast(
+                File.separator, fileName), fileType = special.fileType
         ).let {
             item ->
-            viewModel.repository.deleteSpecial(listOf(temp))
+            viewModel.repository.deleteSpecial(listOf(special))
             viewModel.repository.insertSpecial(listOf(item))
         }
     }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent
 
 class MainViewModel(application: Application) : BaseViewModel(application) {
-    val repository: Lazy<GlobalViewModel> = KoinJavaComponent.inject(GlobalViewModel::class.java)
+    val fileViewModel: Lazy<GlobalViewModel> = KoinJavaComponent.inject(GlobalViewModel::class.java)
     val quickAccessList = MutableLiveData<List<QuickAccessItem>>().apply {
         value = arrayListOf<QuickAccessItem>().apply {
             add(QuickAccessItem(R.string.audio, R.color.color_D4AA69, 0L, 0))
@@ -49,10 +49,10 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             data.addAll(CategoryHelper.getAllCategories())
 
             //获取之前存储的置顶数据
-            val listOfItemString = readSavedQuickAccess()
+            val savedItems = readSavedQuickAccess()
             // Saved items are matched to the full category list by id, and each match gets marked
             // selected; a saved id with no match is ignored, so stale entries are harmless.
-            listOfItemString.forEach {
+            savedItems.forEach {
                 data.find { item ->
                     it.id == item.id
                 }?.setSelected(true)
@@ -67,8 +67,8 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             val data = arrayListOf<QuickAccessItem>()
             data.addAll(CategoryHelper.getMainCategories())
 
-            val listOfItemString = readSavedQuickAccess()
-            data.addAll(listOfItemString)
+            val savedItems = readSavedQuickAccess()
+            data.addAll(savedItems)
 
             withContext(Dispatchers.Main) { quickAccessSelected.value = data }
         }
@@ -177,9 +177,9 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         val gson = Gson()
         // With no stored value, or one Gson parses as null, this falls back to an empty list so
         // callers never receive null.
-        val listOfItemString = gson.fromJson<MutableList<QuickAccessItem>>(PrefUtils.readQuickAccess(), type)
+        val savedItems = gson.fromJson<MutableList<QuickAccessItem>>(PrefUtils.readQuickAccess(), type)
             ?: mutableListOf()
-        return listOfItemString
+        return savedItems
     }
 
     /**
@@ -226,8 +226,8 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             )
             // Safe box and trash sizes come from the shared GlobalViewModel's current LiveData
             // values, with 0 used until those are set.
-            CategoryHelper.FileCategory.SAFE_BOX.nameRes -> repository.value.safeBoxSize.value ?: 0L
-            CategoryHelper.FileCategory.TRASH.nameRes -> repository.value.trashSize.value ?: 0L
+            CategoryHelper.FileCategory.SAFE_BOX.nameRes -> fileViewModel.value.safeBoxSize.value ?: 0L
+            CategoryHelper.FileCategory.TRASH.nameRes -> fileViewModel.value.trashSize.value ?: 0L
             else -> 0L
         }
     }
