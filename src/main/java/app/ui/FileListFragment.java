@@ -83,10 +83,10 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
                         getFileActivity().pickFolder(path -> moveFile(file, entry, path));
                         break;
                     case COMPRESS:
-                        getFileActivity().showCompressDialog(Collections.singletonList(file), path -> onCompressed(path));
+                        getFileActivity().showCompressDialog(Collections.singletonList(file), success -> onCompressed(success));
                         break;
                     case DELETE:
-                        getFileActivity().showDeleteDialog(Collections.singletonList(file), true, path -> deleteItem(entry, path));
+                        getFileActivity().showDeleteDialog(Collections.singletonList(file), true, success -> deleteItem(entry, success));
                         break;
                     case RENAME:
                         getFileActivity().showRenameFolderDialog(file, name -> renameItem(position, name));
@@ -98,25 +98,25 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
                         FileUtilsKt.shareFile(file, getContext());
                         break;
                     case SAFE_BOX:
-                        getFileActivity().moveToSafeBox(Collections.singletonList(file), name -> moveToSafeBox(entry, name));
+                        getFileActivity().moveToSafeBox(Collections.singletonList(file), success -> moveToSafeBox(entry, success));
                         break;
                     case OPEN_WITH:
                         onFilePicked(new File(entry.getPath()));
                         break;
                     case BOOK_MASK:
-                        getFileActivity().addBookmark(file, path -> onBookmarked(path));
+                        getFileActivity().addBookmark(file, isAdded -> onBookmarked(isAdded));
                         break;
                 }
             }
 
             private void moveFile(File file, FileEntry entry, Object path) {
-                // After the move, addToFavorites drops the entry from the recent list when the
+                // After the move, onMoved drops the entry from the recent list when the
                 // value it receives reports success.
-                getFileActivity().prepareFileOperation((String) path, Collections.singletonList(file), b -> addToFavorites(entry, b));
+                getFileActivity().prepareFileOperation((String) path, Collections.singletonList(file), success -> onMoved(entry, success));
             }
 
-            private void addToFavorites(FileEntry entry, Object path) {
-                if (!(Boolean) path) return;
+            private void onMoved(FileEntry entry, Object success) {
+                if (!(Boolean) success) return;
                 prefs.getValue().removeRecentFile(entry);
             }
 
@@ -131,27 +131,27 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
                 adapter.updateItem(position, new FileEntry(old.getId(), FileUtils.getFileName((String) name), (String) name, old.getMimeType(), old.getDate(), old.getSize()));
             }
 
-            private void deleteItem(FileEntry entry, Object path) {
-                if (!(Boolean) path) return;
+            private void deleteItem(FileEntry entry, Object success) {
+                if (!(Boolean) success) return;
                 prefs.getValue().removeRecentFile(entry);
                 // Posting the RECENT_FILE name resource tells listeners of that category to
                 // reload.
                 ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
             }
 
-            private void moveToSafeBox(FileEntry entry, Object path) {
-                if (!(Boolean) path) return;
+            private void moveToSafeBox(FileEntry entry, Object success) {
+                if (!(Boolean) success) return;
                 prefs.getValue().removeRecentFile(entry);
                 ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
             }
 
-            private static void onCompressed(Object path) {
+            private static void onCompressed(Object success) {
             }
 
-            private static void onBookmarked(Object path) {
+            private static void onBookmarked(Object isAdded) {
             }
 
-            private static void notifyRecentChanged(Object path) {
+            private static void notifyRecentChanged(Object success) {
                 ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
             }
         });
