@@ -78,7 +78,7 @@ public class DocumentListFragment extends BaseFragment<DocumentTabBinding> {
 
     private void removeDocument(DetailItem item, Object done) {
         if (!(Boolean) done) return;
-        prefs.getValue().removeDocument(item);
+        fileViewModel.getValue().removeDocument(item);
         notifyDocuments();
     }
 
@@ -88,15 +88,15 @@ public class DocumentListFragment extends BaseFragment<DocumentTabBinding> {
 
     @Override
     public void observeViewModel() {
-        prefs.getValue().getDocumentLive().observe(this, this::showFiles);
+        fileViewModel.getValue().getDocumentLive().observe(this, this::showFiles);
     }
 
     public final void showFiles(List<DetailItem> files) {
-        prefs.getValue().sortListDocuments(files, filterType, list -> onFilesLoaded(new ArrayList<>(list)));
+        fileViewModel.getValue().sortListDocuments(files, filterType, list -> onFilesLoaded(new ArrayList<>(list)));
     }
 
     private void onRefresh() {
-        prefs.getValue().loadApkFiles("all document");
+        fileViewModel.getValue().loadApkFiles("all document");
         binding.swipeRefresh.setRefreshing(false);
     }
 
@@ -104,14 +104,14 @@ public class DocumentListFragment extends BaseFragment<DocumentTabBinding> {
         binding.emptyImage.setVisibility(entries.isEmpty() ? View.VISIBLE : View.INVISIBLE);
         binding.documentList.setVisibility(entries.isEmpty() ? View.INVISIBLE : View.VISIBLE);
         adapter.replaceAll(new ArrayList<FileEntry>(entries));
-        prefs.getValue().hideLoading();
+        fileViewModel.getValue().hideLoading();
         return null;
     }
 
     @Override
     public void onEvent(ActionEvent.ActionEventType eventType, Object eventData) {
         switch (eventType) {
-            case SORT_BY_ALL -> showFiles(prefs.getValue().getListDocument());
+            case SORT_BY_ALL -> showFiles(fileViewModel.getValue().getListDocument());
             case NOTIFY_UPDATE_ADVANCE_SETTING -> adapter.notifyDataSetChanged();
         }
     }

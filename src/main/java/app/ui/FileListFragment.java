@@ -49,7 +49,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
                 // Images go through mapRecentFilesToImage with the current list first, and
                 // openSlideShow runs as its callback. Other kinds of file open directly.
                 if (ApkChecker.getCategory(entry.getPath()).equals("image")) {
-                    prefs.getValue().mapRecentFilesToImage(adapter.getList(), () -> openSlideShow(entry));
+                    fileViewModel.getValue().mapRecentFilesToImage(adapter.getList(), () -> openSlideShow(entry));
                 } else {
                     onFilePicked(new File(entry.getPath()));
                 }
@@ -117,7 +117,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
 
             private void onMoved(FileEntry entry, Object success) {
                 if (!(Boolean) success) return;
-                prefs.getValue().removeRecentFile(entry);
+                fileViewModel.getValue().removeRecentFile(entry);
             }
 
             private void copyFile(File file, Object path) {
@@ -133,7 +133,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
 
             private void deleteItem(FileEntry entry, Object success) {
                 if (!(Boolean) success) return;
-                prefs.getValue().removeRecentFile(entry);
+                fileViewModel.getValue().removeRecentFile(entry);
                 // Posting the RECENT_FILE name resource tells listeners of that category to
                 // reload.
                 ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
@@ -141,7 +141,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
 
             private void moveToSafeBox(FileEntry entry, Object success) {
                 if (!(Boolean) success) return;
-                prefs.getValue().removeRecentFile(entry);
+                fileViewModel.getValue().removeRecentFile(entry);
                 ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.RECENT_FILE.getNameRes()));
             }
 
@@ -168,18 +168,18 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
         if (getArguments() != null && getArguments().containsKey("KEY_ITEM"))
             filterType = getArguments().getString("KEY_ITEM");
         // Each recent list delivered goes through showFiles, which filters it before display.
-        prefs.getValue().getRecentLive().observe(this, this::showFiles);
+        fileViewModel.getValue().getRecentLive().observe(this, this::showFiles);
     }
 
     public final void showFiles(List<FileEntry> files) {
         // The filtered result goes to onFilesLoaded as a callback rather than being returned.
-        prefs.getValue().sortListRecentFiles(files, filterType, list -> onFilesLoaded(new ArrayList<>(list)));
+        fileViewModel.getValue().sortListRecentFiles(files, filterType, list -> onFilesLoaded(new ArrayList<>(list)));
     }
 
     private void onRefresh() {
         // Reloads with "all" whatever filterType holds. The spinner is cleared right away, not
         // when loading ends.
-        prefs.getValue().loadDocuments("all");
+        fileViewModel.getValue().loadDocuments("all");
         binding.swipeRefresh.setRefreshing(false);
     }
 
@@ -195,7 +195,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
         }
         adapter.replaceAll(entries);
         // finishLoading runs for every result, empty or not.
-        prefs.getValue().hideLoading();
+        fileViewModel.getValue().hideLoading();
         return null;
     }
 
@@ -212,7 +212,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
         switch (eventType) {
             case SORT_BY_ALL:
                 // Re-filters the current recent list with the same filterType.
-                showFiles(prefs.getValue().getListRecentFile());
+                showFiles(fileViewModel.getValue().getListRecentFile());
                 break;
             case NOTIFY_UPDATE_ADVANCE_SETTING:
                 // Rebinds rows only; the list contents stay the same.

@@ -34,7 +34,7 @@ public abstract class BaseFragment<B extends ViewBinding> extends Fragment imple
 
     public B binding = null;
     public Disposable subscription;
-    public Lazy<GlobalViewModel> prefs = KoinJavaComponent.inject(GlobalViewModel.class);
+    public Lazy<GlobalViewModel> fileViewModel = KoinJavaComponent.inject(GlobalViewModel.class);
 
     public static void putPref(String key, Boolean value) {
         PrefUtils.putBoolean(key, value);

@@ -44,7 +44,7 @@ public class HomeBookMarksFragment extends BaseFragment<FragmentHomeBookmarksBin
     public void initListeners() {
         // Registered with the fragment as owner, so updates keep arriving until the fragment is
         // destroyed, not only while the view exists.
-        prefs.getValue().getLiveDataFavorite().observe(this,
+        fileViewModel.getValue().getLiveDataFavorite().observe(this,
                 this::updateBookmarks
         );
 

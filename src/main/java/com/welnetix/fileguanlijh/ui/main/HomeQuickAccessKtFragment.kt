@@ -98,7 +98,7 @@ class HomeQuickAccessKtFragment : BaseVmFragment<HomeQuickAccessBinding, MainVie
 
     override fun observeViewModel() {
         // Quan sát kích thước tệp cho các mục Quick Access
-        prefs.value.sizeProgress.observe(viewLifecycleOwner) { pair ->
+        fileViewModel.value.sizeProgress.observe(viewLifecycleOwner) { pair ->
             updateItemSize(pair)
         }
 
@@ -224,7 +224,7 @@ class HomeQuickAccessKtFragment : BaseVmFragment<HomeQuickAccessBinding, MainVie
         // Lấy kích thước cho mọi loại trừ tệp gần đây
         val types = type.minus(Arrays.asList(FileCategory.RECENT_FILE.nameRes))
         lifecycleScope.launch {
-            prefs.value.refreshStorageType(types)
+            fileViewModel.value.refreshStorageType(types)
         }
     }
 }

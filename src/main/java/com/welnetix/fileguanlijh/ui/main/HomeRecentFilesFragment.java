@@ -49,13 +49,13 @@ public class HomeRecentFilesFragment extends BaseVmFragment<RecentFileBinding, M
 
         // Observers use the fragment as owner rather than the view lifecycle, so they live until
         // the fragment is destroyed.
-        prefs.getValue().getImageLive().observe(this,
+        fileViewModel.getValue().getImageLive().observe(this,
                 this::updateRecentFiles
         );
 
         // The image stream fills photoList and the same-date stream fills documentList; the method
         // names do not match which list each one updates.
-        prefs.getValue().getSameDateLive().observe(this,
+        fileViewModel.getValue().getSameDateLive().observe(this,
                 this::updatePhotoSection
         );
     }
@@ -263,8 +263,8 @@ public class HomeRecentFilesFragment extends BaseVmFragment<RecentFileBinding, M
         super.onResume();
 
         // Reloaded on every resume so the lists reflect files changed while the screen was away.
-        prefs.getValue().loadImages();
-        prefs.getValue().loadAllDocuments();
+        fileViewModel.getValue().loadImages();
+        fileViewModel.getValue().loadAllDocuments();
     }
 
     @Override

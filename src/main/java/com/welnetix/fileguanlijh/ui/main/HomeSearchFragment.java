@@ -102,7 +102,7 @@ public class HomeSearchFragment extends BaseVmFragment<HomeSearchBinding, MainVi
                 if (file.isDirectory()) {
                     StorageActivity.start(getContext(), file.getPath());
                 }else if(ApkChecker.getCategory(file.getPath()).equals("image")){
-                    ((GlobalViewModel) prefs.getValue()).setPhotoPaths(viewModel.getPathHistory().getValue(), () -> {
+                    ((GlobalViewModel) fileViewModel.getValue()).setPhotoPaths(viewModel.getPathHistory().getValue(), () -> {
                         return openPhoto(file);
                     });
                 } else {
