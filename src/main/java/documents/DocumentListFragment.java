@@ -64,7 +64,7 @@ public class DocumentListFragment extends BaseFragment<DocumentTabBinding> {
             case OPEN_WITH -> onFilePicked(file);
             case SHARE -> FileUtilsKt.shareFile(file, requireContext());
             case COPY -> getFileActivity().pickFolder(path -> getFileActivity().copyFilesTo((String) path, Collections.singletonList(file), done -> notifyDocuments()));
-            case MOVE -> getFileActivity().pickFolder(path -> getFileActivity().prepareFileOperation((String) path, Collections.singletonList(file), done -> removeDocument(item, done)));
+            case MOVE -> getFileActivity().pickFolder(path -> getFileActivity().moveFilesTo((String) path, Collections.singletonList(file), done -> removeDocument(item, done)));
             case COMPRESS -> getFileActivity().showCompressDialog(Collections.singletonList(file), done -> notifyDocuments());
             case DELETE -> getFileActivity().showDeleteDialog(Collections.singletonList(file), true, done -> removeDocument(item, done));
             case SAFE_BOX -> getFileActivity().moveToSafeBox(Collections.singletonList(file), done -> removeDocument(item, done));

@@ -112,7 +112,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
             private void moveFile(File file, FileEntry entry, Object path) {
                 // After the move, onMoved drops the entry from the recent list when the
                 // value it receives reports success.
-                getFileActivity().prepareFileOperation((String) path, Collections.singletonList(file), success -> onMoved(entry, success));
+                getFileActivity().moveFilesTo((String) path, Collections.singletonList(file), success -> onMoved(entry, success));
             }
 
             private void onMoved(FileEntry entry, Object success) {

@@ -263,13 +263,13 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
     }
 
     /**
-     * Moves the files into trashDir. Both the new and the old paths are rescanned so media indexes
+     * Moves the files into targetDir. Both the new and the old paths are rescanned so media indexes
      * drop the old entries. When the target is the trash or safe-box directory, a record of the
      * original paths is saved so the files can be restored later. Any other target only shows the
      * "moved" toast.
      */
-    public void prepareFileOperation(String trashDir, List<File> files, ActionCallback<Boolean> callback) {
-        fileViewModel.getValue().moveFiles(trashDir, files, true, wrapTransferCallback(result -> {
+    public void moveFilesTo(String targetDir, List<File> files, ActionCallback<Boolean> callback) {
+        fileViewModel.getValue().moveFiles(targetDir, files, true, wrapTransferCallback(result -> {
             callback.consume(result.isSuccess());
             if (result.isSuccess()) {
                 for (DocumentItem item : result.getFiles()) {
@@ -279,11 +279,11 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
                     MediaStoreQuery.scanFile(this, file.getPath(), null);
                 }
 
-                // Exact string comparison is used, so trashDir must match the directory string
+                // Exact string comparison is used, so targetDir must match the directory string
                 // these getters return for the special-record branches to run.
-                if (MediaStoreQuery.StoragePaths.INSTANCE.getTrashDirectory(this).equals(trashDir)) {
+                if (MediaStoreQuery.StoragePaths.INSTANCE.getTrashDirectory(this).equals(targetDir)) {
                     saveSpecialFileModels(1, files, result.getFiles());
-                } else if (MediaStoreQuery.StoragePaths.INSTANCE.getSafeBoxDirectory(this).equals(trashDir)) {
+                } else if (MediaStoreQuery.StoragePaths.INSTANCE.getSafeBoxDirectory(this).equals(targetDir)) {
                     saveSpecialFileModels(2, files, result.getFiles());
                 } else {
                     toast(getString(R.string.moved_file));
@@ -381,7 +381,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
      * original-path records are saved with type 2.
      */
     public void moveToSafeBox(List<File> files, ActionCallback<Boolean> callback) {
-        prepareFileOperation(MediaStoreQuery.StoragePaths.INSTANCE.getSafeBoxDirectory(this), files, success -> {
+        moveFilesTo(MediaStoreQuery.StoragePaths.INSTANCE.getSafeBoxDirectory(this), files, success -> {
             if (success) {
                 toast(getString(R.string.move_safe_box_success));
                 ActionEvent.notifyChanged(files);
@@ -406,7 +406,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
                     // value throws a NullPointerException here.
                     boolean result = (Boolean) editDatas.get("data_checkbox");
                     if (result) {
-                        prepareFileOperation(MediaStoreQuery.StoragePaths.INSTANCE.getTrashDirectory(this), files, success -> {
+                        moveFilesTo(MediaStoreQuery.StoragePaths.INSTANCE.getTrashDirectory(this), files, success -> {
                             if (success) {
                                 ActionEvent.notifyChanged(files);
                                 toast(getString(R.string.delete_successfully));

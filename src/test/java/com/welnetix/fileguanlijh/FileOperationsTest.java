@@ -65,7 +65,7 @@ public class FileOperationsTest {
         assertTrue(a.exists());
         assertEquals("a.txt", FileUtils.readFileToString(new File(dest, "a.txt"), "UTF-8"));
 
-        assertTrue(await(cb -> activity.prepareFileOperation(dest.getPath(), Collections.singletonList(b), cb::set)));
+        assertTrue(await(cb -> activity.moveFilesTo(dest.getPath(), Collections.singletonList(b), cb::set)));
         assertFalse(b.exists());
         assertEquals("b.txt", FileUtils.readFileToString(new File(dest, "b.txt"), "UTF-8"));
     }
@@ -78,7 +78,7 @@ public class FileOperationsTest {
         String trash = MediaStoreQuery.StoragePaths.INSTANCE.getTrashDirectory(activity);
         File inTrash = new File(trash, "photo.jpg");
 
-        assertTrue(await(cb -> activity.prepareFileOperation(trash, Collections.singletonList(a), cb::set)));
+        assertTrue(await(cb -> activity.moveFilesTo(trash, Collections.singletonList(a), cb::set)));
         assertFalse(a.exists());
         waitFor(() -> repository.findSpecial(inTrash.getPath()) != null);
         FileSpecialModel record = repository.findSpecial(inTrash.getPath());

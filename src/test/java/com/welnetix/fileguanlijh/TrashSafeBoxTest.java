@@ -195,7 +195,7 @@ public class TrashSafeBoxTest {
         File file = new File(Environment.getExternalStorageDirectory(), "made/" + name);
         FileUtils.writeStringToFile(file, name, "UTF-8");
         AtomicReference<Boolean> done = new AtomicReference<>();
-        host.prepareFileOperation(folder, Collections.singletonList(file), done::set);
+        host.moveFilesTo(folder, Collections.singletonList(file), done::set);
         waitFor(() -> done.get() != null && repository.findSpecial(new File(folder, name).getPath()) != null);
         assertFalse(file.exists());
         return file;

@@ -116,7 +116,7 @@ public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel
             private void moveFile(File file, int position, String targetPath) {
                 // After a move the row is removed from the shown list only when the result flag
                 // says it succeeded.
-                prepareFileOperation(targetPath, Collections.singletonList(file),  (boo) -> removeAt(position, boo));
+                moveFilesTo(targetPath, Collections.singletonList(file),  (boo) -> removeAt(position, boo));
             }
             private void removeAt(int p, Boolean b) {
                 if (!b) return;

@@ -133,7 +133,7 @@ public class CompressedActivity extends BaseActivity<CompressedActivityBinding, 
             // A moved file leaves this listing, so its row is dropped when the operation reports
             // back a success. No category event is posted for a move.
             private void moveFile(File file, int position, String path) {
-                prepareFileOperation(path, Collections.singletonList(file),done -> removeAfterMove(position, done));
+                moveFilesTo(path, Collections.singletonList(file),done -> removeAfterMove(position, done));
             }
 
             private void removeAfterMove(int position, Boolean done) {

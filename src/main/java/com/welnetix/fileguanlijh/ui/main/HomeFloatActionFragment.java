@@ -148,13 +148,13 @@ public class HomeFloatActionFragment extends BaseVmFragment<FloatHomeBinding, Ma
     }
 
     /**
-     * Despite the name this moves the file: it calls prepareFileOperation into the folder picked
+     * Despite the name this moves the file: it calls moveFilesTo into the folder picked
      * by the user.
      */
     private void renameFile(File file, Object parent) {
         // The picked folder comes back as an Object and must be a String path.
         String path = (String) parent;
-        getFileActivity().prepareFileOperation(path, Collections.singletonList(file),
+        getFileActivity().moveFilesTo(path, Collections.singletonList(file),
                 obj -> onMoveDone(obj)
         );
     }

@@ -149,7 +149,7 @@ public class HomeSearchFragment extends BaseVmFragment<HomeSearchBinding, MainVi
                         break;
                     case MOVE:
                         getFileActivity().pickFolder((newParentPath) -> {
-                            getFileActivity().prepareFileOperation((String) newParentPath, Collections.singletonList(file), run -> {
+                            getFileActivity().moveFilesTo((String) newParentPath, Collections.singletonList(file), run -> {
                                 onMove(file, viewId, run);
                             });
                         });

@@ -124,7 +124,7 @@ public class ListAudioActivity extends BaseActivity<AudioListBinding, MusicViewM
                             openFile(file);
                             break;
                         case MOVE:
-                            pickFolder((targetPath) -> prepareFileOperation(targetPath, Collections.singletonList(file), (isSuccess) -> {
+                            pickFolder((targetPath) -> moveFilesTo(targetPath, Collections.singletonList(file), (isSuccess) -> {
                                 // The row is removed only when isSuccess holds, so a failed move
                                 // keeps it.
                                 removeAfterMove(position, isSuccess);

@@ -98,7 +98,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding, MusicViewM
                 FileActionSheet.newInstance(fileItem, (option) -> {
                     switch (option) {
                         case MOVE:
-                            pickFolder((targetPath) -> prepareFileOperation(targetPath, files, (isSuccess) -> {
+                            pickFolder((targetPath) -> moveFilesTo(targetPath, files, (isSuccess) -> {
 
                             }));
                             break;

@@ -208,7 +208,7 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
     }
 
     private fun moveFileTo(file: File, data: Any) {
-        prepareFileOperation(data as String, listOf(file)) {
+        moveFilesTo(data as String, listOf(file)) {
             if (it) removeCurrentPhoto()
         }
     }

@@ -513,7 +513,7 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
         viewModel.clearSelection();
     }
     private void batchMove(List<File> files, String targetFolder) {
-        prepareFileOperation(targetFolder, files, this::onRenameDone);
+        moveFilesTo(targetFolder, files, this::onRenameDone);
     }
 
     private void onBatchCopyDone(Boolean success) {
@@ -556,7 +556,7 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
     }
 
     private void moveFile(File file, String targetFolder) {
-        prepareFileOperation(targetFolder, Collections.singletonList(file),
+        moveFilesTo(targetFolder, Collections.singletonList(file),
                 this::onMoveSingleDone);
     }
 

@@ -140,7 +140,7 @@ public class ListVideosActivity extends BaseActivity<VideosBinding, VideoViewMod
             }
 
             private void onMoveSelected(File file, int position, String path) {
-                prepareFileOperation(path, Collections.singletonList(file), aBoolean -> onMoveDone(position, aBoolean));
+                moveFilesTo(path, Collections.singletonList(file), aBoolean -> onMoveDone(position, aBoolean));
             }
 
             // The row is removed only when the move succeeded.
