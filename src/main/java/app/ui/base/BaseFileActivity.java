@@ -327,13 +327,13 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
         for (File file : files) {
             FileSpecialModel model = fileViewModel.getValue().getSpecialFile(file.getPath());
             if (model != null) {
-                File file1 = new File(model.getPathStorage());
-                if (!file1.getParentFile().exists()) {
+                File originalFile = new File(model.getPathStorage());
+                if (!originalFile.getParentFile().exists()) {
                     // mkdir creates only one missing level. If deeper ancestors are also gone, the
                     // parent is not created.
-                    file1.getParentFile().mkdir();
+                    originalFile.getParentFile().mkdir();
                 }
-                fileViewModel.getValue().moveFiles(file1.getParent(), Collections.singletonList(file), true, wrapTransferCallback(newResult -> {
+                fileViewModel.getValue().moveFiles(originalFile.getParent(), Collections.singletonList(file), true, wrapTransferCallback(newResult -> {
                     if (newResult.isSuccess()) {
                         for (DocumentItem newItem : newResult.getFiles()) {
                             MediaStoreQuery.scanFile(this, newItem.getFile().getPath(), null);
@@ -343,7 +343,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
                         if (models.size() == files.size()) {
                             // Only the last restored file's path is passed to the notifier, not
                             // the full set.
-                            ActionEvent.notifyChanged(Collections.singletonList(new File(file1.getPath())));
+                            ActionEvent.notifyChanged(Collections.singletonList(new File(originalFile.getPath())));
                             callback.consume(true);
                         }
                     }
@@ -721,7 +721,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
             });
         } else {
             PasswordDialog bottomSheet = new PasswordDialog();
-            bottomSheet.setOnPasswordListener(path -> {
+            bottomSheet.setOnPasswordListener(password -> {
                 if (accessToSafeBox) {
                     SpecialActivity.start(this, MediaStoreQuery.StoragePaths.INSTANCE.getSafeBoxDirectory(this));
                 }
