@@ -32,15 +32,15 @@ object AppManager {
     fun backupApk(activity: Activity, app: AppInfo, callback: (Boolean, String) -> Unit) {
         // The path is built from the package name, so each app has its own backup file inside the
         // backup folder.
-        val backupDir = File(
+        val backupFile = File(
             MediaStoreQuery.StoragePaths.BackupFolderPath(activity),
             app.packageName + ".apk"
         )
-        val task = copyFile(app.sourceDir, backupDir)
+        val copied = copyFile(app.sourceDir, backupFile)
         // Scanning makes the new APK visible through MediaStore; the result of copyFile is not
         // checked first.
-        MediaStoreQuery.scanFile(activity, backupDir.path) {}
-        callback(task, backupDir.path)
+        MediaStoreQuery.scanFile(activity, backupFile.path) {}
+        callback(copied, backupFile.path)
     }
 
     @JvmStatic
@@ -72,12 +72,12 @@ object AppManager {
         // Launcher apps are listed first so they win the de-duplication below; installed
         // applications add packages that have no launcher activity.
         apps += context.packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
-        val processedString = HashSet<String?>()
+        val seenPackages = HashSet<String?>()
         val combinedList = ArrayList<ApplicationInfo>()
         for (appInfo in apps) {
             // HashSet.add returns false for a package already seen, so each package name is kept
             // once, in first-seen order.
-            if (processedString.add(appInfo.packageName)) {
+            if (seenPackages.add(appInfo.packageName)) {
                 combinedList.add(appInfo)
             }
         }
@@ -226,20 +226,20 @@ object AppManager {
      * source, yields false. An existing target is overwritten from the start, since
      * FileOutputStream truncates it.
      */
-    fun copyFile(sourcePath: String?, tempFile: File): Boolean {
+    fun copyFile(sourcePath: String?, targetFile: File): Boolean {
         val originalFile = File(sourcePath)
         try {
-            val parent = tempFile.parentFile
+            val parent = targetFile.parentFile
             // Creates the missing backup or cache folder so createNewFile does not fail on a fresh
             // install.
             if (!parent.exists()) {
                 parent.mkdirs()
             }
-            if (!tempFile.exists()) {
-                if (!tempFile.createNewFile()) return false
+            if (!targetFile.exists()) {
+                if (!targetFile.createNewFile()) return false
             }
             FileInputStream(originalFile).use { `is` ->
-                FileOutputStream(tempFile).use { os ->
+                FileOutputStream(targetFile).use { os ->
                     val buff = ByteArray(2048)
                     var read: Int
                     // A read of -1 marks end of stream; each chunk moves at most 2048 bytes, so a
