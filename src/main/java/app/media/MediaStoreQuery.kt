@@ -392,15 +392,14 @@ object MediaStoreQuery {
     @JvmStatic
     fun getRecentFiles(
         context: Context,
-        fileSize: Long,
+        days: Long,
         ext: String,
         sort: String
     ): MutableList<RecentFile> {
         var today = Date()
-        // fileSize is a day count despite its name: days * 86,400,000 ms is subtracted from now,
-        // e.g. 7 gives a cutoff one week back. The product is a Long, so large counts do not
-        // overflow Int.
-        val pasttimestamp = (today.time - fileSize * 24 * 60 * 60 * 1000)
+        // days * 86,400,000 ms is subtracted from now, e.g. 7 gives a cutoff one week back. The
+        // product is a Long, so large counts do not overflow Int.
+        val pasttimestamp = (today.time - days * 24 * 60 * 60 * 1000)
         // DATE_MODIFIED is stored in seconds, so the millisecond cutoff is divided by 1000 before
         // it is compared in the selection.
         val dataTOCompare = pasttimestamp / 1000
@@ -910,12 +909,12 @@ object MediaStoreQuery {
          * Built the same way as the safe box folder, under the app's private data directory.
          */
         fun getTrashDirectory(context: Context): String {
-            val safeBoxFolder =
+            val trashFolder =
                 File(context.getFilesDir().getParent() + File.separator + "Trash")
-            if (!safeBoxFolder.exists()) {
-                safeBoxFolder.mkdir()
+            if (!trashFolder.exists()) {
+                trashFolder.mkdir()
             }
-            return safeBoxFolder.path
+            return trashFolder.path
         }
 
         object TrashFolderPath: (Context) -> String {
