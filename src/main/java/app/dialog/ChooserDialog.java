@@ -17,8 +17,7 @@ import dialog.AdvanceSettingDialog;
  */
 public class ChooserDialog extends BaseBottomSheetFragment<ChooserDialogBinding> {
     public static ChooserDialog newInstance() {
-        ChooserDialog fragment = new ChooserDialog();
-        return fragment;
+        return new ChooserDialog();
     }
 
     @Override

@@ -248,9 +248,7 @@ object MediaStoreQuery {
                 var date = cursor.getLong(cursor.getColumnIndex(fileColumns[3])) * 1000
                 var size = cursor.getLong(cursor.getColumnIndex(fileColumns[4]))
 
-                var file_data = Document(id, path, name, type, date, size)
-
-                list.add(file_data)
+                list.add(Document(id, path, name, type, date, size))
             }
             cursor.close()
         }
@@ -291,8 +289,7 @@ object MediaStoreQuery {
                 var file_size = cursor.getLong(cursor.getColumnIndex(fileColumns[1]))
                 var file_name = File(file_path).name
 
-                var apk_data = Apk(file_path, file_name, file_size)
-                apks.add(apk_data)
+                apks.add(Apk(file_path, file_name, file_size))
             }
             cursor.close()
         }
@@ -336,8 +333,7 @@ object MediaStoreQuery {
                 var file_date = cursor.getLong(cursor.getColumnIndex(fileColumns[2])) * 1000
                 var file_name = File(file_path).name
 
-                var zip_data = Compressed(file_path, file_name, file_size, file_date)
-                zips.add(zip_data)
+                zips.add(Compressed(file_path, file_name, file_size, file_date))
             }
             cursor.close()
         }
@@ -448,9 +444,7 @@ object MediaStoreQuery {
                 var date = cursor.getLong(cursor.getColumnIndex(fileColumns[3])) * 1000
                 var size = cursor.getLong(cursor.getColumnIndex(fileColumns[4]))
 
-                var file_data = RecentFile(id, path, name, type, date, size)
-
-                list.add(file_data)
+                list.add(RecentFile(id, path, name, type, date, size))
             }
             cursor.close()
         }
@@ -715,8 +709,7 @@ object MediaStoreQuery {
         // The free bytes on the volume are available blocks times the block size; both are widened
         // to Long before multiplying so large volumes do not overflow Int. The result is in bytes,
         // not megabytes.
-        var megAvailable = stat.availableBlocks.toLong() * stat.blockSize.toLong()
-        return megAvailable
+        return stat.availableBlocks.toLong() * stat.blockSize.toLong()
     }
 
     fun getTotalStorage(): Long {
@@ -724,8 +717,7 @@ object MediaStoreQuery {
 
         // The total bytes on the volume are all blocks times the block size, computed the same
         // way.
-        var megAvailable = stat.blockCount.toLong() * stat.blockSize.toLong()
-        return megAvailable
+        return stat.blockCount.toLong() * stat.blockSize.toLong()
     }
 
     @JvmStatic

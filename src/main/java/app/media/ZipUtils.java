@@ -242,8 +242,7 @@ public class ZipUtils {
                         return false;
                     }
                     AtomicInteger lastPercent = new AtomicInteger();
-                    long totalBytesFinal = totalBytes;
-                    ActionCallback<Integer> callback = new ZipProgressForwarder(workDone, totalBytesFinal, onProgress, lastPercent);
+                    ActionCallback<Integer> callback = new ZipProgressForwarder(workDone, totalBytes, onProgress, lastPercent);
                     if (!addToZip(file, "", zip, null, callback)) {
                         zipFile.delete();
                         return false;

@@ -42,8 +42,7 @@ public class SettingsProvider {
         long modifiedDate = value;
         Date date = new Date(modifiedDate);
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-        String formattedDate = formatter.format(date);
-        return formattedDate;
+        return formatter.format(date);
     }
 
     /**

@@ -455,10 +455,9 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
     val sameDateLive: MutableLiveData<List<FileEntry>> = MutableLiveData()
 
     fun initDefaultBookmarks() {
-        val storagePaths = StoragePaths
-        changeFavorite(File(storagePaths.picturesDirectory))
-        changeFavorite(File(storagePaths.moviesDirectory))
-        changeFavorite(File(storagePaths.musicDirectory))
+        changeFavorite(File(StoragePaths.picturesDirectory))
+        changeFavorite(File(StoragePaths.moviesDirectory))
+        changeFavorite(File(StoragePaths.musicDirectory))
     }
 
     fun insertFileSpecial(

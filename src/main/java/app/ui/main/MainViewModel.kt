@@ -177,9 +177,8 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         val gson = Gson()
         // With no stored value, or one Gson parses as null, this falls back to an empty list so
         // callers never receive null.
-        val savedItems = gson.fromJson<MutableList<QuickAccessItem>>(PrefUtils.readQuickAccess(), type)
+        return gson.fromJson<MutableList<QuickAccessItem>>(PrefUtils.readQuickAccess(), type)
             ?: mutableListOf()
-        return savedItems
     }
 
     /**
