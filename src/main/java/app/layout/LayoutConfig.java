@@ -37,7 +37,7 @@ public class LayoutConfig {
     public float scale;
 
     public Orientation orientation;
-    public ToggleMode autoMode0;
+    public ToggleMode autoMode;
 
     public long getTimestamp() {
         return timestamp;
@@ -104,8 +104,8 @@ public class LayoutConfig {
      * Same lazy default as getAnimationType, using Off.
      */
     public ToggleMode getAutoMode() {
-        if (autoMode0 == null) autoMode0 = ToggleMode.Off;
-        return autoMode0;
+        if (autoMode == null) autoMode = ToggleMode.Off;
+        return autoMode;
     }
 
     public float getScale() {
@@ -203,7 +203,7 @@ public class LayoutConfig {
      * Null is accepted here. The next getAutoMode call falls back to Off.
      */
     public void setAutoMode(ToggleMode autoMode) {
-        this.autoMode0 = autoMode;
+        this.autoMode = autoMode;
     }
 
     public void setScale(float scale) {
