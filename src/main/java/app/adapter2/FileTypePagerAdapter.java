@@ -22,14 +22,14 @@ public class FileTypePagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public Fragment createFragment(int p) {
+    public Fragment createFragment(int position) {
         Fragment fragment = new FileListFragment();
         Bundle bundle = new Bundle();
         // Recent-file pages are keyed by their label. All other pages are keyed by the category's
         // value.
-        if (items.get(p).getCategory() == FileCategoryModel.FileCategory.RECENT_FILE)
-            bundle.putSerializable("KEY_ITEM", items.get(p).getLabel());
-        else bundle.putSerializable("KEY_ITEM", items.get(p).getCategory().getValue());
+        if (items.get(position).getCategory() == FileCategoryModel.FileCategory.RECENT_FILE)
+            bundle.putSerializable("KEY_ITEM", items.get(position).getLabel());
+        else bundle.putSerializable("KEY_ITEM", items.get(position).getCategory().getValue());
         fragment.setArguments(bundle);
         return fragment;
     }

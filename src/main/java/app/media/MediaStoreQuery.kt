@@ -53,31 +53,31 @@ object MediaStoreQuery {
             // grouped query. exist holds the ids seen so far as strings, plus the marker "Unknown"
             // for rows whose album id is 0.
             while (c.moveToNext()) {
-                var idMedia = c.getLong(c.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID))
+                var albumId = c.getLong(c.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID))
 
                 // The name is looked up for every row, including rows whose album is already
                 // listed; only the first row of each album keeps it.
-                var albumName = AlbumNameResolver.getInstance(context).getAlbumName(idMedia)
+                var albumName = AlbumNameResolver.getInstance(context).getAlbumName(albumId)
                 // An album id of 0 is treated as having no album, and all such rows are counted
                 // under one entry named "Unknown".
-                if (idMedia!=0L) {
-                    if (!exist.contains(idMedia.toString())) {
-                        exist.add(idMedia.toString())
-                        var audio = AlbumNameResolver.AlbumEntry()
+                if (albumId!=0L) {
+                    if (!exist.contains(albumId.toString())) {
+                        exist.add(albumId.toString())
+                        var album = AlbumNameResolver.AlbumEntry()
 
-                        audio.title = albumName
-                        audio.id = idMedia
-                        audio.incrementCount()
-                        audio.addTrack(c)
-                        list.add(audio)
+                        album.title = albumName
+                        album.id = albumId
+                        album.incrementCount()
+                        album.addTrack(c)
+                        list.add(album)
                     } else {
                         // A repeat row increments the count of the entry that has the same id, so
                         // each entry's count is its number of tracks. The scan is linear over the
                         // list for every duplicate row.
-                        for (i in list) {
-                            if (i.id.toString().equals(idMedia.toString())) {
-                                i.incrementCount()
-                                i.addTrack(c)
+                        for (entry in list) {
+                            if (entry.id.toString().equals(albumId.toString())) {
+                                entry.incrementCount()
+                                entry.addTrack(c)
                             }
                         }
                     }
@@ -86,19 +86,19 @@ object MediaStoreQuery {
 
                     if (!exist.contains("Unknown")) {
                         exist.add("Unknown")
-                        var audio = AlbumNameResolver.AlbumEntry()
+                        var album = AlbumNameResolver.AlbumEntry()
 
-                        audio.title = "Unknown"
-                        audio.id = idMedia
-                        audio.incrementCount()
-                        audio.addTrack(c)
-                        list.add(audio)
+                        album.title = "Unknown"
+                        album.id = albumId
+                        album.incrementCount()
+                        album.addTrack(c)
+                        list.add(album)
                     } else {
                         // The "Unknown" entry is stored with id 0, so this matches it by that id.
-                        for (i in list) {
-                            if (i.id.toString().equals(idMedia.toString())) {
-                                i.incrementCount()
-                                i.addTrack(c)
+                        for (entry in list) {
+                            if (entry.id.toString().equals(albumId.toString())) {
+                                entry.incrementCount()
+                                entry.addTrack(c)
                             }
                         }
                     }

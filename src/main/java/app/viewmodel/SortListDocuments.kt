@@ -15,17 +15,17 @@ class SortListDocuments(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (val data = withContext(Dispatchers.IO) {
-            mutableListOf<DetailItem>().also { temp ->
+            mutableListOf<DetailItem>().also { matches ->
                 for (x in list.indices) {
                     if (query == "all document") {
-                        temp.add(list[x])
+                        matches.add(list[x])
                     } else {
                         if (list[x].displayName.contains(query)) {
-                            temp.add(list[x])
+                            matches.add(list[x])
                         }
                     }
                 }
-                temp.sortWith(Comparator { o1, o2 ->
+                matches.sortWith(Comparator { o1, o2 ->
                     val sortConfig = SettingsProvider.getSortConfig()
                     // any order other than ascending compares the operands the other way round
                     if (sortConfig.order == SortConfig.SortOrder.ASC) {
