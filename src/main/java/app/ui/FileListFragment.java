@@ -179,7 +179,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
     private void onRefresh() {
         // Reloads with "all" whatever filterType holds. The spinner is cleared right away, not
         // when loading ends.
-        fileViewModel.getValue().loadDocuments("all");
+        fileViewModel.getValue().loadRecentFiles("all");
         binding.swipeRefresh.setRefreshing(false);
     }
 

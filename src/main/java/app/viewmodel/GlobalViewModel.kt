@@ -353,9 +353,9 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
 
     fun loadAllDocuments() {
         // all document
-        val path = "all document"
+        val extension = "all document"
 
-        val disposable = MediaQueryHelper.recentFilesSource(getApplication<Application>(), path)
+        val disposable = MediaQueryHelper.recentFilesSource(getApplication<Application>(), extension)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { e -> onDocumentError(e) }
@@ -386,8 +386,8 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
         sameDateLive.value = singleDates
     }
 
-    fun loadDocuments(path: String?) {
-        val disposable = MediaQueryHelper.recentFilesSource(getApplication<Application>(), path)
+    fun loadRecentFiles(extension: String?) {
+        val disposable = MediaQueryHelper.recentFilesSource(getApplication<Application>(), extension)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { e -> onFileError(e) }

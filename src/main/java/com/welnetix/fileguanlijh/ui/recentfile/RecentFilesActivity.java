@@ -134,7 +134,7 @@ public class RecentFilesActivity extends BaseActivity<ActivityRecentFilesBinding
     @Override
     public void observeViewModel() {
         showHideLoading(true);
-        fileViewModel.getValue().loadDocuments("all");
+        fileViewModel.getValue().loadRecentFiles("all");
     }
 
     @Override
