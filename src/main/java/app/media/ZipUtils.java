@@ -145,7 +145,7 @@ public class ZipUtils {
         return unzipFiltered(zipFileData, outPutPath, null, callback);
     }
 
-    public static List<File> unzipFiltered(File zipFileData, File outPutPath, String playlistNameFullMatch, ActionCallback<Integer> callback) throws IOException {
+    public static List<File> unzipFiltered(File zipFileData, File outPutPath, String entryNameFilter, ActionCallback<Integer> callback) throws IOException {
         if (zipFileData == null || outPutPath == null) {
             return null;
         }
@@ -162,7 +162,7 @@ public class ZipUtils {
 
         e = zipfile.entries();
         ZipEntry zipEntry;
-        if (isBlank(playlistNameFullMatch)) {
+        if (isBlank(entryNameFilter)) {
             try {
                 while (e.hasMoreElements()) {
                     if (cancelled) {
@@ -205,7 +205,7 @@ public class ZipUtils {
                 if (name.contains("../")) {
                     continue;
                 }
-                if (!name.contains(playlistNameFullMatch)) {
+                if (!name.contains(entryNameFilter)) {
                     continue;
                 }
                 AtomicInteger lastPercent = new AtomicInteger();
