@@ -488,7 +488,7 @@ class GlobalViewModel(application: Application) : BaseViewModel(application) {
         ))
     }
 
-    fun restoreSpecialFiles(
+    fun deleteSpecialFiles(
         lstData: List<FileSpecialModel>,
         finish: (() -> Unit)?
     ) {

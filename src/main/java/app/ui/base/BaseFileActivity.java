@@ -338,7 +338,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
                         for (DocumentItem newItem : newResult.getFiles()) {
                             MediaStoreQuery.scanFile(this, newItem.getFile().getPath(), null);
                         }
-                        fileViewModel.getValue().restoreSpecialFiles(Collections.singletonList(model), null);
+                        fileViewModel.getValue().deleteSpecialFiles(Collections.singletonList(model), null);
                         models.add(model);
                         if (models.size() == files.size()) {
                             // Only the last restored file's path is passed to the notifier, not
@@ -454,7 +454,7 @@ public abstract class BaseFileActivity<B extends ViewBinding> extends AppCompatA
                 models.add(model);
             }
         }
-        fileViewModel.getValue().restoreSpecialFiles(models, () -> {
+        fileViewModel.getValue().deleteSpecialFiles(models, () -> {
             callback.consume(true);
             return null;
         });
