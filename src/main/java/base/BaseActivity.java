@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import event.ErrorEvent;
 
 /**
- * Base of the cloud screens (also app.dialog2.BaseBindingActivity): onCreate sets the binding's
+ * Base of the cloud screens (also app.dialog2.BaseDialogActivity): onCreate sets the binding's
  * root as content, then runs initView and initListener. initData is left to the subclass to call.
  * An ErrorEvent posted on the app bus is shown as a toast while the screen exists.
  */
