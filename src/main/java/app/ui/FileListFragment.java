@@ -194,7 +194,7 @@ public class FileListFragment extends BaseVmFragment<RecentFilesTabBinding, Rece
             binding.recentFileList.setVisibility(View.VISIBLE);
         }
         adapter.replaceAll(entries);
-        // finishLoading runs for every result, empty or not.
+        // hideLoading runs for every result, empty or not.
         fileViewModel.getValue().hideLoading();
         return null;
     }

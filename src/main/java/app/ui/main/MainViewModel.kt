@@ -134,7 +134,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     fun saveQuickAccess(data: List<QuickAccessItem>) {
         val gson = Gson()
         // Only items that are selected and not fixed get persisted; fixed items come back from
-        // quickAccessDefault() in getAllQuickAccessSelected, so saving them too would show them
+        // getMainCategories() in getAllQuickAccessSelected, so saving them too would show them
         // twice.
         val filteredList = data.filter { !it.isFixed && it.isSelected }
         val jsonString = gson.toJson(filteredList)
@@ -208,7 +208,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             )
 
             // Only the first DOWNLOADS branch can ever match, so a DOWNLOADS id gets its size from
-            // getSizeFolderDownload() and the branch below it is never reached.
+            // getDefaultFolderSize() and the branch below it is never reached.
             CategoryHelper.FileCategory.DOWNLOADS.nameRes -> MediaQueryHelper.getDefaultFolderSize()
 
             CategoryHelper.FileCategory.DOWNLOADS.nameRes -> MediaStoreQuery.getDocumentSize(
