@@ -64,7 +64,7 @@ public class FileListAdapter extends BaseListAdapter<FileEntry> {
         public void bind(FileEntry entry) {
             if (entry.getDisplayName() != null) binding.name.setText(entry.getDisplayName());
             // The size is appended after the date only when the "show file size" preference is on,
-            // which defaults to true. getLastModified() is treated as epoch milliseconds.
+            // which defaults to true. getDate() is treated as epoch milliseconds.
             if (PrefUtils.getBoolean("show file size", true))
                 binding.size.setText(DateFormatter.format(new Date(entry.getDate()), "dd MMM yyyy") + "\t\t\t" + SettingsProvider.formatFileSize(entry.getSize()));
             else
