@@ -40,35 +40,35 @@ public class AttributesLoader {
     }
 
     public final void readCountAndLayout(TypedArray ta) {
-        int index = ta.getResourceId(R.styleable.PageIndicatorView_piv_viewId, -1);
+        int viewId = ta.getResourceId(R.styleable.PageIndicatorView_piv_viewId, -1);
         boolean dynamicCount = ta.getBoolean(R.styleable.PageIndicatorView_piv_dynamicCount, true);
         boolean hasRtl = ta.getBoolean(R.styleable.PageIndicatorView_piv_hasRtl, false);
         int count = ta.getInt(R.styleable.PageIndicatorView_piv_count, -1);
         // A missing count becomes 3.
         count = count == -1 ? 3 : count;
-        int radius = ta.getInt(R.styleable.PageIndicatorView_piv_selection, 0);
+        int selection = ta.getInt(R.styleable.PageIndicatorView_piv_selection, 0);
 
         // Selection is clamped to 0..count-1 when count is positive. With count 3, a selection of
         // 5 becomes 2 and -1 becomes 0.
-        radius = radius >= 0 ? radius : 0;
-        radius = count > 0 && radius > count - 1 ? count - 1 : radius;
+        selection = selection >= 0 ? selection : 0;
+        selection = count > 0 && selection > count - 1 ? count - 1 : selection;
 
-        config.setIndex(index);
+        config.setIndex(viewId);
         config.setEnabled(dynamicCount);
         config.setSelected(hasRtl);
         config.setMode(count);
-        config.setRadius(radius);
+        config.setRadius(selection);
         // The same clamped selection seeds setRadius, setStrokeWidth and setState.
-        config.setStrokeWidth(radius);
-        config.setState(radius);
+        config.setStrokeWidth(selection);
+        config.setState(selection);
     }
 
     public final void readColors(TypedArray ta) {
-        int sameColor = Color.parseColor("#33ffffff");
+        int defaultUnselectedColor = Color.parseColor("#33ffffff");
         int defaultColor = Color.parseColor("#ffffff");
 
         int selectedColor = ta.getColor(R.styleable.PageIndicatorView_piv_selectedColor, defaultColor);
-        int unselectedColor = ta.getColor(R.styleable.PageIndicatorView_piv_unselectedColor, sameColor);
+        int unselectedColor = ta.getColor(R.styleable.PageIndicatorView_piv_unselectedColor, defaultUnselectedColor);
 
         config.setMaxSize(selectedColor);
         config.setMinSize(unselectedColor);
@@ -96,13 +96,13 @@ public class AttributesLoader {
         int ORIENTATION_DEFAULT = Orientation.HORIZONTAL.ordinal();
         int RADIUS_DEFAULT = Density.dpToPx(6);
         float SCALE_DEFAULT = .7f;
-        int SCALE_DOWN_DEFAULT = Density.dpToPx(1);
+        int STROKE_DEFAULT = Density.dpToPx(1);
 
         int orientation = ta.getInt(R.styleable.PageIndicatorView_piv_orientation, ORIENTATION_DEFAULT);
         int radius = (int) ta.getDimension(R.styleable.PageIndicatorView_piv_radius, RADIUS_DEFAULT);
         int padding = (int) ta.getDimension(R.styleable.PageIndicatorView_piv_padding, GAP_DEFAULT);
         float scaleFactor = ta.getFloat(R.styleable.PageIndicatorView_piv_scaleFactor, SCALE_DEFAULT);
-        int strokeSize = (int) ta.getDimension(R.styleable.PageIndicatorView_piv_strokeSize, SCALE_DOWN_DEFAULT);
+        int strokeSize = (int) ta.getDimension(R.styleable.PageIndicatorView_piv_strokeSize, STROKE_DEFAULT);
 
         radius = radius >= 0 ? radius : 0;
         padding = padding >= 0 ? padding : 0;
