@@ -54,9 +54,8 @@ public class IndicatorMeasurer {
         }
 
         // the drop animation doubles the cross-axis size
-        Orientation orientationDrop = Orientation.HORIZONTAL;
         if (config.getAnimationType() == AnimationType.DROP) {
-            if (orientation == orientationDrop) {
+            if (orientation == Orientation.HORIZONTAL) {
                 height *= 2;
             } else {
                 width *= 2;
