@@ -55,16 +55,16 @@ public final class SettingItemBinding implements ViewBinding {
         // The cast happens before any lookup, so a root that is not a ConstraintLayout fails with
         // ClassCastException before any missing-view check.
         ConstraintLayout root = (ConstraintLayout) rootView;
-        int i = R.id.imvNext;
+        int id = R.id.imvNext;
         AppCompatImageView nextButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imvNext);
         if (nextButton != null) {
-            i = R.id.sw;
+            id = R.id.sw;
             SwitchCompat switchView = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.sw);
             if (switchView != null) {
-                i = R.id.tvDescription;
+                id = R.id.tvDescription;
                 AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvDescription);
                 if (description != null) {
-                    i = R.id.tvTitle;
+                    id = R.id.tvTitle;
                     AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                     if (title != null) {
                         // root is passed twice because the layout's root view is itself the item
@@ -74,7 +74,7 @@ public final class SettingItemBinding implements ViewBinding {
                 }
             }
         }
-        // i holds the ID of the lookup that returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // id holds the ID of the lookup that returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }
