@@ -101,7 +101,7 @@ public final class CheckBoxInputBinding implements ViewBinding {
             // Eight views are required, looked up in this order. The exception names only the
             // first that is missing.
             id = R.id.check_box;
-            AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
+            AppCompatCheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
@@ -109,7 +109,7 @@ public final class CheckBoxInputBinding implements ViewBinding {
             // Uses the same edit_text id as DialogInputBinding, so both layouts must keep that id
             // on their input field.
             id = R.id.edit_text;
-            TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            TextInputEditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
@@ -117,31 +117,31 @@ public final class CheckBoxInputBinding implements ViewBinding {
             // This layout uses input_image and check_input_layout, not the image_view and
             // input_layout ids of other bindings.
             id = R.id.input_image;
-            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.check_input_layout;
-            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
             id = R.id.label_view;
-            AppCompatTextView labelView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView labelView = ViewBindings.findChildViewById(rootView, id);
             if (labelView == null) {
                 break missingId;
             }
 
             id = R.id.hint_view;
-            AppCompatTextView hintView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView hintView = ViewBindings.findChildViewById(rootView, id);
             if (hintView == null) {
                 break missingId;
             }
 
             id = R.id.value_view;
-            AppCompatTextView valueView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView valueView = ViewBindings.findChildViewById(rootView, id);
             if (valueView == null) {
                 break missingId;
             }
@@ -149,7 +149,7 @@ public final class CheckBoxInputBinding implements ViewBinding {
             // actionView is found by the shared text_view id, the same id that DialogInputBinding
             // uses for its footer.
             id = R.id.text_view;
-            AppCompatTextView actionView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView actionView = ViewBindings.findChildViewById(rootView, id);
             if (actionView == null) {
                 break missingId;
             }

@@ -75,20 +75,20 @@ public final class CircleAvatarBinding implements ViewBinding {
         {
             // Seven ids are looked up in this order. Only the first missing one is reported.
             id = R.id.avatar;
-            CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+            CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             // The badge is found by first_image, the same id that FileItemBinding uses for image1.
             id = R.id.first_image;
-            AppCompatImageView badge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView badge = ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
@@ -99,26 +99,26 @@ public final class CircleAvatarBinding implements ViewBinding {
 
             // box_right_text and value must both be found for bind to succeed.
             id = R.id.box_right_text;
-            RelativeLayout boxRightText = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout boxRightText = ViewBindings.findChildViewById(rootView, id);
             if (boxRightText == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             // subtitle is found by the shared text_view id.
             id = R.id.text_view;
-            AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
 
             id = R.id.value;
-            AppCompatTextView value = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView value = ViewBindings.findChildViewById(rootView, id);
             if (value == null) {
                 break missingId;
             }

@@ -52,7 +52,7 @@ public final class CircularProgressBinding implements ViewBinding {
         // With a single required view no labeled block is needed: a missing circular_bar throws at
         // once with its resource name.
         int id = R.id.circular_bar;
-        CircularProgressBar circularBar = (CircularProgressBar) ViewBindings.findChildViewById(rootView, id);
+        CircularProgressBar circularBar = ViewBindings.findChildViewById(rootView, id);
         if (circularBar == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

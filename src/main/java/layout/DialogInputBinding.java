@@ -84,25 +84,25 @@ public final class DialogInputBinding implements ViewBinding {
         {
             // The first missing view stops the lookup, and only that id appears in the exception.
             id = R.id.edit_text;
-            TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            TextInputEditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
             id = R.id.input_layout;
-            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
             id = R.id.title_view;
-            AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_view;
-            AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
@@ -110,7 +110,7 @@ public final class DialogInputBinding implements ViewBinding {
             // The footer is found by the shared text_view id, which other bindings here also look
             // up, so renaming that id affects each of them.
             id = R.id.text_view;
-            AppCompatTextView footerView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }

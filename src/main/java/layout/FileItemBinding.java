@@ -65,7 +65,7 @@ public final class FileItemBinding implements ViewBinding {
             // Six ids are required, looked up in this order. The exception names only the first
             // missing one.
             id = R.id.box_operate_item;
-            ConstraintLayout boxOperateItem = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout boxOperateItem = ViewBindings.findChildViewById(rootView, id);
             if (boxOperateItem == null) {
                 break missingId;
             }
@@ -73,13 +73,13 @@ public final class FileItemBinding implements ViewBinding {
             // first_image and second_image fill image1 and image2; first_image is also the badge
             // id in CircleAvatarBinding.
             id = R.id.first_image;
-            AppCompatImageView image1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView image1 = ViewBindings.findChildViewById(rootView, id);
             if (image1 == null) {
                 break missingId;
             }
 
             id = R.id.second_image;
-            AppCompatImageView image2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatImageView image2 = ViewBindings.findChildViewById(rootView, id);
             if (image2 == null) {
                 break missingId;
             }
@@ -88,13 +88,13 @@ public final class FileItemBinding implements ViewBinding {
             ConstraintLayout boxOperateFile = (ConstraintLayout) rootView;
 
             id = R.id.item_text;
-            AppCompatTextView text1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView text1 = ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
             id = R.id.text_view;
-            AppCompatTextView text2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView text2 = ViewBindings.findChildViewById(rootView, id);
             if (text2 == null) {
                 break missingId;
             }

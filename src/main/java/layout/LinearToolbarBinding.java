@@ -81,31 +81,31 @@ public final class LinearToolbarBinding implements ViewBinding {
             // Lookups run in this order. The exception names only the first missing id, so views
             // after it may be absent too.
             id = R.id.button;
-            AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+            AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.bottom_box;
-            RelativeLayout bottomBox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout bottomBox = ViewBindings.findChildViewById(rootView, id);
             if (bottomBox == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.secondary_toolbar;
-            Toolbar secondaryToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+            Toolbar secondaryToolbar = ViewBindings.findChildViewById(rootView, id);
             if (secondaryToolbar == null) {
                 break missingId;
             }

@@ -53,10 +53,10 @@ public final class ActionBarBinding implements ViewBinding {
      */
     public static ActionBarBinding bind(View rootView) {
         int id = R.id.imvLeft;
-        AppCompatImageView leftButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imvLeft);
+        AppCompatImageView leftButton = ViewBindings.findChildViewById(rootView, R.id.imvLeft);
         if (leftButton != null) {
             id = R.id.imvRight;
-            AppCompatImageView rightButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imvRight);
+            AppCompatImageView rightButton = ViewBindings.findChildViewById(rootView, R.id.imvRight);
             if (rightButton != null) {
                 id = R.id.layout_search;
                 View searchBarView = ViewBindings.findChildViewById(rootView, R.id.layout_search);
@@ -65,10 +65,10 @@ public final class ActionBarBinding implements ViewBinding {
                     // required children, before toolbar is checked.
                     SearchBarBinding searchBar = SearchBarBinding.bind(searchBarView);
                     id = R.id.toolbar;
-                    ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.toolbar);
+                    ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                     if (toolbar != null) {
                         id = R.id.tvTitle;
-                        AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
+                        AppCompatTextView title = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                         if (title != null) {
                             return new ActionBarBinding((ConstraintLayout) rootView, leftButton, rightButton, searchBar, toolbar, title);
                         }

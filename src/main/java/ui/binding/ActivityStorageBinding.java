@@ -71,31 +71,31 @@ public final class ActivityStorageBinding implements ViewBinding {
      */
     public static ActivityStorageBinding bind(View rootView) {
         int id = R.id.iv_close;
-        AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_close);
+        AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, R.id.iv_close);
         if (closeButton != null) {
             id = R.id.iv_delete;
-            AppCompatImageView deleteButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_delete);
+            AppCompatImageView deleteButton = ViewBindings.findChildViewById(rootView, R.id.iv_delete);
             if (deleteButton != null) {
                 id = R.id.iv_empty_folder;
-                AppCompatImageView emptyFolderIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_empty_folder);
+                AppCompatImageView emptyFolderIcon = ViewBindings.findChildViewById(rootView, R.id.iv_empty_folder);
                 if (emptyFolderIcon != null) {
                     id = R.id.iv_menu;
-                    AppCompatImageView menuButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_menu);
+                    AppCompatImageView menuButton = ViewBindings.findChildViewById(rootView, R.id.iv_menu);
                     if (menuButton != null) {
                         id = R.id.iv_more;
-                        AppCompatImageView moreButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_more);
+                        AppCompatImageView moreButton = ViewBindings.findChildViewById(rootView, R.id.iv_more);
                         if (moreButton != null) {
                             id = R.id.iv_share;
-                            AppCompatImageView shareButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_share);
+                            AppCompatImageView shareButton = ViewBindings.findChildViewById(rootView, R.id.iv_share);
                             if (shareButton != null) {
                                 id = R.id.rcv_folder;
-                                RecyclerView folderList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rcv_folder);
+                                RecyclerView folderList = ViewBindings.findChildViewById(rootView, R.id.rcv_folder);
                                 if (folderList != null) {
                                     id = R.id.rcv_folder_path;
-                                    RecyclerView folderPathList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rcv_folder_path);
+                                    RecyclerView folderPathList = ViewBindings.findChildViewById(rootView, R.id.rcv_folder_path);
                                     if (folderPathList != null) {
                                         id = R.id.tv_title;
-                                        AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
+                                        AppCompatTextView title = ViewBindings.findChildViewById(rootView, R.id.tv_title);
                                         if (title != null) {
                                             // The root is cast to LinearLayout, so a layout whose
                                             // root has another type fails here with

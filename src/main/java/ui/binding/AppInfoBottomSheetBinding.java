@@ -96,49 +96,49 @@ public final class AppInfoBottomSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imvClose;
-      AppCompatImageView imvClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imvClose = ViewBindings.findChildViewById(rootView, id);
       if (imvClose == null) {
         break missingId;
       }
 
       id = R.id.tvBackup;
-      AppCompatTextView tvBackup = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvBackup = ViewBindings.findChildViewById(rootView, id);
       if (tvBackup == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvOpen;
-      AppCompatTextView tvOpen = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvOpen = ViewBindings.findChildViewById(rootView, id);
       if (tvOpen == null) {
         break missingId;
       }
 
       id = R.id.tvPlayStore;
-      AppCompatTextView tvPlayStore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvPlayStore = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayStore == null) {
         break missingId;
       }
 
       id = R.id.tvProperties;
-      AppCompatTextView tvProperties = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvProperties = ViewBindings.findChildViewById(rootView, id);
       if (tvProperties == null) {
         break missingId;
       }
 
       id = R.id.tvShare;
-      AppCompatTextView tvShare = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
       id = R.id.tvUninstall;
-      AppCompatTextView tvUninstall = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvUninstall = ViewBindings.findChildViewById(rootView, id);
       if (tvUninstall == null) {
         break missingId;
       }

@@ -103,61 +103,61 @@ public final class BottomsheetCompressedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvBookmark;
-      AppCompatTextView tvBookmark = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvBookmark = ViewBindings.findChildViewById(rootView, id);
       if (tvBookmark == null) {
         break missingId;
       }
 
       id = R.id.tvCopy;
-      AppCompatTextView tvCopy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
       id = R.id.tvDeCompress;
-      AppCompatTextView tvDeCompress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvDeCompress = ViewBindings.findChildViewById(rootView, id);
       if (tvDeCompress == null) {
         break missingId;
       }
 
       id = R.id.tvDelete;
-      AppCompatTextView tvDelete = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
       id = R.id.tvMove;
-      AppCompatTextView tvMove = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvMove = ViewBindings.findChildViewById(rootView, id);
       if (tvMove == null) {
         break missingId;
       }
 
       id = R.id.tvOpenWith;
-      AppCompatTextView tvOpenWith = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvOpenWith = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenWith == null) {
         break missingId;
       }
 
       id = R.id.tvProperties;
-      AppCompatTextView tvProperties = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvProperties = ViewBindings.findChildViewById(rootView, id);
       if (tvProperties == null) {
         break missingId;
       }
 
       id = R.id.tvRename;
-      AppCompatTextView tvRename = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvRename = ViewBindings.findChildViewById(rootView, id);
       if (tvRename == null) {
         break missingId;
       }
 
       id = R.id.tvSafeBox;
-      AppCompatTextView tvSafeBox = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSafeBox = ViewBindings.findChildViewById(rootView, id);
       if (tvSafeBox == null) {
         break missingId;
       }
 
       id = R.id.tvShortcut;
-      AppCompatTextView tvShortcut = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvShortcut = ViewBindings.findChildViewById(rootView, id);
       if (tvShortcut == null) {
         break missingId;
       }

@@ -144,7 +144,7 @@ public final class BottomsheetFileDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imvClose;
-      AppCompatImageView imvClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imvClose = ViewBindings.findChildViewById(rootView, id);
       if (imvClose == null) {
         break missingId;
       }
@@ -152,103 +152,103 @@ public final class BottomsheetFileDetailBinding implements ViewBinding {
       // This id is snake_case while the field is ivIcon, so renaming either side needs the other
       // kept in step.
       id = R.id.iv_icon;
-      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tvBookmark;
-      AppCompatTextView tvBookmark = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvBookmark = ViewBindings.findChildViewById(rootView, id);
       if (tvBookmark == null) {
         break missingId;
       }
 
       id = R.id.tvCompress;
-      AppCompatTextView tvCompress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCompress = ViewBindings.findChildViewById(rootView, id);
       if (tvCompress == null) {
         break missingId;
       }
 
       id = R.id.tvCopy;
-      AppCompatTextView tvCopy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
       id = R.id.tvDeCompress;
-      AppCompatTextView tvDeCompress = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvDeCompress = ViewBindings.findChildViewById(rootView, id);
       if (tvDeCompress == null) {
         break missingId;
       }
 
       id = R.id.tvDelete;
-      AppCompatTextView tvDelete = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
       id = R.id.tvHide;
-      AppCompatTextView tvHide = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvHide = ViewBindings.findChildViewById(rootView, id);
       if (tvHide == null) {
         break missingId;
       }
 
       id = R.id.tvMove;
-      AppCompatTextView tvMove = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvMove = ViewBindings.findChildViewById(rootView, id);
       if (tvMove == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvOpenWith;
-      AppCompatTextView tvOpenWith = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvOpenWith = ViewBindings.findChildViewById(rootView, id);
       if (tvOpenWith == null) {
         break missingId;
       }
 
       id = R.id.tvProperties;
-      AppCompatTextView tvProperties = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvProperties = ViewBindings.findChildViewById(rootView, id);
       if (tvProperties == null) {
         break missingId;
       }
 
       id = R.id.tvRename;
-      AppCompatTextView tvRename = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvRename = ViewBindings.findChildViewById(rootView, id);
       if (tvRename == null) {
         break missingId;
       }
 
       id = R.id.tvRestore;
-      AppCompatTextView tvRestore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvRestore = ViewBindings.findChildViewById(rootView, id);
       if (tvRestore == null) {
         break missingId;
       }
 
       id = R.id.tvSafeBox;
-      AppCompatTextView tvSafeBox = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSafeBox = ViewBindings.findChildViewById(rootView, id);
       if (tvSafeBox == null) {
         break missingId;
       }
 
       id = R.id.tvShare;
-      AppCompatTextView tvShare = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
       id = R.id.tvShortcut;
-      AppCompatTextView tvShortcut = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvShortcut = ViewBindings.findChildViewById(rootView, id);
       if (tvShortcut == null) {
         break missingId;
       }
 
       id = R.id.tvSize;
-      AppCompatTextView tvSize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSize = ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;
       }

@@ -50,13 +50,13 @@ public final class DocumentTabBinding implements ViewBinding {
      */
     public static DocumentTabBinding bind(View rootView) {
         int id = R.id.imvEmpty;
-        AppCompatImageView emptyImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imvEmpty);
+        AppCompatImageView emptyImage = ViewBindings.findChildViewById(rootView, R.id.imvEmpty);
         if (emptyImage != null) {
             id = R.id.rcvDocument;
-            RecyclerView documentList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rcvDocument);
+            RecyclerView documentList = ViewBindings.findChildViewById(rootView, R.id.rcvDocument);
             if (documentList != null) {
                 id = R.id.swipeRefreshLayout;
-                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.swipeRefreshLayout);
+                SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, R.id.swipeRefreshLayout);
                 if (swipeRefresh != null) {
                     return new DocumentTabBinding((ConstraintLayout) rootView, emptyImage, documentList, swipeRefresh);
                 }

@@ -68,43 +68,43 @@ public final class HomeStorageBinding implements ViewBinding {
         // id always holds the ID being looked up, so the exception after the nested checks names
         // the view that was missing.
         int id = R.id.card_top;
-        CardView cardTop = (CardView) ViewBindings.findChildViewById(rootView, R.id.card_top);
+        CardView cardTop = ViewBindings.findChildViewById(rootView, R.id.card_top);
         if (cardTop != null) {
             id = R.id.chart;
-            PieChart pieChart = (PieChart) ViewBindings.findChildViewById(rootView, R.id.chart);
+            PieChart pieChart = ViewBindings.findChildViewById(rootView, R.id.chart);
             if (pieChart != null) {
                 id = R.id.containerChart;
-                FrameLayout containerChart = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.containerChart);
+                FrameLayout containerChart = ViewBindings.findChildViewById(rootView, R.id.containerChart);
                 if (containerChart != null) {
                     id = R.id.containerInternalStorage;
-                    CardView containerInternalStorage = (CardView) ViewBindings.findChildViewById(rootView, R.id.containerInternalStorage);
+                    CardView containerInternalStorage = ViewBindings.findChildViewById(rootView, R.id.containerInternalStorage);
                     if (containerInternalStorage != null) {
                         id = R.id.containerValue;
-                        LinearLayout containerValue = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.containerValue);
+                        LinearLayout containerValue = ViewBindings.findChildViewById(rootView, R.id.containerValue);
                         if (containerValue != null) {
                             id = R.id.ctr_storage;
-                            ConstraintLayout ctrStorage = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.ctr_storage);
+                            ConstraintLayout ctrStorage = ViewBindings.findChildViewById(rootView, R.id.ctr_storage);
                             if (ctrStorage != null) {
                                 id = R.id.frame_mask;
-                                FrameLayout frameMask = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frame_mask);
+                                FrameLayout frameMask = ViewBindings.findChildViewById(rootView, R.id.frame_mask);
                                 if (frameMask != null) {
                                     id = R.id.iv_folder;
-                                    AppCompatImageView ivFolder = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_folder);
+                                    AppCompatImageView ivFolder = ViewBindings.findChildViewById(rootView, R.id.iv_folder);
                                     if (ivFolder != null) {
                                         id = R.id.iv_next;
-                                        AppCompatImageView ivNext = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_next);
+                                        AppCompatImageView ivNext = ViewBindings.findChildViewById(rootView, R.id.iv_next);
                                         if (ivNext != null) {
                                             id = R.id.prg_storage;
-                                            ProgressBar prgStorage = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.prg_storage);
+                                            ProgressBar prgStorage = ViewBindings.findChildViewById(rootView, R.id.prg_storage);
                                             if (prgStorage != null) {
                                                 id = R.id.tv_available;
-                                                AppCompatTextView tvAvailable = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_available);
+                                                AppCompatTextView tvAvailable = ViewBindings.findChildViewById(rootView, R.id.tv_available);
                                                 if (tvAvailable != null) {
                                                     id = R.id.tv_title;
-                                                    AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
+                                                    AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
                                                     if (tvTitle != null) {
                                                         id = R.id.tv_used;
-                                                        AppCompatTextView tvUsed = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_used);
+                                                        AppCompatTextView tvUsed = ViewBindings.findChildViewById(rootView, R.id.tv_used);
                                                         if (tvUsed != null) {
                                                             // cardTop, containerChart, containerInternalStorage,
                                                             // ctrStorage, ivFolder, ivNext and tvTitle are only

@@ -71,25 +71,25 @@ public final class ItemApkBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imv;
-      RoundedImageView imv = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView imv = ViewBindings.findChildViewById(rootView, id);
       if (imv == null) {
         break missingId;
       }
 
       id = R.id.imvMenu;
-      AppCompatImageView imvMenu = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imvMenu = ViewBindings.findChildViewById(rootView, id);
       if (imvMenu == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvSize;
-      AppCompatTextView tvSize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvSize = ViewBindings.findChildViewById(rootView, id);
       if (tvSize == null) {
         break missingId;
       }

@@ -74,31 +74,31 @@ public final class ItemAppManagerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imv;
-      RoundedImageView imv = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView imv = ViewBindings.findChildViewById(rootView, id);
       if (imv == null) {
         break missingId;
       }
 
       id = R.id.imvMenu;
-      AppCompatImageView imvMenu = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imvMenu = ViewBindings.findChildViewById(rootView, id);
       if (imvMenu == null) {
         break missingId;
       }
 
       id = R.id.tvDate;
-      AppCompatTextView tvDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      AppCompatTextView tvName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tvPackage;
-      AppCompatTextView tvPackage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView tvPackage = ViewBindings.findChildViewById(rootView, id);
       if (tvPackage == null) {
         break missingId;
       }

@@ -73,31 +73,31 @@ public final class LayoutSettingInterfaceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_additional;
-      ItemSetting itemAdditional = (ItemSetting) ViewBindings.findChildViewById(rootView, id);
+      ItemSetting itemAdditional = ViewBindings.findChildViewById(rootView, id);
       if (itemAdditional == null) {
         break missingId;
       }
 
       id = R.id.item_show_app_icon;
-      ItemSetting itemShowAppIcon = (ItemSetting) ViewBindings.findChildViewById(rootView, id);
+      ItemSetting itemShowAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemShowAppIcon == null) {
         break missingId;
       }
 
       id = R.id.item_show_bookmark;
-      ItemSetting itemShowBookmark = (ItemSetting) ViewBindings.findChildViewById(rootView, id);
+      ItemSetting itemShowBookmark = ViewBindings.findChildViewById(rootView, id);
       if (itemShowBookmark == null) {
         break missingId;
       }
 
       id = R.id.item_show_dividers;
-      ItemSetting itemShowDividers = (ItemSetting) ViewBindings.findChildViewById(rootView, id);
+      ItemSetting itemShowDividers = ViewBindings.findChildViewById(rootView, id);
       if (itemShowDividers == null) {
         break missingId;
       }
 
       id = R.id.item_show_recent;
-      ItemSetting itemShowRecent = (ItemSetting) ViewBindings.findChildViewById(rootView, id);
+      ItemSetting itemShowRecent = ViewBindings.findChildViewById(rootView, id);
       if (itemShowRecent == null) {
         break missingId;
       }

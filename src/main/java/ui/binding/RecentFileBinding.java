@@ -58,25 +58,25 @@ public final class RecentFileBinding implements ViewBinding {
      */
     public static RecentFileBinding bind(View rootView) {
         int id = R.id.rcvDocument;
-        RecyclerView documentList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rcvDocument);
+        RecyclerView documentList = ViewBindings.findChildViewById(rootView, R.id.rcvDocument);
         if (documentList != null) {
             id = R.id.rcvPhoto;
-            RecyclerView photoList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rcvPhoto);
+            RecyclerView photoList = ViewBindings.findChildViewById(rootView, R.id.rcvPhoto);
             if (photoList != null) {
                 id = R.id.tvDateDocument;
-                AppCompatTextView documentDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvDateDocument);
+                AppCompatTextView documentDate = ViewBindings.findChildViewById(rootView, R.id.tvDateDocument);
                 if (documentDate != null) {
                     id = R.id.tvDatePhoto;
-                    AppCompatTextView photoDate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvDatePhoto);
+                    AppCompatTextView photoDate = ViewBindings.findChildViewById(rootView, R.id.tvDatePhoto);
                     if (photoDate != null) {
                         id = R.id.tvMoreDocument;
-                        AppCompatTextView documentMore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvMoreDocument);
+                        AppCompatTextView documentMore = ViewBindings.findChildViewById(rootView, R.id.tvMoreDocument);
                         if (documentMore != null) {
                             id = R.id.tvMorePhoto;
-                            AppCompatTextView photoMore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvMorePhoto);
+                            AppCompatTextView photoMore = ViewBindings.findChildViewById(rootView, R.id.tvMorePhoto);
                             if (photoMore != null) {
                                 id = R.id.tv_title;
-                                AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
+                                AppCompatTextView title = ViewBindings.findChildViewById(rootView, R.id.tv_title);
                                 if (title != null) {
                                     // Reached only when all seven children were found.
                                     return new RecentFileBinding((ConstraintLayout) rootView, documentList, photoList, documentDate, photoDate, documentMore, photoMore, title);

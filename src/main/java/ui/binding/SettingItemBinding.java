@@ -56,16 +56,16 @@ public final class SettingItemBinding implements ViewBinding {
         // ClassCastException before any missing-view check.
         ConstraintLayout root = (ConstraintLayout) rootView;
         int id = R.id.imvNext;
-        AppCompatImageView nextButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imvNext);
+        AppCompatImageView nextButton = ViewBindings.findChildViewById(rootView, R.id.imvNext);
         if (nextButton != null) {
             id = R.id.sw;
-            SwitchCompat switchView = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.sw);
+            SwitchCompat switchView = ViewBindings.findChildViewById(rootView, R.id.sw);
             if (switchView != null) {
                 id = R.id.tvDescription;
-                AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvDescription);
+                AppCompatTextView description = ViewBindings.findChildViewById(rootView, R.id.tvDescription);
                 if (description != null) {
                     id = R.id.tvTitle;
-                    AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
+                    AppCompatTextView title = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                     if (title != null) {
                         // root is passed twice because the layout's root view is itself the item
                         // root.

@@ -71,22 +71,22 @@ public final class VideoBucketBinding implements ViewBinding {
         int id = R.id.actionbar;
         // The cast requires the actionbar view to be a MyActionBar; another type fails with
         // ClassCastException.
-        MyActionBar actionBar = (MyActionBar) ViewBindings.findChildViewById(rootView, R.id.actionbar);
+        MyActionBar actionBar = ViewBindings.findChildViewById(rootView, R.id.actionbar);
         if (actionBar != null) {
             id = R.id.imvEmpty;
-            AppCompatImageView emptyImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imvEmpty);
+            AppCompatImageView emptyImage = ViewBindings.findChildViewById(rootView, R.id.imvEmpty);
             if (emptyImage != null) {
                 id = R.id.rcvBucket;
-                RecyclerView bucketList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rcvBucket);
+                RecyclerView bucketList = ViewBindings.findChildViewById(rootView, R.id.rcvBucket);
                 if (bucketList != null) {
                     id = R.id.swipeRefreshLayout;
-                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.swipeRefreshLayout);
+                    SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, R.id.swipeRefreshLayout);
                     if (swipeRefresh != null) {
                         id = R.id.tvCount;
-                        AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvCount);
+                        AppCompatTextView countText = ViewBindings.findChildViewById(rootView, R.id.tvCount);
                         if (countText != null) {
                             id = R.id.tvTitle;
-                            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvTitle);
+                            AppCompatTextView title = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                             if (title != null) {
                                 return new VideoBucketBinding((ConstraintLayout) rootView, actionBar, emptyImage, bucketList, swipeRefresh, countText, title);
                             }

@@ -55,19 +55,19 @@ public final class VideoItemBinding implements ViewBinding {
      */
     public static VideoItemBinding bind(View rootView) {
         int id = R.id.imv;
-        RoundedImageView imageView = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.imv);
+        RoundedImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imv);
         if (imageView != null) {
             id = R.id.imvMenu;
-            AppCompatImageView menuButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imvMenu);
+            AppCompatImageView menuButton = ViewBindings.findChildViewById(rootView, R.id.imvMenu);
             if (menuButton != null) {
                 id = R.id.tvDescription;
-                AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvDescription);
+                AppCompatTextView description = ViewBindings.findChildViewById(rootView, R.id.tvDescription);
                 if (description != null) {
                     id = R.id.tvDuration;
-                    AppCompatTextView duration = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvDuration);
+                    AppCompatTextView duration = ViewBindings.findChildViewById(rootView, R.id.tvDuration);
                     if (duration != null) {
                         id = R.id.tvName;
-                        AppCompatTextView name = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tvName);
+                        AppCompatTextView name = ViewBindings.findChildViewById(rootView, R.id.tvName);
                         if (name != null) {
                             return new VideoItemBinding((ConstraintLayout) rootView, imageView, menuButton, description, duration, name);
                         }
