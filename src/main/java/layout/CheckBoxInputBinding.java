@@ -41,13 +41,13 @@ public final class CheckBoxInputBinding implements ViewBinding {
     public final AppCompatTextView labelView;
 
     @NonNull
-    public final AppCompatTextView hintView;
+    public final AppCompatTextView confirmView;
 
     @NonNull
-    public final AppCompatTextView valueView;
+    public final AppCompatTextView submitView;
 
     @NonNull
-    public final AppCompatTextView actionView;
+    public final AppCompatTextView titleView;
 
     public CheckBoxInputBinding(
         @NonNull LinearLayout root,
@@ -56,18 +56,18 @@ public final class CheckBoxInputBinding implements ViewBinding {
         @NonNull AppCompatImageView imageView,
         @NonNull TextInputLayout inputLayout,
         @NonNull AppCompatTextView labelView,
-        @NonNull AppCompatTextView hintView,
-        @NonNull AppCompatTextView valueView,
-        @NonNull AppCompatTextView actionView) {
+        @NonNull AppCompatTextView confirmView,
+        @NonNull AppCompatTextView submitView,
+        @NonNull AppCompatTextView titleView) {
         this.root = root;
         this.checkBox = checkBox;
         this.editText = editText;
         this.imageView = imageView;
         this.inputLayout = inputLayout;
         this.labelView = labelView;
-        this.hintView = hintView;
-        this.valueView = valueView;
-        this.actionView = actionView;
+        this.confirmView = confirmView;
+        this.submitView = submitView;
+        this.titleView = titleView;
     }
 
     @Override
@@ -135,28 +135,28 @@ public final class CheckBoxInputBinding implements ViewBinding {
             }
 
             id = R.id.hint_view;
-            AppCompatTextView hintView = ViewBindings.findChildViewById(rootView, id);
-            if (hintView == null) {
+            AppCompatTextView confirmView = ViewBindings.findChildViewById(rootView, id);
+            if (confirmView == null) {
                 break missingId;
             }
 
             id = R.id.value_view;
-            AppCompatTextView valueView = ViewBindings.findChildViewById(rootView, id);
-            if (valueView == null) {
+            AppCompatTextView submitView = ViewBindings.findChildViewById(rootView, id);
+            if (submitView == null) {
                 break missingId;
             }
 
-            // actionView is found by the shared text_view id, the same id that DialogInputBinding
+            // titleView is found by the shared text_view id, the same id that DialogInputBinding
             // uses for its footer.
             id = R.id.text_view;
-            AppCompatTextView actionView = ViewBindings.findChildViewById(rootView, id);
-            if (actionView == null) {
+            AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
+            if (titleView == null) {
                 break missingId;
             }
 
             // Casts throw ClassCastException if the root is not a LinearLayout or a found view has
             // another type.
-            return new CheckBoxInputBinding((LinearLayout) rootView, checkBox, editText, imageView, inputLayout, labelView, hintView, valueView, actionView);
+            return new CheckBoxInputBinding((LinearLayout) rootView, checkBox, editText, imageView, inputLayout, labelView, confirmView, submitView, titleView);
         }
         // Reached only through a break; id is the first missing view's id, turned into its
         // resource name.

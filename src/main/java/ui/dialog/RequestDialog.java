@@ -59,10 +59,10 @@ public class RequestDialog extends BindingDialogFragment<CheckBoxInputBinding> {
             binding.imageView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(InputDialogBuilder.getTitle(builder))) {
-            binding.actionView.setVisibility(View.VISIBLE);
-            binding.actionView.setText(InputDialogBuilder.getTitle(builder));
+            binding.titleView.setVisibility(View.VISIBLE);
+            binding.titleView.setText(InputDialogBuilder.getTitle(builder));
         } else {
-            binding.actionView.setVisibility(View.GONE);
+            binding.titleView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(InputDialogBuilder.getMessage(builder))) {
             binding.labelView.setVisibility(View.VISIBLE);
@@ -99,22 +99,21 @@ public class RequestDialog extends BindingDialogFragment<CheckBoxInputBinding> {
             binding.checkBox.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(InputDialogBuilder.getSubmitText(builder))) {
-            binding.valueView.setVisibility(View.VISIBLE);
-            binding.valueView.setText(InputDialogBuilder.getSubmitText(builder));
+            binding.submitView.setVisibility(View.VISIBLE);
+            binding.submitView.setText(InputDialogBuilder.getSubmitText(builder));
         } else {
-            binding.valueView.setVisibility(View.GONE);
+            binding.submitView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(InputDialogBuilder.getConfirmText(builder))) {
-            binding.hintView.setVisibility(View.VISIBLE);
-            binding.hintView.setText(InputDialogBuilder.getConfirmText(builder));
+            binding.confirmView.setVisibility(View.VISIBLE);
+            binding.confirmView.setText(InputDialogBuilder.getConfirmText(builder));
         } else {
-            binding.hintView.setVisibility(View.GONE);
+            binding.confirmView.setVisibility(View.GONE);
         }
 
-        // hintView acts as the confirm button and valueView as the submit button. Listeners are
-        // attached even when the button is hidden.
-        binding.hintView.setOnClickListener(this::onConfirmClick);
-        binding.valueView.setOnClickListener(this::onSubmitClick);
+        // Listeners are attached even when the button is hidden.
+        binding.confirmView.setOnClickListener(this::onConfirmClick);
+        binding.submitView.setOnClickListener(this::onSubmitClick);
     }
 
     @Override

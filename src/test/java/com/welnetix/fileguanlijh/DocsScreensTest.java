@@ -142,7 +142,7 @@ public class DocsScreensTest {
         idle();
         RequestDialog dialog = (RequestDialog) activity.getSupportFragmentManager().findFragmentByTag(RequestDialog.class.getName());
         dialog.binding.editText.setText("out");
-        dialog.binding.valueView.performClick();
+        dialog.binding.submitView.performClick();
         File inner = new File(zip.getParentFile(), "out/inner.txt");
         waitFor(() -> inner.length() == 5);
         assertEquals("alpha", new String(Files.readAllBytes(inner.toPath())));
@@ -160,7 +160,7 @@ public class DocsScreensTest {
         idle();
         RequestDialog dialog = (RequestDialog) activity.getSupportFragmentManager().findFragmentByTag(RequestDialog.class.getName());
         dialog.binding.editText.setText("new.zip");
-        dialog.binding.valueView.performClick();
+        dialog.binding.submitView.performClick();
         File renamed = new File(zip.getParentFile(), "new.zip");
         waitFor(() -> renamed.exists() && !activity.adapter.getList().get(0).getPath().equals(zip.getPath()));
         assertEquals(renamed.getPath(), activity.adapter.getList().get(0).getPath());
@@ -205,7 +205,7 @@ public class DocsScreensTest {
         idle();
         screen.getSupportFragmentManager().findFragmentByTag(sheet.getName()).getView().findViewById(R.id.tvDelete).performClick();
         idle();
-        ((RequestDialog) screen.getSupportFragmentManager().findFragmentByTag(RequestDialog.class.getName())).binding.valueView.performClick();
+        ((RequestDialog) screen.getSupportFragmentManager().findFragmentByTag(RequestDialog.class.getName())).binding.submitView.performClick();
         waitFor(() -> !file.exists() && list.getAdapter().getItemCount() == 0);
         assertFalse(file.exists());
     }

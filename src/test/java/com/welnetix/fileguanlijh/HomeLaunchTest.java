@@ -153,7 +153,7 @@ public class HomeLaunchTest {
         shadowOf(Looper.getMainLooper()).idle();
         RequestDialog rename = (RequestDialog) home.getSupportFragmentManager().findFragmentByTag(RequestDialog.class.getName());
         rename.binding.editText.setText("report_july.txt");
-        rename.binding.valueView.performClick();
+        rename.binding.submitView.performClick();
         File renamed = new File(root, "report_july.txt");
         TestApp.waitFor(() -> renamed.exists() && renamed.getPath().equals(shown.getList().get(at)));
         results.measure(1080, 4000);

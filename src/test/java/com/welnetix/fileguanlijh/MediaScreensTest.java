@@ -114,7 +114,7 @@ public class MediaScreensTest {
         idle();
         fragment(music, FileActionSheet.class).binding.deleteLabel.performClick();
         idle();
-        fragment(music, RequestDialog.class).binding.valueView.performClick();
+        fragment(music, RequestDialog.class).binding.submitView.performClick();
         waitFor(() -> !rock[0].exists() && !rock[1].exists());
         assertFalse(rock[0].exists());
         assertFalse(rock[1].exists());
@@ -163,7 +163,7 @@ public class MediaScreensTest {
         idle();
         RequestDialog rename = fragment(songs, RequestDialog.class);
         rename.binding.editText.setText("c.mp3");
-        rename.binding.valueView.performClick();
+        rename.binding.submitView.performClick();
         File renamed = new File(files[1].getParentFile(), "c.mp3");
         waitFor(() -> songs.adapter.getList().stream().anyMatch(song -> song.getPath().equals(renamed.getPath())));
         assertTrue(songs.adapter.getList().stream().anyMatch(song -> song.getPath().equals(renamed.getPath())));
@@ -197,7 +197,7 @@ public class MediaScreensTest {
         idle();
         fragment(screen, sheet).getView().findViewById(R.id.tvDelete).performClick();
         idle();
-        fragment(screen, RequestDialog.class).binding.valueView.performClick();
+        fragment(screen, RequestDialog.class).binding.submitView.performClick();
         waitFor(() -> !file.exists() && list.getAdapter().getItemCount() == 0);
         assertFalse(file.exists());
     }

@@ -94,7 +94,7 @@ public class PhotoScreensTest {
             idle();
             ((FileMenuDialog) slides.getSupportFragmentManager().findFragmentByTag(FileMenuDialog.class.getName())).binding.delete.performClick();
             idle();
-            ((RequestDialog) slides.getSupportFragmentManager().findFragmentByTag(RequestDialog.class.getName())).binding.valueView.performClick();
+            ((RequestDialog) slides.getSupportFragmentManager().findFragmentByTag(RequestDialog.class.getName())).binding.submitView.performClick();
             waitFor(() -> !last.exists());
             idle();
             assertEquals(left + " " + app.getString(R.string.of) + " " + left, slides.binding.titleText.getText().toString());

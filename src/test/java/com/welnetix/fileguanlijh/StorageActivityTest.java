@@ -147,7 +147,7 @@ public class StorageActivityTest {
         activity.binding.deleteButton.performClick();
         RequestDialog dialog = dialog(RequestDialog.class);
         dialog.binding.checkBox.setChecked(true);
-        dialog.binding.valueView.performClick();
+        dialog.binding.submitView.performClick();
         File inTrash = new File(MediaStoreQuery.StoragePaths.INSTANCE.getTrashDirectory(activity), "a.txt");
         waitFor(() -> repository.findSpecial(inTrash.getPath()) != null);
         assertFalse(a.exists());
@@ -375,7 +375,7 @@ public class StorageActivityTest {
         if (text != null) {
             dialog.binding.editText.setText(text);
         }
-        dialog.binding.valueView.performClick();
+        dialog.binding.submitView.performClick();
         idle();
     }
 

@@ -165,7 +165,7 @@ public class TrashSafeBoxTest {
         option(screen, new File(safeBox, "made"), R.id.tvRename);
         RequestDialog rename = find(screen, RequestDialog.class);
         rename.binding.editText.setText("journal");
-        rename.binding.valueView.performClick();
+        rename.binding.submitView.performClick();
         File renamed = new File(safeBox, "journal");
         waitFor(() -> repository.findSpecial(renamed.getPath()) != null);
         option(screen, renamed, R.id.tvRestore);
@@ -218,7 +218,7 @@ public class TrashSafeBoxTest {
         idle();
         RequestDialog dialog = find(activity, RequestDialog.class);
         assertNotNull(dialog);
-        dialog.binding.valueView.performClick();
+        dialog.binding.submitView.performClick();
         idle();
     }
 
