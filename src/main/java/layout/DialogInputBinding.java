@@ -34,7 +34,7 @@ public final class DialogInputBinding implements ViewBinding {
     public final AppCompatTextView titleView;
 
     @NonNull
-    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView cancelView;
 
     @NonNull
     public final AppCompatTextView footerView;
@@ -44,13 +44,13 @@ public final class DialogInputBinding implements ViewBinding {
         @NonNull TextInputEditText editText,
         @NonNull TextInputLayout inputLayout,
         @NonNull AppCompatTextView titleView,
-        @NonNull AppCompatTextView subtitleView,
+        @NonNull AppCompatTextView cancelView,
         @NonNull AppCompatTextView footerView) {
         this.root = root;
         this.editText = editText;
         this.inputLayout = inputLayout;
         this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.cancelView = cancelView;
         this.footerView = footerView;
     }
 
@@ -102,8 +102,8 @@ public final class DialogInputBinding implements ViewBinding {
             }
 
             id = R.id.subtitle_view;
-            AppCompatTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
-            if (subtitleView == null) {
+            AppCompatTextView cancelView = ViewBindings.findChildViewById(rootView, id);
+            if (cancelView == null) {
                 break missingId;
             }
 
@@ -117,7 +117,7 @@ public final class DialogInputBinding implements ViewBinding {
 
             // Casts throw ClassCastException if the root is not a LinearLayout or a found view has
             // another type.
-            return new DialogInputBinding((LinearLayout) rootView, editText, inputLayout, titleView, subtitleView, footerView);
+            return new DialogInputBinding((LinearLayout) rootView, editText, inputLayout, titleView, cancelView, footerView);
         }
         // Reached only through a break, with id set to the first missing view's id.
         String missingId = rootView.getResources().getResourceName(id);

@@ -38,7 +38,7 @@ open class InputDialog(builder: InputDialogBuilder, context: Context) : BaseDial
         return DialogInputBinding.inflate(LayoutInflater.from(context))
     }
 
-    override fun getCancelView(): TextView = binding.subtitleView
+    override fun getCancelView(): TextView = binding.cancelView
 
     override fun getOkView(): TextView = binding.footerView
 
