@@ -53,18 +53,18 @@ public class OneDriveAdapter extends ContextListAdapter<DriveItem, RecyclerView.
 
         @SuppressLint("SetTextI18n")
         public void binData(DriveItem file) {
-            verticalBinding.text1.setText(file.name);
+            verticalBinding.nameText.setText(file.name);
             boolean folder = file.childrenUrl != null;
-            verticalBinding.image1.setImageResource(folder ? R.drawable.ic_folder : R.drawable.placeholder_file);
-            verticalBinding.text2.setVisibility(folder ? View.GONE : View.VISIBLE);
-            verticalBinding.text2.setText(Formatter.formatShortFileSize(itemView.getContext(), file.size));
+            verticalBinding.iconImage.setImageResource(folder ? R.drawable.ic_folder : R.drawable.placeholder_file);
+            verticalBinding.detailText.setVisibility(folder ? View.GONE : View.VISIBLE);
+            verticalBinding.detailText.setText(Formatter.formatShortFileSize(itemView.getContext(), file.size));
             itemView.setOnClickListener(v -> {
                 if (itemClickListener != null)
                     itemClickListener.onClick(file);
             });
-            verticalBinding.image2.setOnClickListener(v -> {
+            verticalBinding.moreButton.setOnClickListener(v -> {
                 if (itemMoreListener != null)
-                    itemMoreListener.onMoreClick(file, verticalBinding.image2, getAdapterPosition());
+                    itemMoreListener.onMoreClick(file, verticalBinding.moreButton, getAdapterPosition());
             });
             itemView.setAlpha(selectedFile != null && selectedFile.id.equals(file.id) ? 0.3f : 1);
         }

@@ -80,7 +80,7 @@ public final class CircleAvatarBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The badge is found by first_image, the same id that FileItemBinding uses for image1.
+            // The badge is found by first_image, the same id that FileItemBinding uses for iconImage.
             id = R.id.first_image;
             AppCompatImageView badge = ViewBindings.findChildViewById(rootView, id);
             if (badge == null) {

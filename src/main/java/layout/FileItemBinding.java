@@ -19,16 +19,16 @@ public final class FileItemBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final AppCompatImageView image1;
+    public final AppCompatImageView iconImage;
 
     @NonNull
-    public final AppCompatImageView image2;
+    public final AppCompatImageView moreButton;
 
     @NonNull
-    public final AppCompatTextView text1;
+    public final AppCompatTextView nameText;
 
     @NonNull
-    public final AppCompatTextView text2;
+    public final AppCompatTextView detailText;
 
     @NonNull
     public final View divider;
@@ -36,17 +36,17 @@ public final class FileItemBinding implements ViewBinding {
     public FileItemBinding(
         @NonNull ConstraintLayout root,
         @NonNull ConstraintLayout boxOperateItem,
-        @NonNull AppCompatImageView image1,
-        @NonNull AppCompatImageView image2,
+        @NonNull AppCompatImageView iconImage,
+        @NonNull AppCompatImageView moreButton,
         @NonNull ConstraintLayout boxOperateFile,
-        @NonNull AppCompatTextView text1,
-        @NonNull AppCompatTextView text2,
+        @NonNull AppCompatTextView nameText,
+        @NonNull AppCompatTextView detailText,
         @NonNull View divider) {
         this.root = root;
-        this.image1 = image1;
-        this.image2 = image2;
-        this.text1 = text1;
-        this.text2 = text2;
+        this.iconImage = iconImage;
+        this.moreButton = moreButton;
+        this.nameText = nameText;
+        this.detailText = detailText;
         this.divider = divider;
     }
 
@@ -70,17 +70,17 @@ public final class FileItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            // first_image and second_image fill image1 and image2; first_image is also the badge
-            // id in CircleAvatarBinding.
+            // first_image and second_image fill iconImage and moreButton; first_image is also the
+            // badge id in CircleAvatarBinding.
             id = R.id.first_image;
-            AppCompatImageView image1 = ViewBindings.findChildViewById(rootView, id);
-            if (image1 == null) {
+            AppCompatImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+            if (iconImage == null) {
                 break missingId;
             }
 
             id = R.id.second_image;
-            AppCompatImageView image2 = ViewBindings.findChildViewById(rootView, id);
-            if (image2 == null) {
+            AppCompatImageView moreButton = ViewBindings.findChildViewById(rootView, id);
+            if (moreButton == null) {
                 break missingId;
             }
 
@@ -88,14 +88,14 @@ public final class FileItemBinding implements ViewBinding {
             ConstraintLayout boxOperateFile = (ConstraintLayout) rootView;
 
             id = R.id.item_text;
-            AppCompatTextView text1 = ViewBindings.findChildViewById(rootView, id);
-            if (text1 == null) {
+            AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
                 break missingId;
             }
 
             id = R.id.text_view;
-            AppCompatTextView text2 = ViewBindings.findChildViewById(rootView, id);
-            if (text2 == null) {
+            AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, id);
+            if (detailText == null) {
                 break missingId;
             }
 
@@ -107,7 +107,7 @@ public final class FileItemBinding implements ViewBinding {
             }
 
             // The root must be a ConstraintLayout, or the cast throws ClassCastException.
-            return new FileItemBinding((ConstraintLayout) rootView, boxOperateItem, image1, image2, boxOperateFile, text1, text2, divider);
+            return new FileItemBinding((ConstraintLayout) rootView, boxOperateItem, iconImage, moreButton, boxOperateFile, nameText, detailText, divider);
         }
         // Reached only through a break; id holds the first missing view's id for the message.
         String missingId = rootView.getResources().getResourceName(id);

@@ -84,7 +84,7 @@ public class FileListAdapter extends ContextListAdapter<Metadata, RecyclerView.V
 
         private void onItemMoreClicked(Metadata item, int position, View view) {
             if (itemMoreListener != null) {
-                itemMoreListener.onMoreClick(item, binding.image2, position);
+                itemMoreListener.onMoreClick(item, binding.moreButton, position);
             }
         }
 
@@ -95,34 +95,34 @@ public class FileListAdapter extends ContextListAdapter<Metadata, RecyclerView.V
             }
             if (!TextUtils.isEmpty(item.getPathDisplay())) {
                 if (PrefUtils.getBoolean("show full name", true)) {
-                    binding.text1.setText(FileUtils.getFileName(item.getPathDisplay()));
+                    binding.nameText.setText(FileUtils.getFileName(item.getPathDisplay()));
                 } else {
-                    binding.text1.setText(FileUtils.getShortName(item.getPathDisplay()));
+                    binding.nameText.setText(FileUtils.getShortName(item.getPathDisplay()));
                 }
             }
-            binding.image1.setImageResource(0);
+            binding.iconImage.setImageResource(0);
 
             if (item instanceof FileMetadata) {
-                binding.text2.setVisibility(View.VISIBLE);
-                binding.text2.setText(SettingsProvider.formatFileSize(((FileMetadata) item).getSize()));
+                binding.detailText.setVisibility(View.VISIBLE);
+                binding.detailText.setText(SettingsProvider.formatFileSize(((FileMetadata) item).getSize()));
 
                 if (PrefUtils.getBoolean("show file size", true)) {
-                    binding.text2.setText(DateFormatter.format(((FileMetadata) item).getServerModified(), "dd MMM yyyy") + "\t\t\t" + SettingsProvider.formatFileSize(((FileMetadata) item).getSize()));
+                    binding.detailText.setText(DateFormatter.format(((FileMetadata) item).getServerModified(), "dd MMM yyyy") + "\t\t\t" + SettingsProvider.formatFileSize(((FileMetadata) item).getSize()));
                 } else {
-                    binding.text2.setText(DateFormatter.format(((FileMetadata) item).getServerModified(), "dd MMM yyyy"));
+                    binding.detailText.setText(DateFormatter.format(((FileMetadata) item).getServerModified(), "dd MMM yyyy"));
                 }
                 // Image and video files get a loaded thumbnail, everything else a type icon
                 if (ApkChecker.isImage(item.getPathDisplay()) || ApkChecker.isVideo(item.getPathDisplay())) {
                     ImageLoader.getInstance().load(DropboxRequestHandler.toUri((FileMetadata) item))
-                            .placeholder(R.drawable.ic_thumbnail_placeholder).error(R.drawable.ic_thumbnail_placeholder).into(binding.image1);
+                            .placeholder(R.drawable.ic_thumbnail_placeholder).error(R.drawable.ic_thumbnail_placeholder).into(binding.iconImage);
                 } else {
-                    ApkChecker.loadIcon(binding.image1, item.getPathDisplay());
+                    ApkChecker.loadIcon(binding.iconImage, item.getPathDisplay());
                 }
 
 
             } else if (item instanceof FolderMetadata) {
-                binding.image1.setImageResource(R.drawable.ic_folder);
-                binding.text2.setVisibility(View.GONE);
+                binding.iconImage.setImageResource(R.drawable.ic_folder);
+                binding.detailText.setVisibility(View.GONE);
             }
 
             if (PrefUtils.getBoolean("show dividers in explorer", true)) {
@@ -131,7 +131,7 @@ public class FileListAdapter extends ContextListAdapter<Metadata, RecyclerView.V
                 binding.divider.setVisibility(View.GONE);
             }
             itemView.setOnClickListener(view -> onItemClicked(item, view));
-            binding.image2.setOnClickListener(view -> onItemMoreClicked(item, position, view));
+            binding.moreButton.setOnClickListener(view -> onItemMoreClicked(item, position, view));
 
 
             if (selectedItem != null && selectedItem.getPathLower().equals(item.getPathLower())) {

@@ -106,9 +106,9 @@ public class DropboxBrowserTest {
     public void listsFoldersAndFilesWithSizeAndDate() {
         assertEquals(2, adapter().getItemCount());
         FileListAdapter.FileViewHolder row = bind("a.txt");
-        assertEquals("a.txt", row.binding.text1.getText().toString());
-        assertTrue(row.binding.text2.getText().toString().contains(SettingsProvider.formatFileSize(5L)));
-        assertTrue(row.binding.text2.getText().toString().matches("\\d\\d \\S+ \\d{4}\\s+.*"));
+        assertEquals("a.txt", row.binding.nameText.getText().toString());
+        assertTrue(row.binding.detailText.getText().toString().contains(SettingsProvider.formatFileSize(5L)));
+        assertTrue(row.binding.detailText.getText().toString().matches("\\d\\d \\S+ \\d{4}\\s+.*"));
     }
 
     @Test
@@ -326,7 +326,7 @@ public class DropboxBrowserTest {
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", new File(remote, "pic.png"));
         activity.loadCurrentFolder();
         waitFor(() -> names().contains("pic.png"));
-        ImageView image = bind("pic.png").binding.image1;
+        ImageView image = bind("pic.png").binding.iconImage;
         // Picasso's dispatcher hands finished loads to the main thread in batches every 200 ms.
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

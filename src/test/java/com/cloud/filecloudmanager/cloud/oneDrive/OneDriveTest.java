@@ -287,13 +287,13 @@ public class OneDriveTest {
         list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < activity.binding.recyclerView.getChildCount(); i++) {
             View child = activity.binding.recyclerView.getChildAt(i);
-            if (FileItemBinding.bind(child).text1.getText().toString().equals(name)) return child;
+            if (FileItemBinding.bind(child).nameText.getText().toString().equals(name)) return child;
         }
         throw new AssertionError(name);
     }
 
     private void menu(String name, int itemId) {
-        FileItemBinding.bind(row(name)).image2.performClick();
+        FileItemBinding.bind(row(name)).moreButton.performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
         idle();

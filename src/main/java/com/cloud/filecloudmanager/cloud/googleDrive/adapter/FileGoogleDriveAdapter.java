@@ -77,38 +77,38 @@ public class FileGoogleDriveAdapter extends ContextListAdapter<File, RecyclerVie
             if (file != null) {
                 if (!TextUtils.isEmpty(file.getName())) {
                     if (PrefUtils.getBoolean("show full name", true))
-                        verticalBinding.text1.setText(FileUtils.getFileName(file.getName()));
+                        verticalBinding.nameText.setText(FileUtils.getFileName(file.getName()));
                     else
-                        verticalBinding.text1.setText(FileUtils.getShortName(file.getName()));
+                        verticalBinding.nameText.setText(FileUtils.getShortName(file.getName()));
                 }
                 // Clearing the icon and restoring tvInfo is needed because holders are recycled;
                 // without it a row could keep the previous file's icon or a hidden info line, or
                 // get the previous file's thumbnail when its load ends.
-                Glide.with(itemView.getContext()).clear(verticalBinding.image1);
-                verticalBinding.image1.setImageResource(0);
-                verticalBinding.text2.setVisibility(View.VISIBLE);
+                Glide.with(itemView.getContext()).clear(verticalBinding.iconImage);
+                verticalBinding.iconImage.setImageResource(0);
+                verticalBinding.detailText.setVisibility(View.VISIBLE);
 
 
                 // An empty file type from MimeTypeUtils means the MIME type is not recognised, so
                 // the icon falls back to a thumbnail or a name-based icon.
                 if (!"".equals(MimeTypeUtils.getFileType(file.getMimeType()))) {
-                    verticalBinding.image1.setImageResource(MimeTypeUtils.getIconResource(file.getMimeType()));
+                    verticalBinding.iconImage.setImageResource(MimeTypeUtils.getIconResource(file.getMimeType()));
                     if (MimeTypeUtils.getFileType(file.getMimeType()).equals("folder"))
-                        verticalBinding.text2.setVisibility(View.GONE);
+                        verticalBinding.detailText.setVisibility(View.GONE);
                 } else if (ApkChecker.isApk(file.getName()) || ApkChecker.isImage(file.getName())) {
                     // Files with a preview use the Drive thumbnail
-                    Glide.with(itemView.getContext()).load(file.getThumbnailLink()).placeholder(R.drawable.placeholder_file).error(R.drawable.placeholder_file).into(verticalBinding.image1);
+                    Glide.with(itemView.getContext()).load(file.getThumbnailLink()).placeholder(R.drawable.placeholder_file).error(R.drawable.placeholder_file).into(verticalBinding.iconImage);
                 } else {
-                    ApkChecker.loadIcon(verticalBinding.image1, file.getName());
+                    ApkChecker.loadIcon(verticalBinding.iconImage, file.getName());
 
                 }
                 // If both the modified and created times are null, getValue throws and the info
                 // text is left unchanged; a missing size is shown as 0.
                 try {
                     if (PrefUtils.getBoolean("show file size", true))
-                        verticalBinding.text2.setText(DateFormatter.format((file.getModifiedTime() != null ? file.getModifiedTime() : file.getCreatedTime()).getValue(), "dd MMM yyyy") + "\t\t\t" + SettingsProvider.formatFileSize(file.getSize() != null ? file.getSize() : 0));
+                        verticalBinding.detailText.setText(DateFormatter.format((file.getModifiedTime() != null ? file.getModifiedTime() : file.getCreatedTime()).getValue(), "dd MMM yyyy") + "\t\t\t" + SettingsProvider.formatFileSize(file.getSize() != null ? file.getSize() : 0));
                     else
-                        verticalBinding.text2.setText(DateFormatter.format((file.getModifiedTime() != null ? file.getModifiedTime() : file.getCreatedTime()).getValue(), "dd MMM yyyy"));
+                        verticalBinding.detailText.setText(DateFormatter.format((file.getModifiedTime() != null ? file.getModifiedTime() : file.getCreatedTime()).getValue(), "dd MMM yyyy"));
 
 
                 } catch (Exception ignored) {
@@ -123,9 +123,9 @@ public class FileGoogleDriveAdapter extends ContextListAdapter<File, RecyclerVie
                     if (itemClickListener != null)
                         itemClickListener.onClick(file);
                 });
-                verticalBinding.image2.setOnClickListener(v -> {
+                verticalBinding.moreButton.setOnClickListener(v -> {
                     if (itemMoreListener != null)
-                        itemMoreListener.onMoreClick(file, verticalBinding.image2, getAdapterPosition());
+                        itemMoreListener.onMoreClick(file, verticalBinding.moreButton, getAdapterPosition());
                 });
                 // The selected file is dimmed to 30% opacity. Matching is by Drive id, not by
                 // object identity, so a reloaded list still marks the same file. Every other row
