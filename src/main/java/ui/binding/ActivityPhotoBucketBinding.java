@@ -32,7 +32,7 @@ public final class ActivityPhotoBucketBinding implements ViewBinding {
   public final AppCompatImageView emptyImage;
 
   @NonNull
-  public final RecyclerView videoList;
+  public final RecyclerView bucketList;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
@@ -48,7 +48,7 @@ public final class ActivityPhotoBucketBinding implements ViewBinding {
     this.rootView = rootView;
     this.actionBar = actionbar;
     this.emptyImage = imvEmpty;
-    this.videoList = rcvVideo;
+    this.bucketList = rcvVideo;
     this.swipeRefresh = swipeRefreshLayout;
   }
 

@@ -66,7 +66,7 @@ public class PhotoScreensTest {
         PhotoBucketActivity buckets = Robolectric.buildActivity(PhotoBucketActivity.class).setup().get();
         waitFor(() -> buckets.bucketAdapter.getItemCount() == 2);
         int pictures = buckets.bucketAdapter.getList().get(0).getName().equals("Pictures") ? 0 : 1;
-        buckets.binding.videoList.findViewHolderForAdapterPosition(pictures).itemView.performClick();
+        buckets.binding.bucketList.findViewHolderForAdapterPosition(pictures).itemView.performClick();
         idle();
         Intent bucket = shadowOf(buckets).getNextStartedActivity();
 
@@ -137,7 +137,7 @@ public class PhotoScreensTest {
         assertEquals("Pictures", buckets.bucketAdapter.getList().get(0).getName());
 
         idle();
-        buckets.binding.videoList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        buckets.binding.bucketList.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         ListPhotosActivity photos = Robolectric.buildActivity(ListPhotosActivity.class, shadowOf(buckets).getNextStartedActivity()).setup().get();
         assertEquals("Pictures", photos.bucket.getName());

@@ -32,8 +32,7 @@ public class PhotoBucketActivity extends BaseActivity<ActivityPhotoBucketBinding
         super.initView();
         binding.swipeRefresh.setOnRefreshListener(this::refreshBuckets);
         bucketAdapter = new BucketAdapter(new ArrayList<>(), this);
-        // The list view is named videoList in the layout binding, though it shows photo buckets.
-        binding.videoList.setAdapter(bucketAdapter);
+        binding.bucketList.setAdapter(bucketAdapter);
     }
 
     @Override
@@ -93,10 +92,10 @@ public class PhotoBucketActivity extends BaseActivity<ActivityPhotoBucketBinding
     private void showBuckets(List<MediaBucket> list) {
         if(list.isEmpty()) {
             binding.emptyImage.setVisibility(View.VISIBLE);
-            binding.videoList.setVisibility(View.INVISIBLE);
+            binding.bucketList.setVisibility(View.INVISIBLE);
         } else {
             binding.emptyImage.setVisibility(View.INVISIBLE);
-            binding.videoList.setVisibility(View.VISIBLE);
+            binding.bucketList.setVisibility(View.VISIBLE);
         }
         bucketAdapter.setData(list);
     }
