@@ -2,6 +2,7 @@ package ui.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -78,7 +79,7 @@ abstract class BaseDialog<BD : ViewBinding, B : BaseDialogBuilder>(
             w.attributes = lp
             setCancelable(true)
             setCanceledOnTouchOutside(true)
-            w.setBackgroundDrawable(ColorDrawable(0))
+            w.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
 
         bindViews()
