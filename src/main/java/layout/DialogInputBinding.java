@@ -34,7 +34,7 @@ public final class DialogInputBinding implements ViewBinding {
     public final AppCompatTextView titleView;
 
     @NonNull
-    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView cancelView;
 
     @NonNull
     public final AppCompatTextView footerView;
@@ -44,13 +44,13 @@ public final class DialogInputBinding implements ViewBinding {
         @NonNull TextInputEditText editText,
         @NonNull TextInputLayout inputLayout,
         @NonNull AppCompatTextView titleView,
-        @NonNull AppCompatTextView subtitleView,
+        @NonNull AppCompatTextView cancelView,
         @NonNull AppCompatTextView footerView) {
         this.root = root;
         this.editText = editText;
         this.inputLayout = inputLayout;
         this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.cancelView = cancelView;
         this.footerView = footerView;
     }
 
@@ -84,40 +84,40 @@ public final class DialogInputBinding implements ViewBinding {
         {
             // The first missing view stops the lookup, and only that id appears in the exception.
             id = R.id.edit_text;
-            TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            TextInputEditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
             }
 
             id = R.id.input_layout;
-            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
             id = R.id.title_view;
-            AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_view;
-            AppCompatTextView subtitleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
-            if (subtitleView == null) {
+            AppCompatTextView cancelView = ViewBindings.findChildViewById(rootView, id);
+            if (cancelView == null) {
                 break missingId;
             }
 
             // The footer is found by the shared text_view id, which other bindings here also look
             // up, so renaming that id affects each of them.
             id = R.id.text_view;
-            AppCompatTextView footerView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }
 
             // Casts throw ClassCastException if the root is not a LinearLayout or a found view has
             // another type.
-            return new DialogInputBinding((LinearLayout) rootView, editText, inputLayout, titleView, subtitleView, footerView);
+            return new DialogInputBinding((LinearLayout) rootView, editText, inputLayout, titleView, cancelView, footerView);
         }
         // Reached only through a break, with id set to the first missing view's id.
         String missingId = rootView.getResources().getResourceName(id);
