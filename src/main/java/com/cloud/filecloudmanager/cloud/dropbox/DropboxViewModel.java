@@ -365,7 +365,7 @@ public class DropboxViewModel extends BaseViewModel implements NotifyListener {
         if (!uploadQueue.isEmpty())
             uploadNextQueued(pathLower, callback);
         else
-            NotificationManagerCompat.from(application).cancel(11111);
+            NotificationManagerCompat.from(application).cancel(TransferNotification.UPLOAD_ID);
     }
 
     public static void onUploadCancelled(Object result) throws Throwable {

@@ -31,6 +31,7 @@ import listener.ClickListener
 import org.greenrobot.eventbus.EventBus
 import event.ErrorEvent
 import ui.dialog.RequestDialog
+import java.net.HttpURLConnection
 import java.util.ArrayList
 import java.util.Stack
 
@@ -127,7 +128,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
 
                                             override fun onStatus(code: Int) {
                                                 // 204 No Content: the item was deleted
-                                                if (code == 204) {
+                                                if (code == HttpURLConnection.HTTP_NO_CONTENT) {
                                                     toast(getString(R.string.delete_success))
                                                 }
                                             }
