@@ -376,8 +376,8 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                         }
                     }
                 }
-                // The thumbnail result is not handled in this activity.
-                R.id.menu_thumbnail -> { dropboxViewModel.fetchThumbnailAsync(item.pathLower) }
+                // The link result is not handled in this activity.
+                R.id.menu_thumbnail -> { dropboxViewModel.copyShareLinkAsync(item.pathLower) }
                 // Copy and cut differ only in clipboardMode. Both highlight the item and, through
                 // currentFile, reveal the paste item.
                 R.id.menu_copy -> {
@@ -443,7 +443,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
             }
         }
         if (!isFound) {
-            dropboxViewModel.fetchMetadataAsync(name, pathStack.peek()) { onFolderCreated(it) }
+            dropboxViewModel.createFolderAsync(name, pathStack.peek()) { onFolderCreated(it) }
         }
     }
 

@@ -117,25 +117,25 @@ public class DropboxViewModel extends BaseViewModel implements NotifyListener {
         );
     }
 
-    public void fetchMetadataAsync(String pathDisplay, String pathLower, ResultCallback<FolderMetadata> callback) {
-        // The path is built as pathLower + "/" + pathDisplay, so "/docs" and "New" give
+    public void createFolderAsync(String folderName, String parentPath, ResultCallback<FolderMetadata> callback) {
+        // The path is built as parentPath + "/" + folderName, so "/docs" and "New" give
         // "/docs/New".
-        disposables.add(fetchMetadataSingle(pathLower + "/" + pathDisplay)
+        disposables.add(createFolderSingle(parentPath + "/" + folderName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> onMetadataStart(disposable))
-                .doFinally(() -> onMetadataEnd())
+                .doOnSubscribe(disposable -> onCreateFolderStart(disposable))
+                .doFinally(() -> onCreateFolderEnd())
                 .subscribe(metadata -> dispatchMetadata(callback, metadata), e -> dispatchMetadata(callback, null))
         );
     }
 
-    public void fetchThumbnailAsync(String pathLower) {
-        disposables.add(Single.create(e -> fetchThumbnail(pathLower, e))
+    public void copyShareLinkAsync(String pathLower) {
+        disposables.add(Single.create(e -> createSharedLink(pathLower, e))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> onThumbnailStart(disposable))
-                .doFinally(() -> onThumbnailEnd())
-                .subscribe(result -> showErrorMessage(result),
+                .doOnSubscribe(disposable -> onShareLinkStart(disposable))
+                .doFinally(() -> onShareLinkEnd())
+                .subscribe(result -> copyLinkToClipboard(result),
                         e -> Toast.makeText(application, application.getString(R.string.link_failed), Toast.LENGTH_SHORT).show())
         );
     }
@@ -220,8 +220,8 @@ public class DropboxViewModel extends BaseViewModel implements NotifyListener {
         return Single.create(e -> listFiles(pathLower, e));
     }
 
-    public final Single<FolderMetadata> fetchMetadataSingle(String pathLower) {
-        return Single.create(e -> fetchMetadata(pathLower, e));
+    public final Single<FolderMetadata> createFolderSingle(String pathLower) {
+        return Single.create(e -> createFolder(pathLower, e));
     }
 
     public final Single<Metadata> deleteFileSingle(Metadata file) {
@@ -279,19 +279,19 @@ public class DropboxViewModel extends BaseViewModel implements NotifyListener {
         return downloading.getValue();
     }
 
-    private void onThumbnailStart(Disposable disposable) throws Throwable {
+    private void onShareLinkStart(Disposable disposable) throws Throwable {
         loading.postValue(true);
     }
 
-    private void onThumbnailEnd() throws Throwable {
+    private void onShareLinkEnd() throws Throwable {
         loading.postValue(false);
     }
 
-    private void onMetadataStart(Disposable disposable) throws Throwable {
+    private void onCreateFolderStart(Disposable disposable) throws Throwable {
         loading.postValue(true);
     }
 
-    private void onMetadataEnd() throws Throwable {
+    private void onCreateFolderEnd() throws Throwable {
         loading.postValue(false);
     }
 
@@ -335,8 +335,8 @@ public class DropboxViewModel extends BaseViewModel implements NotifyListener {
         TransferNotification.getInstance(getApplication()).showProgress(false, progress, fileName);
     }
 
-    private void onDownloadProgress(long fileLen, ObservableEmitter<Integer> e, FileMetadata file, long uploaded) {
-        int progress = fileLen > 0 ? (int) (uploaded * 100 / fileLen) : 100;
+    private void onDownloadProgress(long fileLen, ObservableEmitter<Integer> e, FileMetadata file, long downloaded) {
+        int progress = fileLen > 0 ? (int) (downloaded * 100 / fileLen) : 100;
         // Completion comes from the first progress callback at 100%.
         if (progress >= 100) {
             if (!e.isDisposed())
@@ -445,7 +445,7 @@ public class DropboxViewModel extends BaseViewModel implements NotifyListener {
             callback.onResult(metadata);
     }
 
-    private void showErrorMessage(Object result) throws Throwable {
+    private void copyLinkToClipboard(Object result) throws Throwable {
         // A non-empty result is treated as a link, copied to the clipboard, with a toast saying
         // so.
         if (!TextUtils.isEmpty(result.toString())) {
@@ -522,7 +522,7 @@ public class DropboxViewModel extends BaseViewModel implements NotifyListener {
         try (OutputStream outputStream = new FileOutputStream(outputFile)) {
             TransferNotification.getInstance(getApplication()).showProgress(true, 0, file.getName());
             downloadTask = DropboxClientFactory.getClient().files().download(file.getPathLower(), file.getRev());
-            downloadTask.download(outputStream, (uploaded) -> onDownloadProgress(length, emitter, file, uploaded));
+            downloadTask.download(outputStream, (downloaded) -> onDownloadProgress(length, emitter, file, downloaded));
             // An empty file gets no progress callback, and a stream closed by a cancel may end
             // short instead of throwing: either way the download ends here.
             if (outputFile.length() < length)
@@ -563,11 +563,11 @@ public class DropboxViewModel extends BaseViewModel implements NotifyListener {
         downloadTask.close();
     }
 
-    private static void fetchThumbnail(String pathLower, SingleEmitter<Object> emitter) throws Throwable {
+    private static void createSharedLink(String pathLower, SingleEmitter<Object> emitter) throws Throwable {
         emitter.onSuccess(DropboxClientFactory.getClient().sharing().createSharedLinkWithSettings(pathLower).getUrl());
     }
 
-    private static void fetchMetadata(String pathLower, SingleEmitter<FolderMetadata> emitter) throws Throwable {
+    private static void createFolder(String pathLower, SingleEmitter<FolderMetadata> emitter) throws Throwable {
         // If creating the folder throws (a taken name, no network), the error goes to the Single,
         // whose subscriber hands the callback null.
         try {
