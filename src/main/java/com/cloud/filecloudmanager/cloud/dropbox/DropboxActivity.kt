@@ -45,7 +45,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     private val dropboxViewModel: DropboxViewModel by lazy {
         ViewModelProvider(this).get(DropboxViewModel::class.java)
     }
-    private lateinit var filderAdapter: FileListAdapter
+    private lateinit var fileAdapter: FileListAdapter
     /**
      * Holds the folder paths from the bottom entry to the current folder. onBackPressed never pops
      * the last entry, so peek() always has a value once initView has pushed the first one.
@@ -65,16 +65,16 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     }
 
     /**
-     * Uses filderAdapter, so initView must have run first. The downloading and uploading observers
+     * Uses fileAdapter, so initView must have run first. The downloading and uploading observers
      * drive the same progress bar, so whichever emits last decides whether it is visible.
      */
     override fun initListener() {
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
-        filderAdapter.setItemClickListener { onFileClicked(it) }
-        filderAdapter.setItemMoreListener { item, view, index -> onItemMoreClicked(item, view, index) }
+        fileAdapter.setItemClickListener { onFileClicked(it) }
+        fileAdapter.setItemMoreListener { item, view, index -> onItemMoreClicked(item, view, index) }
         dropboxViewModel.loading.observe(this) { isLoading -> setProgressVisible(isLoading) }
-        dropboxViewModel.downloading.observe(this) { isDownloading -> setListVisible(isDownloading) }
-        dropboxViewModel.uploading.observe(this) { isUploading -> setUploadListVisible(isUploading) }
+        dropboxViewModel.downloading.observe(this) { isDownloading -> setDownloadProgressVisible(isDownloading) }
+        dropboxViewModel.uploading.observe(this) { isUploading -> setUploadProgressVisible(isUploading) }
         dropboxViewModel.files.observe(this) { list -> updateFileList(list) }
         dropboxViewModel.currentFile.observe(this) { item -> updatePasteMenu(item) }
 
@@ -90,8 +90,8 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
         // This entry is the bottom of the stack, which back navigation keeps. It must be pushed
         // before initData peeks the stack.
         pathStack.push("")
-        filderAdapter = FileListAdapter(this, mutableListOf())
-        binding.recyclerView.adapter = filderAdapter
+        fileAdapter = FileListAdapter(this, mutableListOf())
+        binding.recyclerView.adapter = fileAdapter
         initData()
     }
 
@@ -217,12 +217,12 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
         if (isLoading) showProgressDialog() else hideProgressDialog()
     }
 
-    private fun setListVisible(isDownloading: Boolean) {
+    private fun setDownloadProgressVisible(isDownloading: Boolean) {
         binding.progressBar.visibility = if (isDownloading) View.VISIBLE else View.INVISIBLE
     }
 
-    private fun setUploadListVisible(isDownloading: Boolean) {
-        binding.progressBar.visibility = if (isDownloading) View.VISIBLE else View.INVISIBLE
+    private fun setUploadProgressVisible(isUploading: Boolean) {
+        binding.progressBar.visibility = if (isUploading) View.VISIBLE else View.INVISIBLE
     }
 
     /**
@@ -230,9 +230,9 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
      * list: 0 items gives VISIBLE, 3 items gives GONE.
      */
     private fun updateFileList(list: List<Metadata>) {
-        filderAdapter.clear()
-        filderAdapter.addAll(list.toMutableList())
-        binding.imageView.visibility =if (filderAdapter.itemCount == 0) View.VISIBLE else View.GONE
+        fileAdapter.clear()
+        fileAdapter.addAll(list.toMutableList())
+        binding.imageView.visibility =if (fileAdapter.itemCount == 0) View.VISIBLE else View.GONE
     }
 
     private fun updatePasteMenu(item: Metadata?) {
@@ -251,8 +251,8 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     fun resetFileAction() {
         dropboxViewModel.currentFile.value = null
         dropboxViewModel.clipboardMode = FileAction.None
-        filderAdapter.selectedItem = null
-        filderAdapter.notifyDataSetChanged()
+        fileAdapter.selectedItem = null
+        fileAdapter.notifyDataSetChanged()
     }
 
     /**
@@ -329,10 +329,10 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
      */
     private fun addUploadedFile(item: FileMetadata?) {
         if (item != null) {
-            filderAdapter.addAll(listOf(item))
+            fileAdapter.addAll(listOf(item))
             dropboxViewModel.files.value?.add(item)
             binding.recyclerView.visibility = View.VISIBLE
-            binding.imageView.visibility = if (filderAdapter.itemCount != 0) View.GONE else View.VISIBLE
+            binding.imageView.visibility = if (fileAdapter.itemCount != 0) View.GONE else View.VISIBLE
         }
     }
 
@@ -361,7 +361,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                     // nothing, the target is just "notes".
                     showPopupEnterName(FilenameUtils.getBaseName(item.name)) { name ->
                         var isExisted = false
-                        for (item2 in filderAdapter.items) {
+                        for (item2 in fileAdapter.items) {
                             if (item2 != null && item2.name == name) {
                                 toast(getString(R.string.name_exists))
                                 isExisted = true
@@ -383,14 +383,14 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                 R.id.menu_copy -> {
                     dropboxViewModel.currentFile.value = item
                     dropboxViewModel.clipboardMode = FileAction.Copy
-                    filderAdapter.selectedItem = item
-                    filderAdapter.notifyDataSetChanged()
+                    fileAdapter.selectedItem = item
+                    fileAdapter.notifyDataSetChanged()
                 }
                 R.id.menu_cut -> {
                     dropboxViewModel.currentFile.value = item
                     dropboxViewModel.clipboardMode = FileAction.Cut
-                    filderAdapter.selectedItem = item
-                    filderAdapter.notifyDataSetChanged()
+                    fileAdapter.selectedItem = item
+                    fileAdapter.notifyDataSetChanged()
                 }
             }
         }
@@ -403,7 +403,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     fun validatePaste() {
         val item = dropboxViewModel.currentFile.value ?: return
         // kiem tra trung ten
-        for (item2 in filderAdapter.items) {
+        for (item2 in fileAdapter.items) {
             if (item2.name.equals(item.name)) {
                 toast(getString(R.string.file_exists))
                 resetFileAction()
@@ -423,9 +423,9 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
         }
         // The pasted item is appended locally instead of reloading the folder; resetFileAction
         // runs last, because the toast above still reads clipboardMode.
-        filderAdapter.items.add(item)
+        fileAdapter.items.add(item)
         dropboxViewModel.files.value?.add(item)
-        filderAdapter.notifyDataSetChanged()
+        fileAdapter.notifyDataSetChanged()
         resetFileAction()
     }
 
@@ -435,7 +435,7 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
      */
     private fun createFolder(name: String) {
         var isFound = false
-        for (item2 in filderAdapter.items) {
+        for (item2 in fileAdapter.items) {
             if (item2 != null && item2.name == name) {
                 toast(getString(R.string.name_exists))
                 isFound = true
@@ -450,10 +450,10 @@ class DropboxActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     private fun onFolderCreated(item: FolderMetadata?) {
         item ?: return toast(getString(R.string.create_folder_fail))
         // New folders go to the top of the list, not to a sorted position.
-        filderAdapter.items.add(0, item)
+        fileAdapter.items.add(0, item)
         dropboxViewModel.files.value?.add(0, item)
-        filderAdapter.notifyDataSetChanged()
-        binding.imageView.visibility = if (filderAdapter.itemCount != 0) View.GONE else View.VISIBLE
+        fileAdapter.notifyDataSetChanged()
+        binding.imageView.visibility = if (fileAdapter.itemCount != 0) View.GONE else View.VISIBLE
     }
 
     /**
