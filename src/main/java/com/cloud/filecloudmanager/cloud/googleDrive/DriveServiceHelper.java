@@ -76,7 +76,7 @@ public class DriveServiceHelper {
      * The empty result for non-native types is what makes downloadFile use a plain media download
      * instead of an export.
      */
-    public static String getMineTypeDownload(File f) {
+    public static String getMimeTypeDownload(File f) {
         if (f == null) {
             return "";
         }
@@ -96,32 +96,32 @@ public class DriveServiceHelper {
      * Matches fixed labels, not file extensions, exactly and case-sensitively. Unknown or empty
      * labels give an empty string.
      */
-    public static String getMineTypeUpload(String ext) {
-        if (TextUtils.isEmpty(ext)) {
+    public static String getMimeTypeUpload(String category) {
+        if (TextUtils.isEmpty(category)) {
             return "";
         }
 
-        if (ext.equals("excel")) {
+        if (category.equals("excel")) {
             return EXPORT_TYPE_MS_EXCEL;
         }
 
-        if (ext.equals("powerpoint")) {
+        if (category.equals("powerpoint")) {
             return EXPORT_TYPE_MS_POWER_POINT;
         }
 
-        if (ext.equals("word")) {
+        if (category.equals("word")) {
             return EXPORT_TYPE_MS_WORD_DOCUMENT;
         }
 
-        if (ext.equals("pdf")) {
+        if (category.equals("pdf")) {
             return EXPORT_TYPE_PDF;
         }
 
-        if (ext.equals("html")) {
+        if (category.equals("html")) {
             return EXPORT_TYPE_HTML;
         }
 
-        if (ext.equals("text")) {
+        if (category.equals("text")) {
             return EXPORT_TYPE_PLAIN_TEXT;
         }
 
@@ -326,7 +326,7 @@ public class DriveServiceHelper {
         Executor executorDownload = Executors.newSingleThreadExecutor();
 
         return Tasks.call(executorDownload, () -> {
-            String exportMineType;
+            String exportMimeType;
             Drive.Files.Get request;
             // Kept in the field so cancelDownloadProgress can close it. Opening it creates or
             // truncates saveFile before any network call, so a failed request still leaves an
@@ -334,12 +334,12 @@ public class DriveServiceHelper {
             streamDownload = new FileOutputStream(saveFile);
             // Closed when the download ends or fails.
             try (OutputStream out = streamDownload) {
-                exportMineType = getMineTypeDownload(file);
+                exportMimeType = getMimeTypeDownload(file);
 
                 // An empty export type means the file is not a Docs, Sheets or Slides file, so its
                 // stored bytes are fetched as they are.
-                if (!TextUtils.isEmpty(exportMineType)) {
-                    Drive.Files.Export exporter = driveService.files().export(file.getId(), exportMineType);
+                if (!TextUtils.isEmpty(exportMimeType)) {
+                    Drive.Files.Export exporter = driveService.files().export(file.getId(), exportMimeType);
                     exporter.getMediaHttpDownloader()
                             .setProgressListener(downloader1 -> {
                                 switch (downloader1.getDownloadState()) {

@@ -378,9 +378,9 @@ public class GoogleDriveViewmodel extends BaseViewModel implements NotifyListene
         // removes every equal entry, so both copies go once it ends.
         fileUpload.add(file);
         java.io.File fileCache = new java.io.File(file);
-        String mineType = "." + FilenameUtils.getExtension(fileCache.getName());
+        String extension = "." + FilenameUtils.getExtension(fileCache.getName());
         TransferNotification.getInstance(getApplication()).showProgress(false, 0, fileCache.getName());
-        driveServiceHelper.uploadFile(fileCache, DriveServiceHelper.getMineTypeUpload(ApkChecker.getCategory(mineType)), folderId, progress -> {
+        driveServiceHelper.uploadFile(fileCache, DriveServiceHelper.getMimeTypeUpload(ApkChecker.getCategory(extension)), folderId, progress -> {
             TransferNotification.getInstance(getApplication()).showProgress(false, progress.intValue(), fileCache.getName());
         }).addOnSuccessListener(file1 -> {
             TransferNotification.getInstance(getApplication()).showProgress(false, 100, fileCache.getName());
