@@ -205,23 +205,23 @@ public class DriveServiceHelper {
     /**
      * The future yields the executed request object, not the updated File.
      */
-    public Task<Drive.Files.Update> renameFile(File fileId, String newTitle) {
+    public Task<Drive.Files.Update> renameFile(File file, String newTitle) {
 
-        Executor renameFile = Executors.newSingleThreadExecutor();
+        Executor executorRename = Executors.newSingleThreadExecutor();
 
-        return Tasks.call(renameFile, () -> {
+        return Tasks.call(executorRename, () -> {
 
-            File fileC = new File();
-            fileC.setName(newTitle);
+            File fileMetadata = new File();
+            fileMetadata.setName(newTitle);
 
-            Drive.Files.Update update = driveService.files().update(fileId.getId(), fileC);
+            Drive.Files.Update update = driveService.files().update(file.getId(), fileMetadata);
             update.execute();
             return update;
         });
 
     }
 
-    public Task<File> uploadFile(java.io.File filePath, String mimeType, String idParent, ItemClickListener<Double> itemClick) {
+    public Task<File> uploadFile(java.io.File localFile, String mimeType, String idParent, ItemClickListener<Double> progressListener) {
         Executor executorUpload = Executors.newSingleThreadExecutor();
 
         return Tasks.call(executorUpload, () -> {
@@ -230,20 +230,20 @@ public class DriveServiceHelper {
             File fileMetadata = new File()
                     .setParents(parents)
                     .setMimeType(mimeType)
-                    .setName(filePath.getName());
+                    .setName(localFile.getName());
 
-            FileContent fileContent = new FileContent(mimeType, filePath);
+            FileContent fileContent = new FileContent(mimeType, localFile);
 
             Drive.Files.Create request = driveService.files().create(fileMetadata, fileContent);
             request.getMediaHttpUploader()
                     .setProgressListener(uploader -> {
                         switch (uploader.getUploadState()) {
                             case MEDIA_IN_PROGRESS:
-                                if (itemClick != null) {
+                                if (progressListener != null) {
                                     // The progress value is a fraction from 0 to 1, so 0.25 is
                                     // reported as 25.0. Nothing is reported for the complete or
                                     // not-started states.
-                                    itemClick.onItemClick(uploader.getProgress() * 100);
+                                    progressListener.onItemClick(uploader.getProgress() * 100);
                                 }
                                 break;
                             case MEDIA_COMPLETE:
@@ -341,14 +341,14 @@ public class DriveServiceHelper {
                 if (!TextUtils.isEmpty(exportMimeType)) {
                     Drive.Files.Export exporter = driveService.files().export(file.getId(), exportMimeType);
                     exporter.getMediaHttpDownloader()
-                            .setProgressListener(downloader1 -> {
-                                switch (downloader1.getDownloadState()) {
+                            .setProgressListener(downloader -> {
+                                switch (downloader.getDownloadState()) {
                                     case MEDIA_COMPLETE:
                                     case NOT_STARTED:
                                         break;
                                     case MEDIA_IN_PROGRESS:
                                         if (progressListener != null) {
-                                            progressListener.onItemClick(downloader1.getProgress() * 100);
+                                            progressListener.onItemClick(downloader.getProgress() * 100);
                                         }
                                         break;
                                 }
@@ -360,14 +360,14 @@ public class DriveServiceHelper {
 
                     request = driveService.files().get(file.getId());
                     request.getMediaHttpDownloader()
-                            .setProgressListener(downloader1 -> {
-                                switch (downloader1.getDownloadState()) {
+                            .setProgressListener(downloader -> {
+                                switch (downloader.getDownloadState()) {
                                     case MEDIA_COMPLETE:
                                     case NOT_STARTED:
                                         break;
                                     case MEDIA_IN_PROGRESS:
                                         if (progressListener != null) {
-                                            progressListener.onItemClick(downloader1.getProgress() * 100);
+                                            progressListener.onItemClick(downloader.getProgress() * 100);
                                         }
                                         break;
                                 }
