@@ -172,12 +172,12 @@ public class GoogleDriveViewmodel extends BaseViewModel implements NotifyListene
     }
 
     public void downloadFile(File file) {
-        java.io.File filePath = new java.io.File(Environment.getExternalStorageDirectory() + java.io.File.separator + Environment.DIRECTORY_DOWNLOADS
+        java.io.File downloadFolder = new java.io.File(Environment.getExternalStorageDirectory() + java.io.File.separator + Environment.DIRECTORY_DOWNLOADS
                 + java.io.File.separator
                 + application.getString(R.string.download_folder_name));
-        java.io.File fileDownloaded = new java.io.File(filePath, file.getName() + DriveServiceHelper.getExtensionFileDownload(file));
-        if (!filePath.exists()) {
-            filePath.mkdirs();
+        java.io.File fileDownloaded = new java.io.File(downloadFolder, file.getName() + DriveServiceHelper.getExtensionFileDownload(file));
+        if (!downloadFolder.exists()) {
+            downloadFolder.mkdirs();
         }
         // The file is queued first, so a call made while another download runs is not lost;
         // checkDownloadFinish starts it later.
@@ -191,7 +191,7 @@ public class GoogleDriveViewmodel extends BaseViewModel implements NotifyListene
         }
         // The file name comes from Drive, so a name that escapes the download folder is reported
         // as failed and dropped from the queue before anything is written.
-        if (!isInsideFolder(filePath, fileDownloaded)) {
+        if (!isInsideFolder(downloadFolder, fileDownloaded)) {
             TransferNotification.getInstance(getApplication()).showFailed(true, file.getName());
             checkDownloadFinish(file);
             return;
@@ -230,8 +230,8 @@ public class GoogleDriveViewmodel extends BaseViewModel implements NotifyListene
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> isLoading.postValue(true))
                 .doFinally(() -> isLoading.postValue(false))
-                .subscribe(kind -> {
-                    lstFiles.setValue(kind);
+                .subscribe(files -> {
+                    lstFiles.setValue(files);
                 }));
 
     }
@@ -366,9 +366,9 @@ public class GoogleDriveViewmodel extends BaseViewModel implements NotifyListene
         }
         // Uploads always take the head of the queue, so callers add the path to fileUpload before
         // calling this; an empty queue does nothing.
-        String file = fileUpload.get(0);
-        if (!fileUpload.contains(file)) {
-            fileUpload.add(file);
+        String filePath = fileUpload.get(0);
+        if (!fileUpload.contains(filePath)) {
+            fileUpload.add(filePath);
         }
         if (isUploading()) {
             return;
@@ -376,22 +376,22 @@ public class GoogleDriveViewmodel extends BaseViewModel implements NotifyListene
         isUploading.postValue(true);
         // This appends a second copy of the head path while the upload runs; checkUploadFinish
         // removes every equal entry, so both copies go once it ends.
-        fileUpload.add(file);
-        java.io.File fileCache = new java.io.File(file);
-        String extension = "." + FilenameUtils.getExtension(fileCache.getName());
-        TransferNotification.getInstance(getApplication()).showProgress(false, 0, fileCache.getName());
-        driveServiceHelper.uploadFile(fileCache, DriveServiceHelper.getMimeTypeUpload(ApkChecker.getCategory(extension)), folderId, progress -> {
-            TransferNotification.getInstance(getApplication()).showProgress(false, progress.intValue(), fileCache.getName());
-        }).addOnSuccessListener(file1 -> {
-            TransferNotification.getInstance(getApplication()).showProgress(false, 100, fileCache.getName());
+        fileUpload.add(filePath);
+        java.io.File localFile = new java.io.File(filePath);
+        String extension = "." + FilenameUtils.getExtension(localFile.getName());
+        TransferNotification.getInstance(getApplication()).showProgress(false, 0, localFile.getName());
+        driveServiceHelper.uploadFile(localFile, DriveServiceHelper.getMimeTypeUpload(ApkChecker.getCategory(extension)), folderId, progress -> {
+            TransferNotification.getInstance(getApplication()).showProgress(false, progress.intValue(), localFile.getName());
+        }).addOnSuccessListener(uploadedFile -> {
+            TransferNotification.getInstance(getApplication()).showProgress(false, 100, localFile.getName());
             // The queue advances before the new file is added to the list, so the next upload is
             // already under way while the list updates.
-            checkUploadFinish(folderId, file);
-            lstFiles.getValue().add(0, file1);
+            checkUploadFinish(folderId, filePath);
+            lstFiles.getValue().add(0, uploadedFile);
             lstFiles.setValue(lstFiles.getValue());
         }).addOnFailureListener(throwable -> {
-            TransferNotification.getInstance(getApplication()).showFailed(false, fileCache.getName());
-            checkUploadFinish(folderId, file);
+            TransferNotification.getInstance(getApplication()).showFailed(false, localFile.getName());
+            checkUploadFinish(folderId, filePath);
 
         });
 
