@@ -53,7 +53,7 @@ public class FileGoogleDriveAdapter extends ContextListAdapter<File, RecyclerVie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only ViewHolderVertical is ever created, so this cast holds for every view type.
         ViewHolderVertical viewHolderVertical = (ViewHolderVertical) holder;
-        viewHolderVertical.binData(items.get(position));
+        viewHolderVertical.bindData(items.get(position));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class FileGoogleDriveAdapter extends ContextListAdapter<File, RecyclerVie
         }
 
         @SuppressLint("SetTextI18n")
-        public void binData(File file) {
+        public void bindData(File file) {
             if (file != null) {
                 if (!TextUtils.isEmpty(file.getName())) {
                     if (PrefUtils.getBoolean("show full name", true))
