@@ -232,13 +232,13 @@ class GoogleDriverActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                         // extension stays bare.
                         showPopupEnterName(FilenameUtils.getBaseName(file.name)) { newName ->
                             var isExist = false
-                            val end = FilenameUtils.getExtension(file.name)
-                            val nameFolder: String =
-                                if (TextUtils.isEmpty(end)) newName else "$newName.$end"
+                            val extension = FilenameUtils.getExtension(file.name)
+                            val fullName: String =
+                                if (TextUtils.isEmpty(extension)) newName else "$newName.$extension"
                             // The duplicate check compares the new full name against the names in
                             // the current listing.
                             for (it in driveAdapter.items) {
-                                if (it?.name == nameFolder) {
+                                if (it?.name == fullName) {
                                     toast(getString(R.string.file_name_also_exist))
                                     isExist = true
                                     break
@@ -246,7 +246,7 @@ class GoogleDriverActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                             }
 
                             if (!isExist) {
-                                googleDriveViewmodel.renameFile(file, nameFolder) { isRenamed ->
+                                googleDriveViewmodel.renameFile(file, fullName) { isRenamed ->
                                     if (isRenamed) {
                                         toast(getString(R.string.rename_folder_success))
                                     } else {
@@ -335,13 +335,13 @@ class GoogleDriverActivity : BaseDialogActivity<ConstraintProgressBinding>() {
             getListFileData()
         } else if (googleDriveViewmodel.isDownloading() || googleDriveViewmodel.isUploading()) {
             RequestDialog.InputDialogBuilder().setTitle(getString(R.string.currently_another_request_1))
-                .setConfirmAction(getString(R.string.no)) { l ->
-                    l.dismiss()
+                .setConfirmAction(getString(R.string.no)) { dialog ->
+                    dialog.dismiss()
                 }
-                .setSubmitAction(getString(R.string.yes)) { l, _ ->
+                .setSubmitAction(getString(R.string.yes)) { dialog, _ ->
                     googleDriveViewmodel.fileUpload.clear()
                     googleDriveViewmodel.fileDownload.clear()
-                    l.dismiss()
+                    dialog.dismiss()
                     finish()
                 }.createDialog().showDialog(supportFragmentManager)
         } else if (googleDriveViewmodel.fileSelect.value != null) {
@@ -387,24 +387,24 @@ class GoogleDriverActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                 // logout.
                 if (googleDriveViewmodel.isDownloading() || googleDriveViewmodel.isUploading()) {
                     RequestDialog.InputDialogBuilder().setTitle(getString(R.string.currently_another_request_1))
-                        .setConfirmAction(getString(R.string.no)) { l ->
-                            l.dismiss()
+                        .setConfirmAction(getString(R.string.no)) { dialog ->
+                            dialog.dismiss()
                         }
-                        .setSubmitAction(getString(R.string.yes)) { l, _ ->
+                        .setSubmitAction(getString(R.string.yes)) { dialog, _ ->
                             googleDriveViewmodel.fileUpload.clear()
                             googleDriveViewmodel.fileDownload.clear()
                             googleDriveViewmodel.logout()
-                            l.dismiss()
+                            dialog.dismiss()
                             finish()
                         }.createDialog().showDialog(supportFragmentManager)
                 } else {
                     RequestDialog.InputDialogBuilder().setTitle(getString(R.string.agree_to_sign_out))
-                        .setConfirmAction(getString(R.string.no)) { l ->
-                            l.dismiss()
+                        .setConfirmAction(getString(R.string.no)) { dialog ->
+                            dialog.dismiss()
                         }
-                        .setSubmitAction(getString(R.string.yes)) { l, _ ->
+                        .setSubmitAction(getString(R.string.yes)) { dialog, _ ->
                             googleDriveViewmodel.logout()
-                            l.dismiss()
+                            dialog.dismiss()
                             finish()
                         }.createDialog().showDialog(supportFragmentManager)
                 }
