@@ -54,7 +54,7 @@ public class OneDriveAdapter extends ContextListAdapter<DriveItem, RecyclerView.
         @SuppressLint("SetTextI18n")
         public void binData(DriveItem file) {
             verticalBinding.text1.setText(file.name);
-            boolean folder = file.childrenUrl != null;
+            boolean folder = file.folder != null;
             verticalBinding.image1.setImageResource(folder ? R.drawable.ic_folder : R.drawable.placeholder_file);
             verticalBinding.text2.setVisibility(folder ? View.GONE : View.VISIBLE);
             verticalBinding.text2.setText(Formatter.formatShortFileSize(itemView.getContext(), file.size));

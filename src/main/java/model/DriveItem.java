@@ -11,9 +11,9 @@ public class DriveItem {
     public long size;
     @SerializedName("@microsoft.graph.downloadUrl")
     public String downloadUrl;
-    // Graph has no childrenUrl: the folder facet, present only on folders, stands for it.
+    // The folder facet, present only on folders.
     @SerializedName("folder")
-    public Folder childrenUrl;
+    public Folder folder;
     public ParentReference parentReference;
 
     public static class Folder {

@@ -192,10 +192,10 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                 )
             }
 
-            // Folders are told apart by a non-null childrenUrl and files by a non-null
+            // Folders are told apart by a non-null folder facet and files by a non-null
             // downloadUrl; items with neither do nothing when tapped.
             oneDriveAdapter.setItemClickListener { file ->
-                    if (file.childrenUrl != null) {
+                    if (file.folder != null) {
                         // Tapping the item currently held for copy or cut does not open it.
                         if (oneDriveViewmodel.currentFolder.value?.id == file.id) return@setItemClickListener
                         pathStack.add(file)
