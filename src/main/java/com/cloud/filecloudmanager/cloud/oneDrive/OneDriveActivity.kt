@@ -3,7 +3,7 @@
  * its LiveData into an OneDriveAdapter list. pathStack holds the folders opened so far, with null
  * at the bottom for the root. Pushing a folder, or popping one on back, and then calling
  * getListFileData reloads the list for the top entry. Copy and cut store the chosen item in
- * currentFolder with a clipboardMode until paste or back clears them. Downloads and uploads queue
+ * currentFile with a clipboardMode until paste or back clears them. Downloads and uploads queue
  * in the view model's downloadQueue and uploadQueue lists, and leaving or logging out while either
  * runs asks first and then empties both queues.
  */
@@ -50,7 +50,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     private lateinit var oneDriveAdapter: OneDriveAdapter
     /**
      * Assigned only in onCreateOptionsMenu, which also shows it for an item already held (as after
-     * a rotation); the currentFolder observer toggles it only once it exists.
+     * a rotation); the currentFile observer toggles it only once it exists.
      */
     private lateinit var menuPaste: MenuItem
 
@@ -99,9 +99,9 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
             oneDriveViewmodel.downloading.observe(this@OneDriveActivity) { visible ->
                 progressBar.visibility = if (visible) View.VISIBLE else View.INVISIBLE
             }
-            // currentFolder holds the item picked by copy or cut, not a folder being browsed;
-            // paste is offered only while it is set.
-            oneDriveViewmodel.currentFolder.observe(this@OneDriveActivity) { file ->
+            // currentFile holds the item picked by copy or cut; paste is offered only while it
+            // is set.
+            oneDriveViewmodel.currentFile.observe(this@OneDriveActivity) { file ->
                 if (!::menuPaste.isInitialized) return@observe
                 menuPaste.isVisible = file != null
             }
@@ -169,11 +169,11 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                                 }
                             }
 
-                            // Nothing is transferred yet: the item is held in currentFolder and
+                            // Nothing is transferred yet: the item is held in currentFile and
                             // highlighted through selectedFile, and notifyDataSetChanged redraws
                             // every row so the mark shows.
                             R.id.menu_copy -> {
-                                oneDriveViewmodel.currentFolder.value = fileModel
+                                oneDriveViewmodel.currentFile.value = fileModel
                                 oneDriveViewmodel.clipboardMode = FileAction.Copy
                                 oneDriveAdapter.selectedFile = fileModel
                                 oneDriveAdapter.notifyDataSetChanged()
@@ -182,7 +182,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                             // Same as copy except for the Cut mode, which makes a later paste
                             // report a move.
                             R.id.menu_cut -> {
-                                oneDriveViewmodel.currentFolder.value = fileModel
+                                oneDriveViewmodel.currentFile.value = fileModel
                                 oneDriveViewmodel.clipboardMode = FileAction.Cut
                                 oneDriveAdapter.selectedFile = fileModel
                                 oneDriveAdapter.notifyDataSetChanged()
@@ -197,7 +197,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
             oneDriveAdapter.setItemClickListener { file ->
                     if (file.folder != null) {
                         // Tapping the item currently held for copy or cut does not open it.
-                        if (oneDriveViewmodel.currentFolder.value?.id == file.id) return@setItemClickListener
+                        if (oneDriveViewmodel.currentFile.value?.id == file.id) return@setItemClickListener
                         pathStack.add(file)
                         getListFileData()
                     } else if (file.downloadUrl != null) {
@@ -300,7 +300,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                     .createDialog()
                     .showDialog(this.supportFragmentManager)
             }
-            oneDriveViewmodel.currentFolder.value != null -> {
+            oneDriveViewmodel.currentFile.value != null -> {
                 resetFileAction()
             }
 
@@ -310,9 +310,9 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_one_drive, menu)
-        // Once this runs, the currentFolder observer can toggle paste.
+        // Once this runs, the currentFile observer can toggle paste.
         menuPaste = menu.findItem(R.id.menu_paste)
-        menuPaste.isVisible = oneDriveViewmodel.currentFolder.value != null
+        menuPaste.isVisible = oneDriveViewmodel.currentFile.value != null
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -371,11 +371,11 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     }
 
     /**
-     * Clears all clipboard state: a null currentFolder hides paste through its observer, the mode
+     * Clears all clipboard state: a null currentFile hides paste through its observer, the mode
      * returns to None and the highlight is removed.
      */
     private fun resetFileAction() {
-        oneDriveViewmodel.currentFolder.value = null
+        oneDriveViewmodel.currentFile.value = null
         oneDriveViewmodel.clipboardMode = FileAction.None
         oneDriveAdapter.selectedFile = null
         oneDriveAdapter.notifyDataSetChanged()
@@ -383,7 +383,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
 
     private fun validatePaste() {
         // With nothing held, paste does nothing.
-        val file = oneDriveViewmodel.currentFolder.value ?: return
+        val file = oneDriveViewmodel.currentFile.value ?: return
         // A clash aborts and clears the clipboard; copying a.txt back into the folder it came from
         // fails, because a.txt is listed there.
         if (oneDriveAdapter.items.any { it.name == file.name }) {

@@ -95,7 +95,7 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
     public MutableLiveData<Boolean> downloading = new MutableLiveData<>(false);
     public MutableLiveData<Boolean> uploading = new MutableLiveData<>(false);
     public CompositeDisposable disposables = new CompositeDisposable();
-    public MutableLiveData<DriveItem> currentFolder = new MutableLiveData<>();
+    public MutableLiveData<DriveItem> currentFile = new MutableLiveData<>();
     public FileAction clipboardMode = FileAction.None;
 
     /**
@@ -588,12 +588,12 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
                 });
     }
 
-    public void pasteItem(DriveItem item, ResultCallback<Boolean> callback) {
+    public void pasteItem(DriveItem targetFolder, ResultCallback<Boolean> callback) {
         if (clipboardMode == FileAction.Copy) {
             OneDriveApi apiInterface = ApiClient.create(CloudEndpoints.graphUrl, OneDriveApi.class);
-            // Copy and cut both target currentFolder, which must hold a value. With
+            // Copy and cut both act on currentFile, which must hold a value. With
             // FileAction.None, nothing is sent and the callback is never called.
-            apiInterface.copyItem(currentFolder.getValue().id, new CopyRequest(item, driveInfo))
+            apiInterface.copyItem(currentFile.getValue().id, new CopyRequest(targetFolder, driveInfo))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -603,7 +603,7 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
                     .subscribe(response -> onCopyResult(callback, response), error -> onPasteError(callback, error));
         } else if (clipboardMode == FileAction.Cut) {
             OneDriveApi apiInterface = ApiClient.create(CloudEndpoints.graphUrl, OneDriveApi.class);
-            apiInterface.moveItem(currentFolder.getValue().id, new MoveRequest(currentFolder.getValue().name, item, driveInfo))
+            apiInterface.moveItem(currentFile.getValue().id, new MoveRequest(currentFile.getValue().name, targetFolder, driveInfo))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
