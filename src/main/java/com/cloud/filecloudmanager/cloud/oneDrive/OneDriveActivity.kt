@@ -328,7 +328,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                     }
                     // Gets the parent id, null at the root, and the new name; its message is shown
                     // as a toast.
-                    oneDriveViewmodel.listChildren(pathStack.peek()?.id, folderName) { s ->
+                    oneDriveViewmodel.createFolder(pathStack.peek()?.id, folderName) { s ->
                         toast(s)
                     }
                 }

@@ -212,11 +212,11 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
                         error -> onUploadContentError(uri, path, parentFolder, error));
     }
 
-    public void listChildren(String id, String path, ApiCallbacks.ErrorCallback errorCallback) {
+    public void createFolder(String parentId, String name, ApiCallbacks.ErrorCallback errorCallback) {
         OneDriveApi apiInterface = ApiClient.create(CloudEndpoints.graphUrl, OneDriveApi.class);
         // A null id creates the folder under "root". The new folder is placed at the head of the
         // shown list, not appended.
-        apiInterface.createFolder(id == null ? "root" : id, new CreateFolderRequest(path))
+        apiInterface.createFolder(parentId == null ? "root" : parentId, new CreateFolderRequest(name))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
