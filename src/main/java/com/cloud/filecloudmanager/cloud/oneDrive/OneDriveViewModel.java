@@ -161,12 +161,12 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
         loading.postValue(false);
     }
 
-    private void onUploadContentError(File uri, String path, DriveItem parentFolder, Throwable error) throws Throwable {
-        TransferNotification.getInstance(getApplication()).showFailed(false, uri.getName());
+    private void onUploadContentError(File file, String path, DriveItem parentFolder, Throwable error) throws Throwable {
+        TransferNotification.getInstance(getApplication()).showFailed(false, file.getName());
         finishUpload(path, parentFolder);
     }
 
-    private void onUploadContentResult(File uri, String path, DriveItem parentFolder, Response<DriveItem> response) throws Throwable {
+    private void onUploadContentResult(File file, String path, DriveItem parentFolder, Response<DriveItem> response) throws Throwable {
         // Only HTTP 201 counts as a finished upload, and only then is the new item appended to the
         // shown list. Any other status shows a failure. Either way, finishUpload moves the queue
         // on.
@@ -177,9 +177,9 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
             fetchedList.add(response.body());
             items.setValue(fetchedList);
 
-            TransferNotification.getInstance(getApplication()).showProgress(false, 100, uri.getName());
+            TransferNotification.getInstance(getApplication()).showProgress(false, 100, file.getName());
         } else {
-            TransferNotification.getInstance(getApplication()).showFailed(false, uri.getName());
+            TransferNotification.getInstance(getApplication()).showFailed(false, file.getName());
         }
 
         finishUpload(path, parentFolder);
@@ -195,21 +195,21 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
         }
     }
 
-    private void onUploadBodyError(File uri, String path, DriveItem parentFolder, Throwable error) throws Throwable {
-        TransferNotification.getInstance(getApplication()).showFailed(false, uri.getName());
+    private void onUploadBodyError(File file, String path, DriveItem parentFolder, Throwable error) throws Throwable {
+        TransferNotification.getInstance(getApplication()).showFailed(false, file.getName());
         finishUpload(path, parentFolder);
     }
 
     @SuppressLint("CheckResult")
-    private void sendUploadBody(String newUrl, File uri, String path, DriveItem parentFolder, RequestBody body) throws Throwable {
+    private void sendUploadBody(String newUrl, File file, String path, DriveItem parentFolder, RequestBody body) throws Throwable {
         // Upload bytes go to a different host from the Graph calls. newUrl is the session URL with
         // this host prefix removed in onUploadSessionCreated, so the two strings must match.
         OneDriveApi apiInterface = ApiClient.create(CloudEndpoints.oneDriveUploadUrl, OneDriveApi.class);
         apiInterface.uploadContent(newUrl, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onUploadContentResult(uri, path, parentFolder, response),
-                        error -> onUploadContentError(uri, path, parentFolder, error));
+                .subscribe(response -> onUploadContentResult(file, path, parentFolder, response),
+                        error -> onUploadContentError(file, path, parentFolder, error));
     }
 
     public void createFolder(String parentId, String name, ApiCallbacks.ErrorCallback errorCallback) {
@@ -292,9 +292,9 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
     public static void swallowErrorQuiet(Throwable throwable) throws Throwable {
     }
 
-    private void onDownloadResponse(DriveItem item, File folder, Response<ResponseBody> response) throws Throwable {
+    private void onDownloadResponse(DriveItem item, File file, Response<ResponseBody> response) throws Throwable {
         InputStream is = response.body().byteStream();
-        downloadFile(item, folder, is);
+        downloadFile(item, file, is);
     }
 
     private void onDownloadError(DriveItem item, Throwable error) throws Throwable {
