@@ -189,8 +189,7 @@ public class FileManagerActivity extends BaseActivity<LinearToolbarBinding> {
             for (String selectedPath : selectedPaths) {
                 // Each selected path may expand to several files, so the result can be longer than
                 // the selection.
-                List<String> pathTmp = FileManagerViewModel.collectFilePaths(selectedPath);
-                listFileSelect.addAll(pathTmp);
+                listFileSelect.addAll(FileManagerViewModel.collectFilePaths(selectedPath));
             }
 
             Intent intent = new Intent();

@@ -293,8 +293,7 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
     }
 
     private void onDownloadResponse(DriveItem item, File file, Response<ResponseBody> response) throws Throwable {
-        InputStream is = response.body().byteStream();
-        downloadFile(item, file, is);
+        downloadFile(item, file, response.body().byteStream());
     }
 
     private void onDownloadError(DriveItem item, Throwable error) throws Throwable {
