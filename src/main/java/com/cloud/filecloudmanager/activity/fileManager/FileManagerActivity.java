@@ -258,22 +258,22 @@ public class FileManagerActivity extends BaseActivity<LinearToolbarBinding> {
         // Back first exits selection mode, then climbs via the "..." row at index 0; only with
         // neither does the activity close.
         List<FileItem> items = viewModel.getFiles().getValue();
-        boolean note = false;
+        boolean handled = false;
 
         if (viewModel.getSelectionMode().getValue()) {
             viewModel.setSelectionMode(false);
-            note = true;
+            handled = true;
         } else if (items != null && items.size() != 0) {
             FileItem item = items.get(0);
             if (item.isParent) {
                 viewModel.setCurrentPath(item.path);
                 currentTitle = "0".equals(item.name) ? getString(R.string.internal_storage) : item.name;
                 setToolbarTitle(currentTitle);
-                note = true;
+                handled = true;
             }
         }
 
-        if (!note) super.onBackPressed();
+        if (!handled) super.onBackPressed();
     }
 
     @Override
