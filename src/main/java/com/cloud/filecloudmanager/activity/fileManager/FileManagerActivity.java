@@ -34,7 +34,7 @@ import com.welnetix.fileguanlijh.R;
  */
 public class FileManagerActivity extends BaseActivity<LinearToolbarBinding> {
 
-    public ActionMenuItemView item;
+    public ActionMenuItemView selectAllItem;
     public FileListAdapter adapter;
     public FileManagerViewModel viewModel;
     public String currentTitle;
@@ -134,8 +134,8 @@ public class FileManagerActivity extends BaseActivity<LinearToolbarBinding> {
 
     @Override
     public void initListener() {
-        // item is looked up in initView, so this must run after it.
-        item.setOnClickListener(this::onSelectAllClick);
+        // selectAllItem is looked up in initView, so this must run after it.
+        selectAllItem.setOnClickListener(this::onSelectAllClick);
         binding.button.setOnClickListener(this::onConfirmClick); //dấu tích để update giá trị trả về và đóng activity
         binding.secondaryToolbar.setNavigationOnClickListener(this::onCancelSelectClick); //icon huỷ toolbar thứ 2
         binding.toolbar.setNavigationOnClickListener(this::onBackClick); //icon quay lại toolbar thứ 1
@@ -167,9 +167,9 @@ public class FileManagerActivity extends BaseActivity<LinearToolbarBinding> {
         binding.secondaryToolbar.inflateMenu(R.menu.menu_select);
         setToolbarTitle(getResources().getString(R.string.internal_storage));
         // Only valid after the menu is inflated on the line above.
-        item = binding.secondaryToolbar.findViewById(R.id.action_select_all);
+        selectAllItem = binding.secondaryToolbar.findViewById(R.id.action_select_all);
 
-        // initData needs viewModel, the observers and item to exist first.
+        // initData needs viewModel, the observers and selectAllItem to exist first.
         initData();
     }
 
@@ -219,8 +219,9 @@ public class FileManagerActivity extends BaseActivity<LinearToolbarBinding> {
     @SuppressLint("RestrictedApi")
     public final void updateSelectAllIcon(boolean selectAll) {
         allSelected = selectAll;
-        // item is an ActionMenuItemView; setIcon on it is restricted API, hence the suppression.
-        item.setIcon(getResources().getDrawable(selectAll ? R.drawable.ic_select_all_on : R.drawable.ic_select_all_off));
+        // selectAllItem is an ActionMenuItemView; setIcon on it is restricted API, hence the
+        // suppression.
+        selectAllItem.setIcon(getResources().getDrawable(selectAll ? R.drawable.ic_select_all_on : R.drawable.ic_select_all_off));
     }
 
     private void loadDirectory(String path) {
