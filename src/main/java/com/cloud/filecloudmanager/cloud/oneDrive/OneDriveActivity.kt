@@ -21,11 +21,11 @@ import androidx.lifecycle.ViewModelProvider
 import app.dialog2.BaseDialogActivity
 import com.welnetix.fileguanlijh.R
 import com.cloud.filecloudmanager.activity.fileManager.FileManagerActivity
-import org.apache.commons.io.FilenameUtils as FileUtils
+import org.apache.commons.io.FilenameUtils
 import layout.ConstraintProgressBinding
 import model.FileAction
 import adapter.OneDriveAdapter
-import model.DriveItem as FileModel
+import model.DriveItem
 import api.OneDriveApi.FileOperationCallback
 import listener.ClickListener
 import org.greenrobot.eventbus.EventBus
@@ -46,7 +46,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
      * The bottom null entry, pushed in initView, stands for the root; peek() is always the folder
      * being shown, and a size above 1 means a subfolder is open.
      */
-    private val pathStack = Stack<FileModel?>()
+    private val pathStack = Stack<DriveItem?>()
     private lateinit var oneDriveAdapter: OneDriveAdapter
     /**
      * Assigned only in onCreateOptionsMenu, which also shows it for an item already held (as after
@@ -67,7 +67,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     }
 
     // Returns true when the file is blocked; the reason is posted as an ErrorEvent.
-    private fun checkFileAllowed(file: FileModel): Boolean {
+    private fun checkFileAllowed(file: DriveItem): Boolean {
         // A non-empty string is the reason the file may not be opened; TextUtils.isEmpty treats
         // both null and "" as allowed.
         val canOpen = checkFileInDevice(this, file.name, file.size)
@@ -145,7 +145,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
 
                             R.id.menu_rename -> {
                                 showPopupEnterName(
-                                    FileUtils.getBaseName(fileModel.name)
+                                    FilenameUtils.getBaseName(fileModel.name)
                                 ) { newName ->
                                     if (oneDriveAdapter.items.any {
                                             it?.name == newName
@@ -201,7 +201,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                         pathStack.add(file)
                         getListFileData()
                     } else if (file.downloadUrl != null) {
-                        // downloadQueue is the download queue, and contains relies on FileModel
+                        // downloadQueue is the download queue, and contains relies on DriveItem
                         // equality to spot a file already queued.
                         if (oneDriveViewmodel.downloadQueue.contains(file)) {
                             toast(getString(R.string.file_already_downloading))
