@@ -70,9 +70,9 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     private fun checkFileAllowed(file: DriveItem): Boolean {
         // A non-empty string is the reason the file may not be opened; TextUtils.isEmpty treats
         // both null and "" as allowed.
-        val canOpen = checkFileInDevice(this, file.name, file.size)
-        if (!TextUtils.isEmpty(canOpen)) {
-            EventBus.getDefault().post(ErrorEvent(canOpen))
+        val reason = checkFileInDevice(this, file.name, file.size)
+        if (!TextUtils.isEmpty(reason)) {
+            EventBus.getDefault().post(ErrorEvent(reason))
             return true
         }
         return false
@@ -260,15 +260,15 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
         if (requestCode == REQ_SELECT_FILE && resultCode == RESULT_OK) {
             // data!! assumes a RESULT_OK reply always carries an intent; the extra is a list of
             // strings, one per selected file.
-            data!!.getStringArrayListExtra("list file select")?.let { uris ->
-                if (uris.isNotEmpty()) {
+            data!!.getStringArrayListExtra("list file select")?.let { paths ->
+                if (paths.isNotEmpty()) {
                     // Checked before addAll, so the queue message appears only when earlier
                     // uploads are still waiting; the uploads target the folder shown at that
                     // moment.
                     if (oneDriveViewmodel.uploadQueue.isNotEmpty()) {
                         toast(getString(R.string.upload_added_to_queue))
                     }
-                    oneDriveViewmodel.uploadQueue.addAll(uris)
+                    oneDriveViewmodel.uploadQueue.addAll(paths)
                     oneDriveViewmodel.resumeUploads(pathStack.peek())
                 }
             }
