@@ -28,6 +28,7 @@ import com.cloud.filecloudmanager.util.CloudEndpoints;
 import com.welnetix.fileguanlijh.R;
 
 import auth.DropboxAuthHelper;
+import auth.DropboxPreferences;
 
 import prefs.PrefUtils;
 
@@ -155,7 +156,7 @@ public class AuthAccountActivity extends BaseDialogActivity<AuthAccountBinding> 
             if (!firstAttempt)
                 DropboxAuthHelper.getInstance(this).finishAuthentication();
             // Start Dropbox authorization once; if there is still no token after returning, give up.
-            if (TextUtils.isEmpty(PrefUtils.getString("dropbox token"))) {
+            if (TextUtils.isEmpty(PrefUtils.getString(DropboxPreferences.KEY_TOKEN))) {
                 if (firstAttempt) {
                     firstAttempt = false;
                     DropboxAuthHelper.getInstance(this).startAuthentication();
@@ -173,7 +174,7 @@ public class AuthAccountActivity extends BaseDialogActivity<AuthAccountBinding> 
     }
 
     public final void startGoogleSignIn() {
-        Scope driveScope = new Scope("https://www.googleapis.com/auth/drive");
+        Scope driveScope = new Scope(DriveScopes.DRIVE);
         Scope emailScope = new Scope("email");
 
         GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
