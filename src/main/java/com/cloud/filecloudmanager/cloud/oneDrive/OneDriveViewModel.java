@@ -81,7 +81,7 @@ import org.apache.commons.io.FilenameUtils;
 
 /**
  * Holds the OneDrive file list, the drive info and queued transfers, and reacts to
- * CancelTransferEvent through the ActionBus. Only one download and one upload run at a time; the
+ * CancelTransferEvent through the EventBus. Only one download and one upload run at a time; the
  * rest wait in downloadQueue and uploadQueue.
  */
 public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
@@ -106,7 +106,7 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
         super(application);
         this.application = application;
         fetchDrive();
-        // The constructor registers with the ActionBus and onCleared unregisters. Keep the two
+        // The constructor registers with the EventBus and onCleared unregisters. Keep the two
         // calls paired so no cleared instance is left registered.
         EventBus.getInstance().register(this);
     }
