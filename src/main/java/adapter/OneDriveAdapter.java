@@ -54,7 +54,7 @@ public class OneDriveAdapter extends ContextListAdapter<DriveItem, RecyclerView.
         @SuppressLint("SetTextI18n")
         public void binData(DriveItem file) {
             verticalBinding.nameText.setText(file.name);
-            boolean folder = file.childrenUrl != null;
+            boolean folder = file.folder != null;
             verticalBinding.iconImage.setImageResource(folder ? R.drawable.ic_folder : R.drawable.placeholder_file);
             verticalBinding.detailText.setVisibility(folder ? View.GONE : View.VISIBLE);
             verticalBinding.detailText.setText(Formatter.formatShortFileSize(itemView.getContext(), file.size));

@@ -34,7 +34,7 @@ import com.welnetix.fileguanlijh.R;
  */
 public class FileManagerActivity extends BaseActivity<LinearToolbarBinding> {
 
-    public ActionMenuItemView item;
+    public ActionMenuItemView selectAllItem;
     public FileListAdapter adapter;
     public FileManagerViewModel viewModel;
     public String currentTitle;
@@ -134,8 +134,8 @@ public class FileManagerActivity extends BaseActivity<LinearToolbarBinding> {
 
     @Override
     public void initListener() {
-        // item is looked up in initView, so this must run after it.
-        item.setOnClickListener(this::onSelectAllClick);
+        // selectAllItem is looked up in initView, so this must run after it.
+        selectAllItem.setOnClickListener(this::onSelectAllClick);
         binding.button.setOnClickListener(this::onConfirmClick); //dấu tích để update giá trị trả về và đóng activity
         binding.secondaryToolbar.setNavigationOnClickListener(this::onCancelSelectClick); //icon huỷ toolbar thứ 2
         binding.toolbar.setNavigationOnClickListener(this::onBackClick); //icon quay lại toolbar thứ 1
@@ -167,9 +167,9 @@ public class FileManagerActivity extends BaseActivity<LinearToolbarBinding> {
         binding.secondaryToolbar.inflateMenu(R.menu.menu_select);
         setToolbarTitle(getResources().getString(R.string.internal_storage));
         // Only valid after the menu is inflated on the line above.
-        item = binding.secondaryToolbar.findViewById(R.id.action_select_all);
+        selectAllItem = binding.secondaryToolbar.findViewById(R.id.action_select_all);
 
-        // initData needs viewModel, the observers and item to exist first.
+        // initData needs viewModel, the observers and selectAllItem to exist first.
         initData();
     }
 
@@ -189,8 +189,7 @@ public class FileManagerActivity extends BaseActivity<LinearToolbarBinding> {
             for (String selectedPath : selectedPaths) {
                 // Each selected path may expand to several files, so the result can be longer than
                 // the selection.
-                List<String> pathTmp = FileManagerViewModel.collectFilePaths(selectedPath);
-                listFileSelect.addAll(pathTmp);
+                listFileSelect.addAll(FileManagerViewModel.collectFilePaths(selectedPath));
             }
 
             Intent intent = new Intent();
@@ -220,8 +219,9 @@ public class FileManagerActivity extends BaseActivity<LinearToolbarBinding> {
     @SuppressLint("RestrictedApi")
     public final void updateSelectAllIcon(boolean selectAll) {
         allSelected = selectAll;
-        // item is an ActionMenuItemView; setIcon on it is restricted API, hence the suppression.
-        item.setIcon(getResources().getDrawable(selectAll ? R.drawable.ic_select_all_on : R.drawable.ic_select_all_off));
+        // selectAllItem is an ActionMenuItemView; setIcon on it is restricted API, hence the
+        // suppression.
+        selectAllItem.setIcon(getResources().getDrawable(selectAll ? R.drawable.ic_select_all_on : R.drawable.ic_select_all_off));
     }
 
     private void loadDirectory(String path) {
@@ -259,22 +259,22 @@ public class FileManagerActivity extends BaseActivity<LinearToolbarBinding> {
         // Back first exits selection mode, then climbs via the "..." row at index 0; only with
         // neither does the activity close.
         List<FileItem> items = viewModel.getFiles().getValue();
-        boolean note = false;
+        boolean handled = false;
 
         if (viewModel.getSelectionMode().getValue()) {
             viewModel.setSelectionMode(false);
-            note = true;
+            handled = true;
         } else if (items != null && items.size() != 0) {
             FileItem item = items.get(0);
             if (item.isParent) {
                 viewModel.setCurrentPath(item.path);
                 currentTitle = "0".equals(item.name) ? getString(R.string.internal_storage) : item.name;
                 setToolbarTitle(currentTitle);
-                note = true;
+                handled = true;
             }
         }
 
-        if (!note) super.onBackPressed();
+        if (!handled) super.onBackPressed();
     }
 
     @Override

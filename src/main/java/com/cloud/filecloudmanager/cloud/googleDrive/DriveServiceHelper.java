@@ -76,7 +76,7 @@ public class DriveServiceHelper {
      * The empty result for non-native types is what makes downloadFile use a plain media download
      * instead of an export.
      */
-    public static String getMineTypeDownload(File f) {
+    public static String getMimeTypeDownload(File f) {
         if (f == null) {
             return "";
         }
@@ -96,32 +96,32 @@ public class DriveServiceHelper {
      * Matches fixed labels, not file extensions, exactly and case-sensitively. Unknown or empty
      * labels give an empty string.
      */
-    public static String getMineTypeUpload(String ext) {
-        if (TextUtils.isEmpty(ext)) {
+    public static String getMimeTypeUpload(String category) {
+        if (TextUtils.isEmpty(category)) {
             return "";
         }
 
-        if (ext.equals("excel")) {
+        if (category.equals("excel")) {
             return EXPORT_TYPE_MS_EXCEL;
         }
 
-        if (ext.equals("powerpoint")) {
+        if (category.equals("powerpoint")) {
             return EXPORT_TYPE_MS_POWER_POINT;
         }
 
-        if (ext.equals("word")) {
+        if (category.equals("word")) {
             return EXPORT_TYPE_MS_WORD_DOCUMENT;
         }
 
-        if (ext.equals("pdf")) {
+        if (category.equals("pdf")) {
             return EXPORT_TYPE_PDF;
         }
 
-        if (ext.equals("html")) {
+        if (category.equals("html")) {
             return EXPORT_TYPE_HTML;
         }
 
-        if (ext.equals("text")) {
+        if (category.equals("text")) {
             return EXPORT_TYPE_PLAIN_TEXT;
         }
 
@@ -205,23 +205,23 @@ public class DriveServiceHelper {
     /**
      * The future yields the executed request object, not the updated File.
      */
-    public Task<Drive.Files.Update> renameFile(File fileId, String newTitle) {
+    public Task<Drive.Files.Update> renameFile(File file, String newTitle) {
 
-        Executor renameFile = Executors.newSingleThreadExecutor();
+        Executor executorRename = Executors.newSingleThreadExecutor();
 
-        return Tasks.call(renameFile, () -> {
+        return Tasks.call(executorRename, () -> {
 
-            File fileC = new File();
-            fileC.setName(newTitle);
+            File fileMetadata = new File();
+            fileMetadata.setName(newTitle);
 
-            Drive.Files.Update update = driveService.files().update(fileId.getId(), fileC);
+            Drive.Files.Update update = driveService.files().update(file.getId(), fileMetadata);
             update.execute();
             return update;
         });
 
     }
 
-    public Task<File> uploadFile(java.io.File filePath, String mimeType, String idParent, ItemClickListener<Double> itemClick) {
+    public Task<File> uploadFile(java.io.File localFile, String mimeType, String idParent, ItemClickListener<Double> progressListener) {
         Executor executorUpload = Executors.newSingleThreadExecutor();
 
         return Tasks.call(executorUpload, () -> {
@@ -230,20 +230,20 @@ public class DriveServiceHelper {
             File fileMetadata = new File()
                     .setParents(parents)
                     .setMimeType(mimeType)
-                    .setName(filePath.getName());
+                    .setName(localFile.getName());
 
-            FileContent fileContent = new FileContent(mimeType, filePath);
+            FileContent fileContent = new FileContent(mimeType, localFile);
 
             Drive.Files.Create request = driveService.files().create(fileMetadata, fileContent);
             request.getMediaHttpUploader()
                     .setProgressListener(uploader -> {
                         switch (uploader.getUploadState()) {
                             case MEDIA_IN_PROGRESS:
-                                if (itemClick != null) {
+                                if (progressListener != null) {
                                     // The progress value is a fraction from 0 to 1, so 0.25 is
                                     // reported as 25.0. Nothing is reported for the complete or
                                     // not-started states.
-                                    itemClick.onItemClick(uploader.getProgress() * 100);
+                                    progressListener.onItemClick(uploader.getProgress() * 100);
                                 }
                                 break;
                             case MEDIA_COMPLETE:
@@ -326,7 +326,7 @@ public class DriveServiceHelper {
         Executor executorDownload = Executors.newSingleThreadExecutor();
 
         return Tasks.call(executorDownload, () -> {
-            String exportMineType;
+            String exportMimeType;
             Drive.Files.Get request;
             // Kept in the field so cancelDownloadProgress can close it. Opening it creates or
             // truncates saveFile before any network call, so a failed request still leaves an
@@ -334,21 +334,21 @@ public class DriveServiceHelper {
             streamDownload = new FileOutputStream(saveFile);
             // Closed when the download ends or fails.
             try (OutputStream out = streamDownload) {
-                exportMineType = getMineTypeDownload(file);
+                exportMimeType = getMimeTypeDownload(file);
 
                 // An empty export type means the file is not a Docs, Sheets or Slides file, so its
                 // stored bytes are fetched as they are.
-                if (!TextUtils.isEmpty(exportMineType)) {
-                    Drive.Files.Export exporter = driveService.files().export(file.getId(), exportMineType);
+                if (!TextUtils.isEmpty(exportMimeType)) {
+                    Drive.Files.Export exporter = driveService.files().export(file.getId(), exportMimeType);
                     exporter.getMediaHttpDownloader()
-                            .setProgressListener(downloader1 -> {
-                                switch (downloader1.getDownloadState()) {
+                            .setProgressListener(downloader -> {
+                                switch (downloader.getDownloadState()) {
                                     case MEDIA_COMPLETE:
                                     case NOT_STARTED:
                                         break;
                                     case MEDIA_IN_PROGRESS:
                                         if (progressListener != null) {
-                                            progressListener.onItemClick(downloader1.getProgress() * 100);
+                                            progressListener.onItemClick(downloader.getProgress() * 100);
                                         }
                                         break;
                                 }
@@ -360,14 +360,14 @@ public class DriveServiceHelper {
 
                     request = driveService.files().get(file.getId());
                     request.getMediaHttpDownloader()
-                            .setProgressListener(downloader1 -> {
-                                switch (downloader1.getDownloadState()) {
+                            .setProgressListener(downloader -> {
+                                switch (downloader.getDownloadState()) {
                                     case MEDIA_COMPLETE:
                                     case NOT_STARTED:
                                         break;
                                     case MEDIA_IN_PROGRESS:
                                         if (progressListener != null) {
-                                            progressListener.onItemClick(downloader1.getProgress() * 100);
+                                            progressListener.onItemClick(downloader.getProgress() * 100);
                                         }
                                         break;
                                 }

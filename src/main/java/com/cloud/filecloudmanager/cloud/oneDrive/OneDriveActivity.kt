@@ -3,7 +3,7 @@
  * its LiveData into an OneDriveAdapter list. pathStack holds the folders opened so far, with null
  * at the bottom for the root. Pushing a folder, or popping one on back, and then calling
  * getListFileData reloads the list for the top entry. Copy and cut store the chosen item in
- * currentFolder with a clipboardMode until paste or back clears them. Downloads and uploads queue
+ * currentFile with a clipboardMode until paste or back clears them. Downloads and uploads queue
  * in the view model's downloadQueue and uploadQueue lists, and leaving or logging out while either
  * runs asks first and then empties both queues.
  */
@@ -21,16 +21,17 @@ import androidx.lifecycle.ViewModelProvider
 import app.dialog2.BaseDialogActivity
 import com.welnetix.fileguanlijh.R
 import com.cloud.filecloudmanager.activity.fileManager.FileManagerActivity
-import org.apache.commons.io.FilenameUtils as FileUtils
+import org.apache.commons.io.FilenameUtils
 import layout.ConstraintProgressBinding
 import model.FileAction
 import adapter.OneDriveAdapter
-import model.DriveItem as FileModel
+import model.DriveItem
 import api.OneDriveApi.FileOperationCallback
 import listener.ClickListener
 import org.greenrobot.eventbus.EventBus
 import event.ErrorEvent
 import ui.dialog.RequestDialog
+import java.net.HttpURLConnection
 import java.util.ArrayList
 import java.util.Stack
 
@@ -45,11 +46,11 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
      * The bottom null entry, pushed in initView, stands for the root; peek() is always the folder
      * being shown, and a size above 1 means a subfolder is open.
      */
-    private val pathStack = Stack<FileModel?>()
+    private val pathStack = Stack<DriveItem?>()
     private lateinit var oneDriveAdapter: OneDriveAdapter
     /**
      * Assigned only in onCreateOptionsMenu, which also shows it for an item already held (as after
-     * a rotation); the currentFolder observer toggles it only once it exists.
+     * a rotation); the currentFile observer toggles it only once it exists.
      */
     private lateinit var menuPaste: MenuItem
 
@@ -66,12 +67,12 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     }
 
     // Returns true when the file is blocked; the reason is posted as an ErrorEvent.
-    private fun checkFileAllowed(file: FileModel): Boolean {
+    private fun checkFileAllowed(file: DriveItem): Boolean {
         // A non-empty string is the reason the file may not be opened; TextUtils.isEmpty treats
         // both null and "" as allowed.
-        val canOpen = checkFileInDevice(this, file.name, file.size)
-        if (!TextUtils.isEmpty(canOpen)) {
-            EventBus.getDefault().post(ErrorEvent(canOpen))
+        val reason = checkFileInDevice(this, file.name, file.size)
+        if (!TextUtils.isEmpty(reason)) {
+            EventBus.getDefault().post(ErrorEvent(reason))
             return true
         }
         return false
@@ -98,9 +99,9 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
             oneDriveViewmodel.downloading.observe(this@OneDriveActivity) { visible ->
                 progressBar.visibility = if (visible) View.VISIBLE else View.INVISIBLE
             }
-            // currentFolder holds the item picked by copy or cut, not a folder being browsed;
-            // paste is offered only while it is set.
-            oneDriveViewmodel.currentFolder.observe(this@OneDriveActivity) { file ->
+            // currentFile holds the item picked by copy or cut; paste is offered only while it
+            // is set.
+            oneDriveViewmodel.currentFile.observe(this@OneDriveActivity) { file ->
                 if (!::menuPaste.isInitialized) return@observe
                 menuPaste.isVisible = file != null
             }
@@ -127,7 +128,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
 
                                             override fun onStatus(code: Int) {
                                                 // 204 No Content: the item was deleted
-                                                if (code == 204) {
+                                                if (code == HttpURLConnection.HTTP_NO_CONTENT) {
                                                     toast(getString(R.string.delete_success))
                                                 }
                                             }
@@ -144,7 +145,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
 
                             R.id.menu_rename -> {
                                 showPopupEnterName(
-                                    FileUtils.getBaseName(fileModel.name)
+                                    FilenameUtils.getBaseName(fileModel.name)
                                 ) { newName ->
                                     if (oneDriveAdapter.items.any {
                                             it?.name == newName
@@ -168,11 +169,11 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                                 }
                             }
 
-                            // Nothing is transferred yet: the item is held in currentFolder and
+                            // Nothing is transferred yet: the item is held in currentFile and
                             // highlighted through selectedFile, and notifyDataSetChanged redraws
                             // every row so the mark shows.
                             R.id.menu_copy -> {
-                                oneDriveViewmodel.currentFolder.value = fileModel
+                                oneDriveViewmodel.currentFile.value = fileModel
                                 oneDriveViewmodel.clipboardMode = FileAction.Copy
                                 oneDriveAdapter.selectedFile = fileModel
                                 oneDriveAdapter.notifyDataSetChanged()
@@ -181,7 +182,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                             // Same as copy except for the Cut mode, which makes a later paste
                             // report a move.
                             R.id.menu_cut -> {
-                                oneDriveViewmodel.currentFolder.value = fileModel
+                                oneDriveViewmodel.currentFile.value = fileModel
                                 oneDriveViewmodel.clipboardMode = FileAction.Cut
                                 oneDriveAdapter.selectedFile = fileModel
                                 oneDriveAdapter.notifyDataSetChanged()
@@ -191,16 +192,16 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                 )
             }
 
-            // Folders are told apart by a non-null childrenUrl and files by a non-null
+            // Folders are told apart by a non-null folder facet and files by a non-null
             // downloadUrl; items with neither do nothing when tapped.
             oneDriveAdapter.setItemClickListener { file ->
-                    if (file.childrenUrl != null) {
+                    if (file.folder != null) {
                         // Tapping the item currently held for copy or cut does not open it.
-                        if (oneDriveViewmodel.currentFolder.value?.id == file.id) return@setItemClickListener
+                        if (oneDriveViewmodel.currentFile.value?.id == file.id) return@setItemClickListener
                         pathStack.add(file)
                         getListFileData()
                     } else if (file.downloadUrl != null) {
-                        // downloadQueue is the download queue, and contains relies on FileModel
+                        // downloadQueue is the download queue, and contains relies on DriveItem
                         // equality to spot a file already queued.
                         if (oneDriveViewmodel.downloadQueue.contains(file)) {
                             toast(getString(R.string.file_already_downloading))
@@ -259,15 +260,15 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
         if (requestCode == REQ_SELECT_FILE && resultCode == RESULT_OK) {
             // data!! assumes a RESULT_OK reply always carries an intent; the extra is a list of
             // strings, one per selected file.
-            data!!.getStringArrayListExtra("list file select")?.let { uris ->
-                if (uris.isNotEmpty()) {
+            data!!.getStringArrayListExtra("list file select")?.let { paths ->
+                if (paths.isNotEmpty()) {
                     // Checked before addAll, so the queue message appears only when earlier
                     // uploads are still waiting; the uploads target the folder shown at that
                     // moment.
                     if (oneDriveViewmodel.uploadQueue.isNotEmpty()) {
                         toast(getString(R.string.upload_added_to_queue))
                     }
-                    oneDriveViewmodel.uploadQueue.addAll(uris)
+                    oneDriveViewmodel.uploadQueue.addAll(paths)
                     oneDriveViewmodel.resumeUploads(pathStack.peek())
                 }
             }
@@ -299,7 +300,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                     .createDialog()
                     .showDialog(this.supportFragmentManager)
             }
-            oneDriveViewmodel.currentFolder.value != null -> {
+            oneDriveViewmodel.currentFile.value != null -> {
                 resetFileAction()
             }
 
@@ -309,9 +310,9 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_one_drive, menu)
-        // Once this runs, the currentFolder observer can toggle paste.
+        // Once this runs, the currentFile observer can toggle paste.
         menuPaste = menu.findItem(R.id.menu_paste)
-        menuPaste.isVisible = oneDriveViewmodel.currentFolder.value != null
+        menuPaste.isVisible = oneDriveViewmodel.currentFile.value != null
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -327,7 +328,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
                     }
                     // Gets the parent id, null at the root, and the new name; its message is shown
                     // as a toast.
-                    oneDriveViewmodel.listChildren(pathStack.peek()?.id, folderName) { s ->
+                    oneDriveViewmodel.createFolder(pathStack.peek()?.id, folderName) { s ->
                         toast(s)
                     }
                 }
@@ -370,11 +371,11 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
     }
 
     /**
-     * Clears all clipboard state: a null currentFolder hides paste through its observer, the mode
+     * Clears all clipboard state: a null currentFile hides paste through its observer, the mode
      * returns to None and the highlight is removed.
      */
     private fun resetFileAction() {
-        oneDriveViewmodel.currentFolder.value = null
+        oneDriveViewmodel.currentFile.value = null
         oneDriveViewmodel.clipboardMode = FileAction.None
         oneDriveAdapter.selectedFile = null
         oneDriveAdapter.notifyDataSetChanged()
@@ -382,7 +383,7 @@ class OneDriveActivity : BaseDialogActivity<ConstraintProgressBinding>() {
 
     private fun validatePaste() {
         // With nothing held, paste does nothing.
-        val file = oneDriveViewmodel.currentFolder.value ?: return
+        val file = oneDriveViewmodel.currentFile.value ?: return
         // A clash aborts and clears the clipboard; copying a.txt back into the folder it came from
         // fails, because a.txt is listed there.
         if (oneDriveAdapter.items.any { it.name == file.name }) {

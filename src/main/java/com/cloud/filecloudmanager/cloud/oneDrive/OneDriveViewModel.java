@@ -81,7 +81,7 @@ import org.apache.commons.io.FilenameUtils;
 
 /**
  * Holds the OneDrive file list, the drive info and queued transfers, and reacts to
- * CancelTransferEvent through the ActionBus. Only one download and one upload run at a time; the
+ * CancelTransferEvent through the EventBus. Only one download and one upload run at a time; the
  * rest wait in downloadQueue and uploadQueue.
  */
 public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
@@ -95,7 +95,7 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
     public MutableLiveData<Boolean> downloading = new MutableLiveData<>(false);
     public MutableLiveData<Boolean> uploading = new MutableLiveData<>(false);
     public CompositeDisposable disposables = new CompositeDisposable();
-    public MutableLiveData<DriveItem> currentFolder = new MutableLiveData<>();
+    public MutableLiveData<DriveItem> currentFile = new MutableLiveData<>();
     public FileAction clipboardMode = FileAction.None;
 
     /**
@@ -106,7 +106,7 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
         super(application);
         this.application = application;
         fetchDrive();
-        // The constructor registers with the ActionBus and onCleared unregisters. Keep the two
+        // The constructor registers with the EventBus and onCleared unregisters. Keep the two
         // calls paired so no cleared instance is left registered.
         EventBus.getInstance().register(this);
     }
@@ -161,12 +161,12 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
         loading.postValue(false);
     }
 
-    private void onUploadContentError(File uri, String path, DriveItem parentFolder, Throwable error) throws Throwable {
-        TransferNotification.getInstance(getApplication()).showFailed(false, uri.getName());
+    private void onUploadContentError(File file, String path, DriveItem parentFolder, Throwable error) throws Throwable {
+        TransferNotification.getInstance(getApplication()).showFailed(false, file.getName());
         finishUpload(path, parentFolder);
     }
 
-    private void onUploadContentResult(File uri, String path, DriveItem parentFolder, Response<DriveItem> response) throws Throwable {
+    private void onUploadContentResult(File file, String path, DriveItem parentFolder, Response<DriveItem> response) throws Throwable {
         // Only HTTP 201 counts as a finished upload, and only then is the new item appended to the
         // shown list. Any other status shows a failure. Either way, finishUpload moves the queue
         // on.
@@ -177,9 +177,9 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
             fetchedList.add(response.body());
             items.setValue(fetchedList);
 
-            TransferNotification.getInstance(getApplication()).showProgress(false, 100, uri.getName());
+            TransferNotification.getInstance(getApplication()).showProgress(false, 100, file.getName());
         } else {
-            TransferNotification.getInstance(getApplication()).showFailed(false, uri.getName());
+            TransferNotification.getInstance(getApplication()).showFailed(false, file.getName());
         }
 
         finishUpload(path, parentFolder);
@@ -195,28 +195,28 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
         }
     }
 
-    private void onUploadBodyError(File uri, String path, DriveItem parentFolder, Throwable error) throws Throwable {
-        TransferNotification.getInstance(getApplication()).showFailed(false, uri.getName());
+    private void onUploadBodyError(File file, String path, DriveItem parentFolder, Throwable error) throws Throwable {
+        TransferNotification.getInstance(getApplication()).showFailed(false, file.getName());
         finishUpload(path, parentFolder);
     }
 
     @SuppressLint("CheckResult")
-    private void sendUploadBody(String newUrl, File uri, String path, DriveItem parentFolder, RequestBody body) throws Throwable {
+    private void sendUploadBody(String newUrl, File file, String path, DriveItem parentFolder, RequestBody body) throws Throwable {
         // Upload bytes go to a different host from the Graph calls. newUrl is the session URL with
         // this host prefix removed in onUploadSessionCreated, so the two strings must match.
         OneDriveApi apiInterface = ApiClient.create(CloudEndpoints.oneDriveUploadUrl, OneDriveApi.class);
         apiInterface.uploadContent(newUrl, body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onUploadContentResult(uri, path, parentFolder, response),
-                        error -> onUploadContentError(uri, path, parentFolder, error));
+                .subscribe(response -> onUploadContentResult(file, path, parentFolder, response),
+                        error -> onUploadContentError(file, path, parentFolder, error));
     }
 
-    public void listChildren(String id, String path, ApiCallbacks.ErrorCallback errorCallback) {
+    public void createFolder(String parentId, String name, ApiCallbacks.ErrorCallback errorCallback) {
         OneDriveApi apiInterface = ApiClient.create(CloudEndpoints.graphUrl, OneDriveApi.class);
         // A null id creates the folder under "root". The new folder is placed at the head of the
         // shown list, not appended.
-        apiInterface.createFolder(id == null ? "root" : id, new CreateFolderRequest(path))
+        apiInterface.createFolder(parentId == null ? "root" : parentId, new CreateFolderRequest(name))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -292,9 +292,8 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
     public static void swallowErrorQuiet(Throwable throwable) throws Throwable {
     }
 
-    private void onDownloadResponse(DriveItem item, File folder, Response<ResponseBody> response) throws Throwable {
-        InputStream is = response.body().byteStream();
-        downloadFile(item, folder, is);
+    private void onDownloadResponse(DriveItem item, File file, Response<ResponseBody> response) throws Throwable {
+        downloadFile(item, file, response.body().byteStream());
     }
 
     private void onDownloadError(DriveItem item, Throwable error) throws Throwable {
@@ -588,12 +587,12 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
                 });
     }
 
-    public void pasteItem(DriveItem item, ResultCallback<Boolean> callback) {
+    public void pasteItem(DriveItem targetFolder, ResultCallback<Boolean> callback) {
         if (clipboardMode == FileAction.Copy) {
             OneDriveApi apiInterface = ApiClient.create(CloudEndpoints.graphUrl, OneDriveApi.class);
-            // Copy and cut both target currentFolder, which must hold a value. With
+            // Copy and cut both act on currentFile, which must hold a value. With
             // FileAction.None, nothing is sent and the callback is never called.
-            apiInterface.copyItem(currentFolder.getValue().id, new CopyRequest(item, driveInfo))
+            apiInterface.copyItem(currentFile.getValue().id, new CopyRequest(targetFolder, driveInfo))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -603,7 +602,7 @@ public class OneDriveViewModel extends BaseViewModel implements NotifyListener {
                     .subscribe(response -> onCopyResult(callback, response), error -> onPasteError(callback, error));
         } else if (clipboardMode == FileAction.Cut) {
             OneDriveApi apiInterface = ApiClient.create(CloudEndpoints.graphUrl, OneDriveApi.class);
-            apiInterface.moveItem(currentFolder.getValue().id, new MoveRequest(currentFolder.getValue().name, item, driveInfo))
+            apiInterface.moveItem(currentFile.getValue().id, new MoveRequest(currentFile.getValue().name, targetFolder, driveInfo))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
