@@ -3,6 +3,6 @@ package xh
 import java.util.concurrent.ConcurrentHashMap
 import org.koin.core.Koin
 
-class c_2(_koin: Koin) {
+class ScopeRegistry(_koin: Koin) {
     private val scopes = ConcurrentHashMap<String, Any>()
 }
