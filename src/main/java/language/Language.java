@@ -4,16 +4,16 @@ package language;
  * A selectable app language: its display-name string resource and its code.
  */
 public class Language {
-    private final int index;
+    private final int nameRes;
     private final String code;
 
-    public Language(int index, String code) {
-        this.index = index;
+    public Language(int nameRes, String code) {
+        this.nameRes = nameRes;
         this.code = code;
     }
 
-    public int getIndex() {
-        return index;
+    public int getNameRes() {
+        return nameRes;
     }
 
     public String getCode() {

@@ -38,7 +38,7 @@ public class LanguageListAdapter extends BaseListAdapter<Language> {
     public void onBindViewHolder(@NonNull BindingViewHolder holder, int position) {
         ItemLanguageBinding binding = (ItemLanguageBinding) holder.binding;
         Language language = items.get(position);
-        binding.tvTitle.setText(context.getString(language.getIndex()));
+        binding.tvTitle.setText(context.getString(language.getNameRes()));
         binding.rdSelect.setChecked(language.getCode().equals(selectedName));
         binding.rdSelect.setOnClickListener(v -> select(language));
         binding.getRoot().setOnClickListener(v -> select(language));

@@ -22,7 +22,7 @@ public class CategoryHelper {
     public static final Pattern extensionPattern = Pattern.compile("(\\.[^.]+)$");
 
     /**
-     * Single entry, so getLanguageIndex always returns this entry's index whatever code is passed.
+     * Single entry, so getLanguageNameRes always returns this entry's name resource whatever code is passed.
      */
     public static final Language[] languages = new Language[]{new Language(R.string.language_0, "zh-rCN")};
 
@@ -35,17 +35,17 @@ public class CategoryHelper {
             new SizeThreshold(0, 40), new SizeThreshold(0, 50)};
 
     // Falls back to the first language when the code is unknown
-    public static int getLanguageIndex(String code) {
+    public static int getLanguageNameRes(String code) {
         for (int i = 0; i < languages.length; i++) {
             Language language = languages[i];
             if (language.getCode().equals(code)) {
-                return language.getIndex();
+                return language.getNameRes();
             }
         }
         // Only reached when no entry matches, including a null code, since equals on the stored
         // code returns false for null; the array must stay non-empty or this indexes out of
         // bounds.
-        return languages[0].getIndex();
+        return languages[0].getNameRes();
     }
 
     public enum IntroTab {

@@ -56,7 +56,7 @@ public class SettingGeneralFragment extends BaseFragment<GeneralSettingsBinding>
         PrefUtils.putString("language", language);
         getFileActivity().applyLanguage(language);
         binding.languageItem.setDescription(
-                getString(CategoryHelper.getLanguageIndex(
+                getString(CategoryHelper.getLanguageNameRes(
                         PrefUtils.getStringWithDefault("language", CategoryHelper.languages[0].getCode())
                 ))
         );
@@ -97,7 +97,7 @@ public class SettingGeneralFragment extends BaseFragment<GeneralSettingsBinding>
 
 
         binding.languageItem.setDescription(
-                getString(CategoryHelper.getLanguageIndex(
+                getString(CategoryHelper.getLanguageNameRes(
                         PrefUtils.getStringWithDefault("language", CategoryHelper.languages[0].getCode())
                 ))
         );
