@@ -16,15 +16,15 @@ import ui.binding.ItemLanguageBinding;
  * Single-choice list of languages; a tapped row becomes the selection, kept as the language code.
  */
 public class LanguageListAdapter extends BaseListAdapter<Language> {
-    private String selectedName;
+    private String selectedCode;
 
-    public LanguageListAdapter(List<Language> items, Context context, String selectedName) {
+    public LanguageListAdapter(List<Language> items, Context context, String selectedCode) {
         super(items, context);
-        this.selectedName = selectedName;
+        this.selectedCode = selectedCode;
     }
 
-    public String getSelectedName() {
-        return selectedName;
+    public String getSelectedCode() {
+        return selectedCode;
     }
 
     @NonNull
@@ -39,13 +39,13 @@ public class LanguageListAdapter extends BaseListAdapter<Language> {
         ItemLanguageBinding binding = (ItemLanguageBinding) holder.binding;
         Language language = items.get(position);
         binding.tvTitle.setText(context.getString(language.getNameRes()));
-        binding.rdSelect.setChecked(language.getCode().equals(selectedName));
+        binding.rdSelect.setChecked(language.getCode().equals(selectedCode));
         binding.rdSelect.setOnClickListener(v -> select(language));
         binding.getRoot().setOnClickListener(v -> select(language));
     }
 
     private void select(Language language) {
-        selectedName = language.getCode();
+        selectedCode = language.getCode();
         notifyDataSetChanged();
     }
 }

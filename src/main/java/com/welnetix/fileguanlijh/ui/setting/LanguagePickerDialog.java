@@ -19,7 +19,7 @@ import com.welnetix.fileguanlijh.utils.CategoryHelper;
 import prefs.PrefUtils;
 
 /**
- * Dialog for choosing a language. The confirmed name goes to the listener, and cancel dismisses
+ * Dialog for choosing a language. The confirmed code goes to the listener, and cancel dismisses
  * without a callback.
  */
 public class LanguagePickerDialog extends BaseDialogFragment<ChangeLanguageDialogBinding> {
@@ -27,7 +27,7 @@ public class LanguagePickerDialog extends BaseDialogFragment<ChangeLanguageDialo
     public LanguageListAdapter adapter;
     public List<Language> items;
     public OnChoiceListener listener;
-    public String selectedName;
+    public String selectedCode;
 
     /**
      * Used when the system re-creates the dialog: the app's languages with the stored one
@@ -38,10 +38,10 @@ public class LanguagePickerDialog extends BaseDialogFragment<ChangeLanguageDialo
                 PrefUtils.getStringWithDefault("language", CategoryHelper.languages[0].getCode()), null);
     }
 
-    public LanguagePickerDialog(List<Language> items, String selectedName, OnChoiceListener listener) {
+    public LanguagePickerDialog(List<Language> items, String selectedCode, OnChoiceListener listener) {
         this.listener = listener;
         this.items = items;
-        this.selectedName = selectedName;
+        this.selectedCode = selectedCode;
     }
 
     private void onCancelClick(View view) {
@@ -51,7 +51,7 @@ public class LanguagePickerDialog extends BaseDialogFragment<ChangeLanguageDialo
     private void onConfirmClick(View view) {
         // With a null listener, Done neither reports a choice nor closes the dialog.
         if (listener != null) {
-            listener.onChoice(adapter.getSelectedName());
+            listener.onChoice(adapter.getSelectedCode());
             dismiss();
         }
     }
@@ -66,7 +66,7 @@ public class LanguagePickerDialog extends BaseDialogFragment<ChangeLanguageDialo
     public void initListeners() {
         // The adapter is built here, not in initViews, and onConfirmClick reads the selection from
         // it.
-        adapter = new LanguageListAdapter(items, getContext(), selectedName);
+        adapter = new LanguageListAdapter(items, getContext(), selectedCode);
         binding.dataList.setAdapter(adapter);
     }
 
