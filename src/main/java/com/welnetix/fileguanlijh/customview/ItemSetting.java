@@ -39,28 +39,28 @@ public class ItemSetting extends ConstraintLayout {
         TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.itemSetting, 0, 0);
 
         // Apply title text
-        String title = typedArray.getString(1);
+        String title = typedArray.getString(R.styleable.itemSetting_item_title);
         if(!TextUtils.isEmpty(title)) {
             binding.title.setText(title);
         }
 
         // Apply description visibility and text
-        boolean shouldShowDescription = typedArray.getBoolean(2, false);
+        boolean shouldShowDescription = typedArray.getBoolean(R.styleable.itemSetting_item_visible_description, false);
         binding.description.setVisibility(shouldShowDescription ? VISIBLE : GONE);
-        String description = typedArray.getString(0);
+        String description = typedArray.getString(R.styleable.itemSetting_item_description);
         if(!TextUtils.isEmpty(description)) {
             binding.description.setText(description);
             binding.description.setVisibility(VISIBLE);
         }
 
         // Apply switch and next button visibility
-        boolean isSwitch = typedArray.getBoolean(4, false);
-        boolean stateNext = typedArray.getBoolean(3, false);
+        boolean isSwitch = typedArray.getBoolean(R.styleable.itemSetting_item_visible_switch, false);
+        boolean stateNext = typedArray.getBoolean(R.styleable.itemSetting_item_visible_next, false);
         typedArray.recycle();
         binding.switchView.setVisibility(isSwitch ? VISIBLE : GONE);
         binding.nextButton.setVisibility(stateNext ? VISIBLE : GONE);
         if(stateNext) {
-            binding.switchView.setVisibility(4);
+            binding.switchView.setVisibility(INVISIBLE);
         }
     }
     public void setDescription(String description){

@@ -114,30 +114,30 @@ public class MyActionBar extends ConstraintLayout {
         TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.myActionBar, 0, 0);
 
         // Title
-        String title = ta.getString(0);
+        String title = ta.getString(R.styleable.myActionBar_bar_title);
         if (!TextUtils.isEmpty(title)) binding.title.setText(title);
 
         // Search visibility
-        boolean canSearch = ta.getBoolean(5, false);
+        boolean canSearch = ta.getBoolean(R.styleable.myActionBar_show_search, false);
         binding.searchBar.getRoot().setVisibility(canSearch ? VISIBLE : GONE);
 
         // Left button visibility
-        boolean visibleLeft = ta.getBoolean(3, false);
+        boolean visibleLeft = ta.getBoolean(R.styleable.myActionBar_show_left, false);
         binding.leftButton.setVisibility(visibleLeft ? VISIBLE : GONE);
 
         // Right button visibility
-        boolean visibleRight = ta.getBoolean(4, false);
+        boolean visibleRight = ta.getBoolean(R.styleable.myActionBar_show_right, false);
         binding.rightButton.setVisibility(visibleRight ? VISIBLE : GONE);
 
         // Left button icon
-        Drawable drawableLight = ta.getDrawable(1);
+        Drawable drawableLight = ta.getDrawable(R.styleable.myActionBar_icon_left);
         if (drawableLight != null) {
             binding.leftButton.setVisibility(VISIBLE);
             binding.leftButton.setImageDrawable(drawableLight);
         }
 
         // Right button icon
-        Drawable drawableRight = ta.getDrawable(2);
+        Drawable drawableRight = ta.getDrawable(R.styleable.myActionBar_icon_right);
         ta.recycle();
         if (drawableRight != null) {
             binding.rightButton.setVisibility(VISIBLE);
