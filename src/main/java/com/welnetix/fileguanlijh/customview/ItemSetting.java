@@ -29,8 +29,7 @@ public class ItemSetting extends ConstraintLayout {
     }
 
     public final void setupClickListener() {
-        ItemSetting itemSetting = this;
-        binding.switchView.setOnClickListener(view -> itemSetting.onSwitchClick(view));
+        binding.switchView.setOnClickListener(view -> onSwitchClick(view));
     }
 
     public final void initViews(Context context, AttributeSet attrs) {

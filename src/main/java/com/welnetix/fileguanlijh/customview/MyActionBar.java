@@ -59,21 +59,19 @@ public class MyActionBar extends ConstraintLayout {
      * Setup all click listeners and text watchers
      */
     public final void setupListeners() {
-        MyActionBar actionBar = this;
-
         // Search icon clears the search text
         binding.searchBar.searchIcon.setOnClickListener(view ->
-                actionBar.clearSearch(view)
+                clearSearch(view)
         );
 
         // Left button
         binding.leftButton.setOnClickListener(view ->
-                actionBar.onBackClick(view)
+                onBackClick(view)
         );
 
         // Right button
         binding.rightButton.setOnClickListener(view ->
-                actionBar.onActionClick(view)
+                onActionClick(view)
         );
 
         // Search text watcher
