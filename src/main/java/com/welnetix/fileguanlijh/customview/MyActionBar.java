@@ -128,10 +128,10 @@ public class MyActionBar extends ConstraintLayout {
         binding.rightButton.setVisibility(visibleRight ? VISIBLE : GONE);
 
         // Left button icon
-        Drawable drawableLight = ta.getDrawable(R.styleable.myActionBar_icon_left);
-        if (drawableLight != null) {
+        Drawable drawableLeft = ta.getDrawable(R.styleable.myActionBar_icon_left);
+        if (drawableLeft != null) {
             binding.leftButton.setVisibility(VISIBLE);
-            binding.leftButton.setImageDrawable(drawableLight);
+            binding.leftButton.setImageDrawable(drawableLeft);
         }
 
         // Right button icon
