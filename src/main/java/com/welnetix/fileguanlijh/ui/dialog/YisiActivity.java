@@ -70,13 +70,13 @@ public class YisiActivity extends AppCompatActivity{
         setupBackButton();
         // Both views are looked up after setContentView and before setupWebView, which uses
         // webView right away.
-        this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        this.webView = (WebView) findViewById(R.id.webview);
+        this.progressBar = findViewById(R.id.progressbar);
+        this.webView = findViewById(R.id.webview);
         setupWebView();
     }
 
     public final void setupBackButton() {
-        this.backButton = (RelativeLayout) findViewById(R.id.back);
+        this.backButton = findViewById(R.id.back);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
