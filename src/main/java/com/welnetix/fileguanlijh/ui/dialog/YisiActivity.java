@@ -35,8 +35,7 @@ public class YisiActivity extends AppCompatActivity{
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void setupWebView() {
         webView.loadUrl(this.url);
-        ProgressChromeClient myWebClient = new ProgressChromeClient();
-        webView.setWebChromeClient(myWebClient);
+        webView.setWebChromeClient(new ProgressChromeClient());
         PageStateClient pageStateClient = new PageStateClient();
         webView.setWebViewClient(pageStateClient);
         // Combined with wide viewport and overview mode below, the page is laid out zoomed out to
