@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.manager.AppManager;
 import app.media.MediaStoreQuery;
@@ -397,7 +398,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                Log.d("HashKey", "printHashKey() Hash Key: " + new String(Base64.encode(md.digest(), 0)));
+                Log.d("HashKey", "printHashKey() Hash Key: " + new String(Base64.encode(md.digest(), Base64.DEFAULT)));
             }
         } catch (NoSuchAlgorithmException e) {
             Log.e("TAG", "printHashKey()", e);
@@ -507,7 +508,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         binding.contentMain.actionBar.setListener(new MyActionBar.ActionBarListener() {
             @Override
             public void onBackClick() {
-                if (binding.mainLayout.getDrawerLockMode(Gravity.LEFT) == 0)
+                if (binding.mainLayout.getDrawerLockMode(Gravity.LEFT) == DrawerLayout.LOCK_MODE_UNLOCKED)
                     binding.mainLayout.openDrawer(GravityCompat.START);
             }
 

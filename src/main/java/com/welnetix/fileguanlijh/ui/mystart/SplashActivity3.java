@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.ISplashClickEyeListener;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
@@ -343,7 +344,7 @@ public class SplashActivity3 extends Activity {
                     }
                 });
 
-                if (ad.getInteractionType() == 4) { // Download-type ad
+                if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) { // Download-type ad
                     ad.setDownloadListener(new TTAppDownloadListener() {
                         boolean hasShow = false;
 
