@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         checkSafeBoxAccess(true);
     }
 
-    private void openTrashAfterPasscode(String password) {
+    private void openSafeBoxAfterPasscode(String password) {
         String safeBoxDir = MediaStoreQuery.StoragePaths.INSTANCE.getSafeBoxDirectory(this);
         SpecialActivity.start(this, safeBoxDir);
     }
@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             }
             // The entered password is not used further; success alone opens the safe box
             // directory.
-            PassCodeActivity.startForResult(this, "password open app", password -> openTrashAfterPasscode(password));
+            PassCodeActivity.startForResult(this, "password open app", password -> openSafeBoxAfterPasscode(password));
         } else if (id == R.id.nav_app_manager) {
             Intent intent = new Intent(this, AppManagerActivity.class);
             activityLauncher.launch(intent);
@@ -145,13 +145,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             }
         } else if (id == R.id.nav_drop_box) {
 
-            Intent openURL = new Intent(this, YisiActivity.class);
-            startActivity(openURL);
+            Intent intent = new Intent(this, YisiActivity.class);
+            startActivity(intent);
 
         } else if (id == R.id.nav_google_drive) {
 
-            Intent openURL = new Intent(this, LinsActivity.class);
-            startActivity(openURL);
+            Intent intent = new Intent(this, LinsActivity.class);
+            startActivity(intent);
 
         } else if (id == R.id.nav_other_app) {
             String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
@@ -268,8 +268,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      * With true, a custom dialog is built from the ad's filter words; with false, the SDK's own
      * dislike callback is used. Either path clears the banner when the user dismisses the ad.
      */
-    public final void configureDislike(TTNativeExpressAd ttNativeExpressAd, boolean dialoglCallback) {
-        if (dialoglCallback) {
+    public final void configureDislike(TTNativeExpressAd ttNativeExpressAd, boolean dialogCallback) {
+        if (dialogCallback) {
 
             DislikeInfo dislikeInfo = ttNativeExpressAd.getDislikeInfo();
             // Without filter words there is nothing for the custom dialog to show, so no dialog is
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      * Logs a Base64 SHA digest for each signing signature. Failures are only logged and never
      * interrupt startup.
      */
-    public void printHashKey2() {
+    public void printHashKey() {
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
@@ -503,7 +503,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     @Override
     public void initData() {
 
-        printHashKey2();
+        printHashKey();
 
         binding.contentMain.actionBar.setListener(new MyActionBar.ActionBarListener() {
             @Override
