@@ -86,13 +86,11 @@ public class HomeFloatActionFragment extends BaseVmFragment<FloatHomeBinding, Ma
         binding.colabButton.setOnClickListener(this::showMenu);
         binding.expandButton.setOnClickListener(this::showSecondMenu);
 
-        // onRenameClick moves to a picked folder and onMoveClick shows properties: check the
-        // handler, not its name.
-        binding.moveText.setOnClickListener(this::onRenameClick);
+        binding.moveText.setOnClickListener(this::onMoveClick);
         binding.copyText.setOnClickListener(this::onCopyClick);
         binding.deleteText.setOnClickListener(this::onDeleteClick);
         binding.openFolderText.setOnClickListener(this::onOpenParentClick);
-        binding.propertiesText.setOnClickListener(this::onMoveClick);
+        binding.propertiesText.setOnClickListener(this::onPropertiesClick);
         binding.openWithText.setOnClickListener(this::onOpenClick);
         binding.shareText.setOnClickListener(this::onShareClick);
     }
@@ -124,7 +122,7 @@ public class HomeFloatActionFragment extends BaseVmFragment<FloatHomeBinding, Ma
         onFilePicked(file);
     }
 
-    private void onMoveClick(View view) {
+    private void onPropertiesClick(View view) {
         FileEntry fileNow = viewModel.getPrimaryStatus().getValue();
         File file = new File(fileNow.getPath());
         getFileActivity().showFileProperties(file);
@@ -138,20 +136,19 @@ public class HomeFloatActionFragment extends BaseVmFragment<FloatHomeBinding, Ma
         StorageActivity.start(requireActivity(), newPath);
     }
 
-    private void onRenameClick(View view) {
+    private void onMoveClick(View view) {
         FileEntry fileNow = viewModel.getPrimaryStatus().getValue();
 
         File file = new File(fileNow.getPath());
         getFileActivity().pickFolder(
-                parentPath -> renameFile(file, parentPath)
+                parentPath -> moveFile(file, parentPath)
         );
     }
 
     /**
-     * Despite the name this moves the file: it calls prepareFileOperation into the folder picked
-     * by the user.
+     * Moves the file: it calls prepareFileOperation into the folder picked by the user.
      */
-    private void renameFile(File file, Object parent) {
+    private void moveFile(File file, Object parent) {
         // The picked folder comes back as an Object and must be a String path.
         String path = (String) parent;
         getFileActivity().prepareFileOperation(path, Collections.singletonList(file),
@@ -196,9 +193,9 @@ public class HomeFloatActionFragment extends BaseVmFragment<FloatHomeBinding, Ma
     }
 
     private void onDeleteClick(View view) {
-        FileEntry file = viewModel.getPrimaryStatus().getValue();
-        File filesNow = new File(file.getPath());
-        getFileActivity().showDeleteDialog(Collections.singletonList(filesNow), true,
+        FileEntry fileNow = viewModel.getPrimaryStatus().getValue();
+        File file = new File(fileNow.getPath());
+        getFileActivity().showDeleteDialog(Collections.singletonList(file), true,
                 obj -> onDeleteFinished(obj)
         );
     }
