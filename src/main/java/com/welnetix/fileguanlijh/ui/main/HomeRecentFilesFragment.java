@@ -50,13 +50,12 @@ public class HomeRecentFilesFragment extends BaseVmFragment<RecentFileBinding, M
         // Observers use the fragment as owner rather than the view lifecycle, so they live until
         // the fragment is destroyed.
         prefs.getValue().getImageLive().observe(this,
-                this::updateRecentFiles
+                this::updatePhotoSection
         );
 
-        // The image stream fills photoList and the same-date stream fills documentList; the method
-        // names do not match which list each one updates.
+        // The image stream fills photoList and the same-date stream fills documentList.
         prefs.getValue().getSameDateLive().observe(this,
-                this::updatePhotoSection
+                this::updateDocumentSection
         );
     }
 
@@ -87,7 +86,7 @@ public class HomeRecentFilesFragment extends BaseVmFragment<RecentFileBinding, M
      * An empty list hides the header, the more button and the list; the adapter still gets the
      * empty list so old rows are cleared.
      */
-    private void updatePhotoSection(List<FileEntry> entries) {
+    private void updateDocumentSection(List<FileEntry> entries) {
         if (entries.isEmpty()) {
             binding.documentDate.setVisibility(View.GONE);
             binding.documentMore.setVisibility(View.GONE);
@@ -109,7 +108,7 @@ public class HomeRecentFilesFragment extends BaseVmFragment<RecentFileBinding, M
         recentAdapter.setData(entries);
     }
 
-    private void updateRecentFiles(List<FileEntry> entries) {
+    private void updatePhotoSection(List<FileEntry> entries) {
         if (entries.isEmpty()) {
             binding.photoDate.setVisibility(View.GONE);
             binding.photoMore.setVisibility(View.GONE);
