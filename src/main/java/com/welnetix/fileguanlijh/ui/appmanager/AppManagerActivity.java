@@ -38,14 +38,11 @@ public class AppManagerActivity extends BaseActivity<ActivityAppManagerBinding, 
         List<Pair<String, AppManager.AppFilter>> tabs = new ArrayList<>();
         for (AppManager.AppFilter filter : AppManager.AppFilter.values()) {
             if (filter == AppManager.AppFilter.ALL) {
-                String title = getString(R.string.all_app);
-                tabs.add(new Pair<>(title, filter));
+                tabs.add(new Pair<>(getString(R.string.all_app), filter));
             } else if (filter == AppManager.AppFilter.SYSTEM) {
-                String title = getString(R.string.system_app);
-                tabs.add(new Pair<>(title, filter));
+                tabs.add(new Pair<>(getString(R.string.system_app), filter));
             } else {
-                String title = getString(R.string.install_app);
-                tabs.add(new Pair<>(title, filter));
+                tabs.add(new Pair<>(getString(R.string.install_app), filter));
             }
         }
         pagerAdapter = new AppPagerAdapter(this, tabs);

@@ -88,8 +88,7 @@ class IntroActivity : BaseFileActivity<IntroActivityBinding>() {
         // The pager gets one page per IntroTab value, so the index check in onNextClicked relies
         // on that count.
         binding.viewpager.adapter = IntroPagerAdapter(CategoryHelper.IntroTab.values().toList())
-        val indicator = binding.indicator
-        indicator.setViewPager(binding.viewpager)
+        binding.indicator.setViewPager(binding.viewpager)
         Log.e("initView3", "initView3")
     }
 

@@ -101,8 +101,7 @@ public class HomeBookMarksFragment extends BaseFragment<FragmentHomeBookmarksBin
 
         // Checked on every start so a change to the setting applies when the user comes back to
         // the screen.
-        boolean flag = PrefUtils.getBoolean("show bookmark", true);
-        if (flag) {
+        if (PrefUtils.getBoolean("show bookmark", true)) {
             getView().setVisibility(View.VISIBLE);
         } else {
             getView().setVisibility(View.GONE);

@@ -270,8 +270,7 @@ public class HomeRecentFilesFragment extends BaseVmFragment<RecentFileBinding, M
     public void onStart() {
         super.onStart();
 
-        boolean flag = PrefUtils.getBoolean("show recent", true);
-        if (flag) {
+        if (PrefUtils.getBoolean("show recent", true)) {
             getView().setVisibility(View.VISIBLE);
         } else {
             getView().setVisibility(View.GONE);

@@ -83,8 +83,7 @@ public class HomeStorageFragment extends BaseVmFragment<HomeStorageBinding, Main
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.frame_mask) {
+        if (v.getId() == R.id.frame_mask) {
             StorageActivity.start(requireActivity(), MediaStoreQuery.StoragePaths.INSTANCE.getStorageRoot());
 
         }
@@ -144,13 +143,11 @@ public class HomeStorageFragment extends BaseVmFragment<HomeStorageBinding, Main
         // rows.
         binding.containerValue.removeAllViews();
         for (QuickAccessItem storageUsage : storageUsages) {
-            TextViewFileDataBinding b = TextViewFileDataBinding.inflate(LayoutInflater.from(getContext()));
-            AppCompatTextView textView = b.getRoot();
+            AppCompatTextView textView = TextViewFileDataBinding.inflate(LayoutInflater.from(getContext())).getRoot();
 
             textView.setText(getString(storageUsage.getId()) + " " + SettingsProvider.formatFileSize(storageUsage.getSize()));
             textView.setCompoundDrawablePadding(16);
             Drawable drawable = getContext().getDrawable(R.drawable.shape_oval).mutate();
-            int nameColor = ContextCompat.getColor(getContext(), storageUsage.getColorRes());
             ((GradientDrawable) drawable).setColor(ContextCompat.getColor(getContext(), storageUsage.getColorRes()));
             textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             binding.containerValue.addView(textView);

@@ -62,8 +62,7 @@ public class ListAudioActivity extends BaseActivity<AudioListBinding, MusicViewM
 
             @Override
             public void onMenuClick(View anchor) {
-                ChooserDialog dialog = ChooserDialog.newInstance();
-                dialog.showDialog(getSupportFragmentManager());
+                ChooserDialog.newInstance().showDialog(getSupportFragmentManager());
             }
         });
     }

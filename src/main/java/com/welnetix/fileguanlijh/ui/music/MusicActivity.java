@@ -56,8 +56,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding, MusicViewM
 
             @Override
             public void onMenuClick(View anchor) {
-                ChooserDialog dialog = ChooserDialog.newInstance();
-                dialog.showDialog(getSupportFragmentManager());
+                ChooserDialog.newInstance().showDialog(getSupportFragmentManager());
             }
         });
 

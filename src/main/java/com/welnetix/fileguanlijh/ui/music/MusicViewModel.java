@@ -81,8 +81,7 @@ public class MusicViewModel extends BaseViewModel {
                 case LAST_MODIFIED:
 
                     // Compares by id, not by a date field, so "last modified" order is id order.
-                    int lastModified = Long.valueOf(fileItem.getId()).compareTo(Long.valueOf(fileItem1.getId()));
-                    return lastModified;
+                    return Long.valueOf(fileItem.getId()).compareTo(Long.valueOf(fileItem1.getId()));
 
                 case SIZE:
 

@@ -115,8 +115,7 @@ public class PassCodeActivity extends BaseFileActivity<ActivityPasscodeBinding> 
      */
     public static void onPassCodeResult(ActionCallback<String> callback, ActivityResult result) {
         if (result.getResultCode() == RESULT_OK && result.getData() != null && callback != null) {
-            String result1 = result.getData().getStringExtra("result passcode");
-            callback.consume(result1);
+            callback.consume(result.getData().getStringExtra("result passcode"));
         }
     }
 

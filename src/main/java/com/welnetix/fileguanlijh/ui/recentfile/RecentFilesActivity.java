@@ -107,8 +107,7 @@ public class RecentFilesActivity extends BaseActivity<ActivityRecentFilesBinding
     }
 
     public final void showAddTypeDialog() {
-        AddTypeDialog dialog = new AddTypeDialog();
-        dialog.showDialog(getSupportFragmentManager());
+        new AddTypeDialog().showDialog(getSupportFragmentManager());
     }
 
     @Override

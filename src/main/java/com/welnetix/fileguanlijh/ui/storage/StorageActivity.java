@@ -492,8 +492,7 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
             fileAdapter.addAll(list);
             // Stores its own copy of the sorted listing as the all-files value, so later changes
             // to `list` do not reach it.
-            ArrayList<File> list2 = new ArrayList<>(list);
-            viewModel.getAllFiles().postValue(list2);
+            viewModel.getAllFiles().postValue(new ArrayList<>(list));
             // Restores the scroll position saved under the current state key when a subfolder was
             // opened. For a folder with no saved entry, the state is null.
             Parcelable state=scrollStates.getParcelable(viewModel.getStateKey());

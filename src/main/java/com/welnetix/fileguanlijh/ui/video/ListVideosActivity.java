@@ -75,8 +75,7 @@ public class ListVideosActivity extends BaseActivity<VideosBinding, VideoViewMod
 
             @Override
             public void onMenuClick(View view) {
-                ChooserDialog chooserDialog = ChooserDialog.newInstance();
-                chooserDialog.showDialog(getSupportFragmentManager());
+                ChooserDialog.newInstance().showDialog(getSupportFragmentManager());
             }
         });
         adapter.setOnItemClick(this::onVideoClick);

@@ -81,8 +81,7 @@ public class VideoBucketActivity extends BaseActivity<VideoBucketBinding, VideoV
 
             @Override
             public void onMenuClick(View view) {
-                ChooserDialog chooserDialog = ChooserDialog.newInstance();
-                chooserDialog.showDialog(getSupportFragmentManager());
+                ChooserDialog.newInstance().showDialog(getSupportFragmentManager());
             }
         });
         adapter.setOnItemClick(this::openBucket);
