@@ -122,46 +122,46 @@ public class HomeSearchFragment extends BaseVmFragment<HomeSearchBinding, MainVi
             }
 
             @Override
-            public void onMoreClick(String position, int viewId) {
-                File file = new File(position);
+            public void onMoreClick(String path, int position) {
+                File file = new File(path);
                 FileOptionsSheet.newInstance(file, action -> {
-                    onFileAction(file, viewId, action);
+                    onFileAction(file, position, action);
                 }).showDialog(getParentFragmentManager());
             }
 
-            private void onFileAction(File file, int viewId, CategoryHelper.FileAction action) {
+            private void onFileAction(File file, int position, CategoryHelper.FileAction action) {
                 switch (action) {
                     case SAFE_BOX:
-                        getFileActivity().moveToSafeBox(Collections.singletonList(file), run -> {
-                            // viewId here is the value handed to onMoreClick by the adapter and is
+                        getFileActivity().moveToSafeBox(Collections.singletonList(file), success -> {
+                            // position here is the value handed to onMoreClick by the adapter and is
                             // used as a list index, so it must match the item's position in the
                             // path-history list at the moment the callback runs.
-                            if (!(Boolean) run) return;
-                            removeItem(viewId);
+                            if (!(Boolean) success) return;
+                            removeItem(position);
                             ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.MUSIC.getNameRes()));
                         });
                         break;
                     case COPY:
                         getFileActivity().pickFolder((newPath) -> {
-                            getFileActivity().copyFilesTo((String) newPath, Collections.singletonList(file), run -> {
+                            getFileActivity().copyFilesTo((String) newPath, Collections.singletonList(file), success -> {
                             });
                         });
                         break;
                     case MOVE:
                         getFileActivity().pickFolder((newParentPath) -> {
-                            getFileActivity().prepareFileOperation((String) newParentPath, Collections.singletonList(file), run -> {
-                                onMove(file, viewId, run);
+                            getFileActivity().prepareFileOperation((String) newParentPath, Collections.singletonList(file), success -> {
+                                onMove(file, position, success);
                             });
                         });
                         break;
                     case RENAME:
                         getFileActivity().showRenameFolderDialog(file, newPath -> {
-                            onRename(viewId, newPath);
+                            onRename(position, newPath);
                         });
                         break;
                     case DELETE:
-                        getFileActivity().showDeleteDialog(Collections.singletonList(file), true, run -> {
-                            onDelete(viewId, run);
+                        getFileActivity().showDeleteDialog(Collections.singletonList(file), true, success -> {
+                            onDelete(position, success);
                         });
                         break;
                     case OPEN_WITH:
@@ -171,11 +171,11 @@ public class HomeSearchFragment extends BaseVmFragment<HomeSearchBinding, MainVi
                         getFileActivity().showFileProperties(file);
                         break;
                     case BOOK_MASK:
-                        getFileActivity().addBookmark(file, run -> {
+                        getFileActivity().addBookmark(file, success -> {
                         });
                         break;
                     case COMPRESS:
-                        getFileActivity().showCompressDialog(Collections.singletonList(file), run -> {
+                        getFileActivity().showCompressDialog(Collections.singletonList(file), success -> {
                         });
                         break;
                     case SHARE:
@@ -186,26 +186,26 @@ public class HomeSearchFragment extends BaseVmFragment<HomeSearchBinding, MainVi
                 }
             }
 
-            // Once the delete succeeded (run), the row is removed from history and a refresh event
+            // Once the delete succeeded, the row is removed from history and a refresh event
             // is posted.
-            private void onDelete(int viewId, Object run) {
-                if (!(Boolean) run) return;
-                removeItem(viewId);
+            private void onDelete(int position, Object success) {
+                if (!(Boolean) success) return;
+                removeItem(position);
                 ActionEvent.post(Collections.singletonList(CategoryHelper.FileCategory.MUSIC.getNameRes()));
             }
 
-            // A rename replaces the stored path string at viewId, in the history and the shown
+            // A rename replaces the stored path string at position, in the history and the shown
             // list, then redraws the row.
-            private void onRename(int viewId, Object run) {
-                viewModel.getPathHistory().getValue().set(viewId, (String) run);
-                adapter.getList().set(viewId, (String) run);
-                adapter.notifyItemChanged(viewId);
+            private void onRename(int position, Object newPath) {
+                viewModel.getPathHistory().getValue().set(position, (String) newPath);
+                adapter.getList().set(position, (String) newPath);
+                adapter.notifyItemChanged(position);
             }
 
             // A move drops the row, since the old path no longer exists at that location.
-            private void onMove(File file, int viewId, Object run) {
-                if (!(Boolean) run) return;
-                removeItem(viewId);
+            private void onMove(File file, int position, Object success) {
+                if (!(Boolean) success) return;
+                removeItem(position);
             }
         });
     }
