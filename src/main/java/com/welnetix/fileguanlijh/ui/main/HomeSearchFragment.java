@@ -11,7 +11,6 @@ import app.media.ApkChecker;
 import app.media.FileUtilsKt;
 import app.ui.base.BaseVmFragment;
 import app.ui.main.MainViewModel;
-import app.viewmodel.GlobalViewModel;
 
 import event.ActionEvent;
 
@@ -102,7 +101,7 @@ public class HomeSearchFragment extends BaseVmFragment<HomeSearchBinding, MainVi
                 if (file.isDirectory()) {
                     StorageActivity.start(getContext(), file.getPath());
                 }else if(ApkChecker.getCategory(file.getPath()).equals("image")){
-                    ((GlobalViewModel) prefs.getValue()).setPhotoPaths(viewModel.getPathHistory().getValue(), () -> {
+                    prefs.getValue().setPhotoPaths(viewModel.getPathHistory().getValue(), () -> {
                         return openPhoto(file);
                     });
                 } else {
