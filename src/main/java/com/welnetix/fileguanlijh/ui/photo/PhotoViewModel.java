@@ -40,9 +40,9 @@ public class PhotoViewModel extends BaseViewModel {
     public final List<MediaBucket> allBuckets = new ArrayList<>();
     public final List<Photo> allPhotos = new ArrayList<>();
 
-    public int sortType = 0;
-    public ArrayList<String> keywords = new ArrayList<>();
-    public ArrayList<Pair<String, Integer>> sortPairs = new ArrayList<>();
+    public int currentIndex = 0;
+    public ArrayList<String> photoPaths = new ArrayList<>();
+    public ArrayList<Pair<String, Integer>> slidePairs = new ArrayList<>();
 
 
     public PhotoViewModel(Application application) {

@@ -26,8 +26,8 @@ import java.io.File
 import java.util.Collections
 
 /**
- * Slideshow over the paths in viewModel.keywords; viewModel.sortType is the index of the photo
- * currently shown, and sortPairs is kept index-aligned with keywords.
+ * Slideshow over the paths in viewModel.photoPaths; viewModel.currentIndex is the index of the photo
+ * currently shown, and slidePairs is kept index-aligned with photoPaths.
  */
 class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
 
@@ -45,39 +45,39 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
                 delay(100)
                 showHideLoading(true)
                 withContext(Dispatchers.IO) {
-                    // If no key matches, sortType keeps its prior value, so the slideshow opens at
+                    // If no key matches, currentIndex keeps its prior value, so the slideshow opens at
                     // that index instead.
                     val firstKey = intent.getStringExtra("KEY_START_PHOTO")
                     //Lấy toàn bộ list keyword
-                    viewModel.keywords = fileViewModel.value.bucketNames as ArrayList<String>
-                    val size = viewModel.keywords.size
+                    viewModel.photoPaths = fileViewModel.value.bucketNames as ArrayList<String>
+                    val size = viewModel.photoPaths.size
                     for (i in 0..<size) {
-                        if (firstKey == viewModel.keywords[i]) {
-                            viewModel.sortType = i
+                        if (firstKey == viewModel.photoPaths[i]) {
+                            viewModel.currentIndex = i
                             break
                         }
                     }
 
-                    // Each path gets a Pair with 0 so sortPairs has one entry per keyword, in the
+                    // Each path gets a Pair with 0 so slidePairs has one entry per path, in the
                     // same order; removeCurrentPhoto relies on this alignment.
-                    for (sec in viewModel.keywords) {
-                        viewModel.sortPairs.add(Pair(sec, 0))
+                    for (sec in viewModel.photoPaths) {
+                        viewModel.slidePairs.add(Pair(sec, 0))
                     }
                 }
 
-                // Runs after withContext returns, so keywords and sortType are filled before the
+                // Runs after withContext returns, so photoPaths and currentIndex are filled before the
                 // counter and adapter use them.
-                setTextCount(viewModel.sortType)
+                setTextCount(viewModel.currentIndex)
 
                 binding.sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION)
                 binding.sliderView.setAutoCycleDirection(0)
                 binding.sliderView.setScrollTimeInSec(3)
-                adapter = PhotoSliderAdapter(viewModel.sortPairs) {
+                adapter = PhotoSliderAdapter(viewModel.slidePairs) {
                 }
                 binding.sliderView.setSliderAdapter(adapter!!)
                 // Offset the start position by the slider's current page
                 binding.sliderView.currentPagePosition =
-                    viewModel.sortType - binding.sliderView.currentPagePosition
+                    viewModel.currentIndex - binding.sliderView.currentPagePosition
                 // Registered after the adapter and start position are set, so the initial
                 // positioning does not go through onPageChanged.
                 binding.sliderView.setCurrentPageListener { onPageChanged(it) }
@@ -89,10 +89,10 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
 
     private fun onPageChanged(h: Int) {
         setTextCount(h)
-        viewModel.sortType = h
+        viewModel.currentIndex = h
         // Reaching the last photo stops auto-play, so the slideshow does not wrap around to the
         // first one.
-        if (viewModel.sortType == viewModel.keywords.size - 1) {
+        if (viewModel.currentIndex == viewModel.photoPaths.size - 1) {
             setAutoPlay(false)
         }
     }
@@ -103,7 +103,7 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
     private fun setTextCount(g: Int) {
         lifecycleScope.launch {
             binding.titleText.text =
-                "${g + 1} ${getString(R.string.of)} ${viewModel.keywords.size}"
+                "${g + 1} ${getString(R.string.of)} ${viewModel.photoPaths.size}"
         }
     }
 
@@ -127,18 +127,18 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
             finish()
         }
         binding.menuIcon.setOnClickListener {
-            // sortType can equal the list size once every photo is removed; the guard avoids an
+            // currentIndex can equal the list size once every photo is removed; the guard avoids an
             // out-of-bounds read.
-            if (viewModel.sortType >= viewModel.keywords.size) return@setOnClickListener
-            val path = viewModel.keywords[viewModel.sortType]
+            if (viewModel.currentIndex >= viewModel.photoPaths.size) return@setOnClickListener
+            val path = viewModel.photoPaths[viewModel.currentIndex]
             val file = File(path)
-            FileMenuDialog.newInstance(viewModel.keywords[viewModel.sortType]) {
+            FileMenuDialog.newInstance(viewModel.photoPaths[viewModel.currentIndex]) {
                 onFileAction(file, it)
             }.showDialog(supportFragmentManager)
         }
         binding.shareIcon.setOnClickListener {
-            if (viewModel.sortType >= viewModel.keywords.size) return@setOnClickListener
-            val path = viewModel.keywords[viewModel.sortType]
+            if (viewModel.currentIndex >= viewModel.photoPaths.size) return@setOnClickListener
+            val path = viewModel.photoPaths[viewModel.currentIndex]
             File(path).shareFile(this)
         }
     }
@@ -177,25 +177,25 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
     }
 
     /**
-     * Removes the entry at sortType from both lists, keeping them aligned, then rebuilds the
+     * Removes the entry at currentIndex from both lists, keeping them aligned, then rebuilds the
      * adapter at the same index, or at the new last one when the last was removed.
      */
     private fun removeCurrentPhoto() {
-        viewModel.keywords.removeAt(viewModel.sortType)
-        viewModel.sortPairs.removeAt(viewModel.sortType)
+        viewModel.photoPaths.removeAt(viewModel.currentIndex)
+        viewModel.slidePairs.removeAt(viewModel.currentIndex)
         // finish() does not return, so the steps below still run once on the empty lists.
-        if (viewModel.keywords.size == 0) finish()
+        if (viewModel.photoPaths.size == 0) finish()
         // With the last photo gone, the new last one is shown.
-        if (viewModel.sortType == viewModel.keywords.size && viewModel.sortType > 0) viewModel.sortType--
-        adapter = PhotoSliderAdapter(viewModel.sortPairs) {
+        if (viewModel.currentIndex == viewModel.photoPaths.size && viewModel.currentIndex > 0) viewModel.currentIndex--
+        adapter = PhotoSliderAdapter(viewModel.slidePairs) {
         }
         // The listener is cleared while the adapter is swapped so the reset does not trigger
-        // onPageChanged and overwrite sortType.
+        // onPageChanged and overwrite currentIndex.
         binding.sliderView.setCurrentPageListener { }
-        setTextCount(viewModel.sortType)
+        setTextCount(viewModel.currentIndex)
         binding.sliderView.setSliderAdapter(adapter!!)
         binding.sliderView.setCurrentPageListener { onPageChanged(it) }
-        binding.sliderView.setCurrentPagePosition(viewModel.sortType)
+        binding.sliderView.setCurrentPagePosition(viewModel.currentIndex)
         // The file set changed, so cached results are cleared and the recent-file and photo
         // categories are reloaded.
         ActionEvent.notifyChanged(null)
@@ -219,7 +219,7 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
     }
 
     private fun setAutoPlay(play: Boolean) {
-        binding.sliderView.setCurrentPagePosition(viewModel.sortType)
+        binding.sliderView.setCurrentPagePosition(viewModel.currentIndex)
         binding.sliderView.setAutoCycle(play)
         if (play) {
             binding.sliderView.startAutoCycle()
