@@ -60,8 +60,8 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
 
                     // Each path gets a Pair with 0 so slidePairs has one entry per path, in the
                     // same order; removeCurrentPhoto relies on this alignment.
-                    for (sec in viewModel.photoPaths) {
-                        viewModel.slidePairs.add(Pair(sec, 0))
+                    for (path in viewModel.photoPaths) {
+                        viewModel.slidePairs.add(Pair(path, 0))
                     }
                 }
 
@@ -87,9 +87,9 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
         }
     }
 
-    private fun onPageChanged(h: Int) {
-        setTextCount(h)
-        viewModel.currentIndex = h
+    private fun onPageChanged(position: Int) {
+        setTextCount(position)
+        viewModel.currentIndex = position
         // Reaching the last photo stops auto-play, so the slideshow does not wrap around to the
         // first one.
         if (viewModel.currentIndex == viewModel.photoPaths.size - 1) {
@@ -100,10 +100,10 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
     /**
      * Shows a 1-based counter, e.g. index 2 of 5 paths reads "3 of 5".
      */
-    private fun setTextCount(g: Int) {
+    private fun setTextCount(index: Int) {
         lifecycleScope.launch {
             binding.titleText.text =
-                "${g + 1} ${getString(R.string.of)} ${viewModel.photoPaths.size}"
+                "${index + 1} ${getString(R.string.of)} ${viewModel.photoPaths.size}"
         }
     }
 
@@ -226,10 +226,10 @@ class SlideShowActivityKt : BaseActivity<SlideshowBinding, PhotoViewModel>() {
         } else {
             binding.sliderView.stopAutoCycle()
         }
-        val animeStr = if (play) Techniques.FadeOut else Techniques.FadeIn
+        val technique = if (play) Techniques.FadeOut else Techniques.FadeIn
         // The toolbar is hidden only after the 300 ms fade-out ends and shown as the fade-in
         // starts, so it is visible for the whole fade.
-        YoYo.with(animeStr).duration(300)
+        YoYo.with(technique).duration(300)
             .onEnd {
                 if (play) binding.toolbar.visibility = View.GONE
             }.onStart {
