@@ -41,7 +41,7 @@ public class PassCodeActivity extends BaseFileActivity<ActivityPasscodeBinding> 
     /**
      * Replaced in initView by the "key passcode" extra.
      */
-    private String passCode = "";
+    private String passCodeKey = "";
 
     private void appendDigit6(View view) {
         binding.pinView.append("6");
@@ -59,7 +59,7 @@ public class PassCodeActivity extends BaseFileActivity<ActivityPasscodeBinding> 
         binding.pinView.append("9");
     }
 
-    private void setZeroDigit(View view) {
+    private void appendDigit0(View view) {
         binding.pinView.append("0");
     }
 
@@ -72,8 +72,8 @@ public class PassCodeActivity extends BaseFileActivity<ActivityPasscodeBinding> 
      * The reset dialog is shown only for a non-empty answer from QuestionActivity. Its callback
      * only dismisses it, and the method always returns null.
      */
-    private Unit showResetDialog(String it) {
-        if (!TextUtils.isEmpty(it)) {
+    private Unit showResetDialog(String answer) {
+        if (!TextUtils.isEmpty(answer)) {
             PasswordDialog resetPasswordDialog = new PasswordDialog();
             resetPasswordDialog.setOnPasswordListener(code -> resetPasswordDialog.dismiss());
             resetPasswordDialog.showDialog(getSupportFragmentManager());
@@ -119,17 +119,17 @@ public class PassCodeActivity extends BaseFileActivity<ActivityPasscodeBinding> 
         }
     }
 
-    public static void startForResult(BaseFileActivity<?> activity, String passcode, ActionCallback<String> callback) {
-        launchPassCode(activity, passcode, false, callback);
+    public static void startForResult(BaseFileActivity<?> activity, String passCodeKey, ActionCallback<String> callback) {
+        launchPassCode(activity, passCodeKey, false, callback);
     }
 
     /**
      * With addStart true, a correct code opens MainActivity instead of returning a result to the
      * caller; startForResult always passes false.
      */
-    public static void launchPassCode(BaseFileActivity<?> activity, String passcode, boolean addStart, ActionCallback<String> callback) {
+    public static void launchPassCode(BaseFileActivity<?> activity, String passCodeKey, boolean addStart, ActionCallback<String> callback) {
         Intent intent = new Intent(activity, PassCodeActivity.class);
-        intent.putExtra("key passcode", passcode);
+        intent.putExtra("key passcode", passCodeKey);
         intent.putExtra("key launcher home", addStart);
         activity.activityLauncher.launch(intent, result -> onPassCodeResult(callback, result));
     }
@@ -137,7 +137,7 @@ public class PassCodeActivity extends BaseFileActivity<ActivityPasscodeBinding> 
     private void verifyPassCode(String inputCode) {
         // The passcode extra is the prefs key; the typed digits are compared with the PIN stored
         // under it, not with the extra itself.
-        if (PrefUtils.getString(passCode).equals(inputCode)) {
+        if (PrefUtils.getString(passCodeKey).equals(inputCode)) {
             if (launchedFromHome) {
                 activityLauncher.launch(new Intent(this, MainActivity.class));
             } else {
@@ -160,7 +160,7 @@ public class PassCodeActivity extends BaseFileActivity<ActivityPasscodeBinding> 
 
     @Override
     public void initView() {
-        passCode = getIntent().getStringExtra("key passcode");
+        passCodeKey = getIntent().getStringExtra("key passcode");
         launchedFromHome = getIntent().getBooleanExtra("key launcher home", false);
         binding.tvForgot.setOnClickListener(v -> openQuestion(v));
         binding.imvBack.setOnClickListener(v -> cancel(v));
@@ -173,7 +173,7 @@ public class PassCodeActivity extends BaseFileActivity<ActivityPasscodeBinding> 
         binding.tvSeven.setOnClickListener(v -> appendDigit7(v));
         binding.tvEight.setOnClickListener(v -> appendDigit8(v));
         binding.tvNine.setOnClickListener(v -> appendDigit9(v));
-        binding.tvZero.setOnClickListener(v -> setZeroDigit(v));
+        binding.tvZero.setOnClickListener(v -> appendDigit0(v));
         binding.imvClear.setOnClickListener(v -> clearInput(v));
         binding.pinView.setAnimationEnable(true);
         binding.pinView.addTextChangedListener(new TextWatcher() {
