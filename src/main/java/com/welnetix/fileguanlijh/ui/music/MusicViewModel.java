@@ -139,7 +139,7 @@ public class MusicViewModel extends BaseViewModel {
     }
 
     private void setAlbumsWithCovers(List<FileItem> items) {
-        Integer[] randomImage = {R.drawable.bgr_album1, R.drawable.bgr_album2, R.drawable.bgr_album3, R.drawable.bgr_album4};
+        Integer[] albumBackgrounds = {R.drawable.bgr_album1, R.drawable.bgr_album2, R.drawable.bgr_album3, R.drawable.bgr_album4};
         // cycle through the four album backgrounds in order
         int index = -1;
         // The index goes -1→0,1,2,3,0…, so the folder at position i gets background i % 4; for
@@ -150,7 +150,7 @@ public class MusicViewModel extends BaseViewModel {
             } else {
                 index++;
             }
-            items.get(i).setCoverRes(randomImage[index]);
+            items.get(i).setCoverRes(albumBackgrounds[index]);
         }
 
         // Keeps the full list for filterAlbums before emitting.
