@@ -54,9 +54,9 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
     public StorageViewModel viewModel;
     public FileListAdapter fileAdapter;
     public PathListAdapter pathAdapter;
-    public File unzipFolder;
+    public File unzipFile;
     public Bundle scrollStates=new Bundle();
-    public boolean selectAllMode=false;
+    public boolean selectionMode=false;
     /**
      * The unzip extra is added only when a file is given. initView starts the decompress dialog
      * only if the extra is present.
@@ -104,9 +104,9 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
         // 3. 处理Intent中的数据
         if (getIntent() != null) {
             // A file passed to start() arrives here and immediately opens the decompress dialog.
-            unzipFolder = (File) getIntent().getSerializableExtra("data unzip");
-            if (unzipFolder != null) {
-                showDecompressDialog(unzipFolder, this::onUnzipDone);
+            unzipFile = (File) getIntent().getSerializableExtra("data unzip");
+            if (unzipFile != null) {
+                showDecompressDialog(unzipFile, this::onUnzipDone);
             }
         }
     }
@@ -269,10 +269,10 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
                     // and clear the selection.
                     if (viewModel.getSelectedFiles().getValue() == viewModel.getAllFiles().getValue()) {
                         viewModel.getSelectedFiles().postValue(new ArrayList<>());
-                        selectAllMode = false;
+                        selectionMode = false;
                     } else {
                         viewModel.getSelectedFiles().postValue(viewModel.getAllFiles().getValue());
-                        selectAllMode = true;
+                        selectionMode = true;
                     }
                     break;
                 }
@@ -308,7 +308,7 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
         fileAdapter.setSelectedFiles(selectedFiles);
         //清空选择
         if (selectedFiles.isEmpty()) {
-            selectAllMode = false;
+            selectionMode = false;
             loadFiles(viewModel.getCurrentPath());
         } else {
             //仅刷新一个或自动全选和全不选时刷新
@@ -354,7 +354,7 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
      * While in selection mode, a click toggles the item instead of opening it.
      */
     private Unit onFileClick(File file) {
-        if (selectAllMode) {
+        if (selectionMode) {
             viewModel.toggleSelection(file);
         } else {
             if (file.isDirectory()) {
@@ -508,11 +508,11 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
         viewModel.clearSelection();
     }
 
-    private void onRenameDone(Boolean success) {
+    private void onBatchMoveDone(Boolean success) {
         viewModel.clearSelection();
     }
     private void batchMove(List<File> files, String targetFolder) {
-        prepareFileOperation(targetFolder, files, this::onRenameDone);
+        prepareFileOperation(targetFolder, files, this::onBatchMoveDone);
     }
 
     private void onBatchCopyDone(Boolean success) {
@@ -596,8 +596,8 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
      * nothing until the mode ends.
      */
     public final void selectFile(File file) {
-        if (!selectAllMode) {
-            selectAllMode = true;
+        if (!selectionMode) {
+            selectionMode = true;
             viewModel.toggleSelection(file);
         }
     }
