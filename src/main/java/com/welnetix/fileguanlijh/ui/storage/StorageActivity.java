@@ -91,17 +91,17 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
 
     @Override
     public void initView() {
-        // 1. 获取ViewModel实例 (Activity级别)
+        // 获取ViewModel实例 (Activity级别)
         viewModel = new ViewModelProvider(this).get(StorageViewModel.class);
 
-        // 2. 初始化列表适配器
+        // 初始化列表适配器
         fileAdapter = new FileListAdapter(this, new ArrayList<>(), false);
         binding.folderList.setAdapter(fileAdapter);
 
         pathAdapter = new PathListAdapter(this, new ArrayList<>());
         binding.folderPathList.setAdapter(pathAdapter);
 
-        // 3. 处理Intent中的数据
+        // 处理Intent中的数据
         if (getIntent() != null) {
             // A file passed to start() arrives here and immediately opens the decompress dialog.
             unzipFile = (File) getIntent().getSerializableExtra("data unzip");
@@ -188,17 +188,17 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
         binding.deleteButton.setOnClickListener(this);
         binding.moreButton.setOnClickListener(this);
 
-        // 6. 设置LiveData观察者
+        // 设置LiveData观察者
         viewModel.getPathStack().observe(this, this::updatePathStack);
         viewModel.getSelectedFiles().observe(this, this::updateFileList);
 
-        // 7. 设置适配器点击事件
+        // 设置适配器点击事件
         pathAdapter.setClickListener(this::reloadIfEmpty);
         fileAdapter.setClickListener(this::onFileClick);
         fileAdapter.setLongClickListener(this::selectFileForAction);
         fileAdapter.setIconClickListener(this::showFileMenu);
 
-        // 8. 处理路径栈构建
+        // 处理路径栈构建
         String rootPath = getIntent().getStringExtra("data root folder");
         ArrayList<String> pathStack = new ArrayList<>();
 
@@ -216,7 +216,7 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
             pathStack.add(rootPath);
         }
 
-        // 9. 加载初始文件列表
+        // 加载初始文件列表
         for (int i = pathStack.size() - 1; i >= 0; i--) {
             viewModel.openFolder(pathStack.get(i));
         }
