@@ -116,28 +116,28 @@ public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel
             private void moveFile(File file, int position, String targetPath) {
                 // After a move the row is removed from the shown list only when the result flag
                 // says it succeeded.
-                prepareFileOperation(targetPath, Collections.singletonList(file),  (boo) -> removeAt(position, boo));
+                prepareFileOperation(targetPath, Collections.singletonList(file),  (success) -> removeAt(position, success));
             }
-            private void removeAt(int p, Boolean b) {
-                if (!b) return;
-                removeItem(p);
+            private void removeAt(int position, Boolean success) {
+                if (!success) return;
+                removeItem(position);
             }
 
-            private void deleteItem(int position, Boolean boo) {
-                if (!boo) return;
+            private void deleteItem(int position, Boolean success) {
+                if (!success) return;
                 removeItem(position);
                 // Deleting and moving to the safe box post the APK category so other screens
                 // refresh their counts.
                 ActionEvent.post(Collections.singletonList(FileCategory.APK.getNameRes()));
             }
             private void copyFile(File file, String targetPath) {
-                copyFilesTo(targetPath, Collections.singletonList(file), (boo) -> notifyChanged(boo));
+                copyFilesTo(targetPath, Collections.singletonList(file), (success) -> notifyChanged(success));
             }
-            public static void notifyChanged(Boolean boo) {
+            public static void notifyChanged(Boolean success) {
                 ActionEvent.post(Collections.singletonList(FileCategory.APK.getNameRes()));
             }
-            private void secureItem(int position, Boolean boo) {
-                if (!boo) return;
+            private void secureItem(int position, Boolean success) {
+                if (!success) return;
                 removeItem(position);
                 ActionEvent.post(Collections.singletonList(FileCategory.APK.getNameRes()));
             }
@@ -148,25 +148,25 @@ public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel
                 adapter.getList().get(position).setPath(newName);
                 adapter.notifyItemChanged(position);
             }
-            public static void onBookmarkResult(Boolean boo) {
+            public static void onBookmarkResult(Boolean success) {
 
             }
 
-            public static void onCompressResult(Boolean boo) {
+            public static void onCompressResult(Boolean success) {
 
             }
             private void dispatchAction(FileItem2 item, File file, int position, FileAction action) {
                 switch (action) {
-                    case COMPRESS -> showCompressDialog(Collections.singletonList(file), boo -> onCompressResult(boo));
-                    case BOOK_MASK -> addBookmark(file, boo -> onBookmarkResult(boo));
+                    case COMPRESS -> showCompressDialog(Collections.singletonList(file), success -> onCompressResult(success));
+                    case BOOK_MASK -> addBookmark(file, success -> onBookmarkResult(success));
                     case MOVE -> pickFolder(name ->
                             moveFile(file, position, name));
                     case COPY -> pickFolder(targetPath ->
                             copyFile(file, targetPath));
-                    case DELETE -> showDeleteDialog(Collections.singletonList(file), true, boo ->
-                            deleteItem(position, boo));
-                    case SAFE_BOX -> moveToSafeBox(Collections.singletonList(file), boo ->
-                            secureItem(position, boo));
+                    case DELETE -> showDeleteDialog(Collections.singletonList(file), true, success ->
+                            deleteItem(position, success));
+                    case SAFE_BOX -> moveToSafeBox(Collections.singletonList(file), success ->
+                            secureItem(position, success));
                     case RENAME -> showRenameFolderDialog(file, newName ->
                             renameItem(position, newName));
                     case PROPERTIES -> showFileProperties(file);
