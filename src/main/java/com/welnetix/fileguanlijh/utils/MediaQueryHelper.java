@@ -396,9 +396,9 @@ public class MediaQueryHelper {
     }
 
     /**
-     * Despite its name, extension is used as the video BUCKET_ID in the selection below.
+     * bucketId is the video BUCKET_ID in the selection below.
      */
-    public static void loadVideosInFolder(Context context, String extension, SingleEmitter callback) throws Throwable {
+    public static void loadVideosInFolder(Context context, String bucketId, SingleEmitter callback) throws Throwable {
         SortConfig sortConfig = SettingsProvider.getSortConfig();
         String sortColumn = "_display_name COLLATE NOCASE";
         switch (sortConfig.getField()) {
@@ -428,7 +428,7 @@ public class MediaQueryHelper {
         String selection = MediaStore.Video.Media.BUCKET_ID + " =?";
 
         ContentResolver cr = context.getContentResolver();
-        Cursor cursor = cr.query(uri, projection, selection, new String[]{extension}, sortColumn);//desc 代表降序
+        Cursor cursor = cr.query(uri, projection, selection, new String[]{bucketId}, sortColumn);//desc 代表降序
         List<MediaItemInfo> infos = new ArrayList<>();
 
         if (cursor != null) {
@@ -716,7 +716,7 @@ public class MediaQueryHelper {
     }
 
     @SuppressLint("Range")
-    public static Single<List<MediaItemInfo>> videosInFolderSource(Context context, String extension) {
-        return Single.create(callback -> loadVideosInFolder(context, extension, callback));
+    public static Single<List<MediaItemInfo>> videosInFolderSource(Context context, String bucketId) {
+        return Single.create(callback -> loadVideosInFolder(context, bucketId, callback));
     }
 }

@@ -111,8 +111,8 @@ public class VideoViewModel extends BaseViewModel {
     }
 
     // ----------- Load videos in bucket -----------
-    public void loadVideos(String bucketPath) {
-        disposables.add(MediaQueryHelper.videosInFolderSource(getApplication(), bucketPath)
+    public void loadVideos(String bucketId) {
+        disposables.add(MediaQueryHelper.videosInFolderSource(getApplication(), bucketId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onSubscribeVideos)
