@@ -53,8 +53,8 @@ public class MediaQueryHelper {
      * Converts each album returned by MediaStoreQuery into a FileItem holding AudioItem copies of
      * its tracks, then hands the whole list to the callback in one call.
      */
-    public static void loadVolumes(Context paramContext, SingleEmitter paramCallback) throws Throwable {
-        List<AlbumEntry> queryAudioFolders = MediaStoreQuery.getAlbums(paramContext);
+    public static void loadVolumes(Context context, SingleEmitter callback) throws Throwable {
+        List<AlbumEntry> queryAudioFolders = MediaStoreQuery.getAlbums(context);
         List arrayList = new ArrayList();
         Iterator it = queryAudioFolders.iterator();
         while (it.hasNext()) {
@@ -94,7 +94,7 @@ public class MediaQueryHelper {
             volume.setTracks(items);
             arrayList.add(volume);
         }
-        paramCallback.onSuccess(arrayList);
+        callback.onSuccess(arrayList);
     }
 
     public static void loadImageFolders(Context context, SingleEmitter callback) throws Throwable {
@@ -249,12 +249,12 @@ public class MediaQueryHelper {
             sortColumn = sortColumn + " DESC";
         }
         List<Apk> apkFiles = MediaStoreQuery.getApkFiles(context, sortColumn);
-        ArrayList<FileItem2> docs = new ArrayList<>();
+        ArrayList<FileItem2> apkItems = new ArrayList<>();
 
         for (Apk fileItem : apkFiles) {
             // A fresh default drawable is loaded for every APK before trying to read its real
             // icon.
-            Drawable loadIcon = context.getResources().getDrawable(R.drawable.ic_apk_folder);
+            Drawable icon = context.getResources().getDrawable(R.drawable.ic_apk_folder);
             // Keep the default folder icon when the archive cannot be parsed
             try {
                 PackageManager pmx = context.getPackageManager();
@@ -262,12 +262,12 @@ public class MediaQueryHelper {
                 // NullPointerException on the next line lands in the catch and keeps the default
                 // icon.
                 PackageInfo pi = pmx.getPackageArchiveInfo(fileItem.getPath(), 0);
-                loadIcon = pi.applicationInfo.loadIcon(pmx);
+                icon = pi.applicationInfo.loadIcon(pmx);
             } catch (Exception e) {
             }
-            docs.add(new FileItem2(fileItem.getDisplayName(), fileItem.getPath(), loadIcon, fileItem.getSize()));
+            apkItems.add(new FileItem2(fileItem.getDisplayName(), fileItem.getPath(), icon, fileItem.getSize()));
         }
-        callback.onSuccess(docs);
+        callback.onSuccess(apkItems);
     }
 
     public static void loadFilesByFilter(Context context, AppManager.AppFilter appFilter, SingleEmitter callback) throws Throwable {
@@ -296,12 +296,12 @@ public class MediaQueryHelper {
             sortColumn = sortColumn + " DESC";
         }
         List<Compressed> zipFiles = MediaStoreQuery.getZipFiles(context, sortColumn);
-        ArrayList integers = new ArrayList<>();
+        ArrayList archiveItems = new ArrayList<>();
         for (Compressed document : zipFiles) {
             ArchiveItem fileGroup = new ArchiveItem(document.getDisplayName(), document.getPath(), document.getSize(), document.getDate());
-            integers.add(fileGroup);
+            archiveItems.add(fileGroup);
         }
-        callback.onSuccess(integers);
+        callback.onSuccess(archiveItems);
     }
 
     /**
