@@ -101,7 +101,7 @@ public class ListVideosActivity extends BaseActivity<VideosBinding, VideoViewMod
         binding.swipeRefresh.setOnRefreshListener(this::reloadBucket);
         // Without a bucket extra, the title stays unset and nothing loads.
         if (getIntent() != null && getIntent().hasExtra("KEY_PHOTO_BUCKET")) {
-            MediaBucket bucket = (MediaBucket) getIntent().getParcelableExtra("KEY_PHOTO_BUCKET");
+            MediaBucket bucket = getIntent().getParcelableExtra("KEY_PHOTO_BUCKET");
             binding.actionBar.setTitleActionBar(bucket.getName());
             viewModel.loadVideos(bucket.getBucketId());
         }
