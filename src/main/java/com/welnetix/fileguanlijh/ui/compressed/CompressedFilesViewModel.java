@@ -37,13 +37,13 @@ public class CompressedFilesViewModel extends BaseViewModel {
         disposables.add(MediaQueryHelper.fileGroupsSource(getApplication())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(this::reload)
+                .doOnSubscribe(this::beginLoading)
                 .doFinally(this::hideLoading)
                 .doOnError(this::showError)
                 .subscribe(this::updateList));
     }
 
-    private void reload(Disposable disposable) throws Throwable {
+    private void beginLoading(Disposable disposable) throws Throwable {
         showLoading();
     }
 
