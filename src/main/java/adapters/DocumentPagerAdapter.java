@@ -23,12 +23,12 @@ public class DocumentPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public Fragment createFragment(int p) {
+    public Fragment createFragment(int position) {
         Fragment fragment = new DocumentListFragment();
         Bundle bundle = new Bundle();
-        if (items.get(p).getFilterMode() == FileFilterModel.FilterMode.ALL)
+        if (items.get(position).getFilterMode() == FileFilterModel.FilterMode.ALL)
             bundle.putString("KEY_ITEM", "all document");
-        else bundle.putString("KEY_ITEM", items.get(p).getLabel());
+        else bundle.putString("KEY_ITEM", items.get(position).getLabel());
         fragment.setArguments(bundle);
         return fragment;
     }
