@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -33,8 +35,7 @@ public class YisiActivity extends AppCompatActivity{
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void setupWebView() {
         webView.loadUrl(this.url);
-        ProgressChromeClient myWebClient = new ProgressChromeClient();
-        webView.setWebChromeClient(myWebClient);
+        webView.setWebChromeClient(new ProgressChromeClient());
         PageStateClient pageStateClient = new PageStateClient();
         webView.setWebViewClient(pageStateClient);
         // Combined with wide viewport and overview mode below, the page is laid out zoomed out to
@@ -48,8 +49,8 @@ public class YisiActivity extends AppCompatActivity{
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
         // Mixed content mode exists only from API 21, hence the guard.
-        if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView = this.webView;
     }
@@ -57,24 +58,24 @@ public class YisiActivity extends AppCompatActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // A window feature has to be requested before setContentView, or the platform throws.
-        requestWindowFeature(1);
-        if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().addFlags(67108864);
-            getWindow().addFlags(134217728);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         setContentView(R.layout.activity_yinsi);
         setupBackButton();
         // Both views are looked up after setContentView and before setupWebView, which uses
         // webView right away.
-        this.progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        this.webView = (WebView) findViewById(R.id.webview);
+        this.progressBar = findViewById(R.id.progressbar);
+        this.webView = findViewById(R.id.webview);
         setupWebView();
     }
 
     public final void setupBackButton() {
-        this.backButton = (RelativeLayout) findViewById(R.id.back);
+        this.backButton = findViewById(R.id.back);
         this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -98,13 +99,13 @@ public class YisiActivity extends AppCompatActivity{
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            YisiActivity.this.progressBar.setVisibility(0);
+            YisiActivity.this.progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            YisiActivity.this.progressBar.setVisibility(4);
+            YisiActivity.this.progressBar.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -54,9 +54,9 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
     public StorageViewModel viewModel;
     public FileListAdapter fileAdapter;
     public PathListAdapter pathAdapter;
-    public File unzipFolder;
+    public File unzipFile;
     public Bundle scrollStates=new Bundle();
-    public boolean selectAllMode=false;
+    public boolean selectionMode=false;
     /**
      * The unzip extra is added only when a file is given. initView starts the decompress dialog
      * only if the extra is present.
@@ -91,22 +91,22 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
 
     @Override
     public void initView() {
-        // 1. 获取ViewModel实例 (Activity级别)
+        // 获取ViewModel实例 (Activity级别)
         viewModel = new ViewModelProvider(this).get(StorageViewModel.class);
 
-        // 2. 初始化列表适配器
+        // 初始化列表适配器
         fileAdapter = new FileListAdapter(this, new ArrayList<>(), false);
         binding.folderList.setAdapter(fileAdapter);
 
         pathAdapter = new PathListAdapter(this, new ArrayList<>());
         binding.folderPathList.setAdapter(pathAdapter);
 
-        // 3. 处理Intent中的数据
+        // 处理Intent中的数据
         if (getIntent() != null) {
             // A file passed to start() arrives here and immediately opens the decompress dialog.
-            unzipFolder = (File) getIntent().getSerializableExtra("data unzip");
-            if (unzipFolder != null) {
-                showDecompressDialog(unzipFolder, this::onUnzipDone);
+            unzipFile = (File) getIntent().getSerializableExtra("data unzip");
+            if (unzipFile != null) {
+                showDecompressDialog(unzipFile, this::onUnzipDone);
             }
         }
     }
@@ -188,17 +188,17 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
         binding.deleteButton.setOnClickListener(this);
         binding.moreButton.setOnClickListener(this);
 
-        // 6. 设置LiveData观察者
+        // 设置LiveData观察者
         viewModel.getPathStack().observe(this, this::updatePathStack);
         viewModel.getSelectedFiles().observe(this, this::updateFileList);
 
-        // 7. 设置适配器点击事件
+        // 设置适配器点击事件
         pathAdapter.setClickListener(this::reloadIfEmpty);
         fileAdapter.setClickListener(this::onFileClick);
         fileAdapter.setLongClickListener(this::selectFileForAction);
         fileAdapter.setIconClickListener(this::showFileMenu);
 
-        // 8. 处理路径栈构建
+        // 处理路径栈构建
         String rootPath = getIntent().getStringExtra("data root folder");
         ArrayList<String> pathStack = new ArrayList<>();
 
@@ -216,7 +216,7 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
             pathStack.add(rootPath);
         }
 
-        // 9. 加载初始文件列表
+        // 加载初始文件列表
         for (int i = pathStack.size() - 1; i >= 0; i--) {
             viewModel.openFolder(pathStack.get(i));
         }
@@ -269,10 +269,10 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
                     // and clear the selection.
                     if (viewModel.getSelectedFiles().getValue() == viewModel.getAllFiles().getValue()) {
                         viewModel.getSelectedFiles().postValue(new ArrayList<>());
-                        selectAllMode = false;
+                        selectionMode = false;
                     } else {
                         viewModel.getSelectedFiles().postValue(viewModel.getAllFiles().getValue());
-                        selectAllMode = true;
+                        selectionMode = true;
                     }
                     break;
                 }
@@ -308,7 +308,7 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
         fileAdapter.setSelectedFiles(selectedFiles);
         //清空选择
         if (selectedFiles.isEmpty()) {
-            selectAllMode = false;
+            selectionMode = false;
             loadFiles(viewModel.getCurrentPath());
         } else {
             //仅刷新一个或自动全选和全不选时刷新
@@ -354,7 +354,7 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
      * While in selection mode, a click toggles the item instead of opening it.
      */
     private Unit onFileClick(File file) {
-        if (selectAllMode) {
+        if (selectionMode) {
             viewModel.toggleSelection(file);
         } else {
             if (file.isDirectory()) {
@@ -492,8 +492,7 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
             fileAdapter.addAll(list);
             // Stores its own copy of the sorted listing as the all-files value, so later changes
             // to `list` do not reach it.
-            ArrayList<File> list2 = new ArrayList<>(list);
-            viewModel.getAllFiles().postValue(list2);
+            viewModel.getAllFiles().postValue(new ArrayList<>(list));
             // Restores the scroll position saved under the current state key when a subfolder was
             // opened. For a folder with no saved entry, the state is null.
             Parcelable state=scrollStates.getParcelable(viewModel.getStateKey());
@@ -509,11 +508,11 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
         viewModel.clearSelection();
     }
 
-    private void onRenameDone(Boolean success) {
+    private void onBatchMoveDone(Boolean success) {
         viewModel.clearSelection();
     }
     private void batchMove(List<File> files, String targetFolder) {
-        moveFilesTo(targetFolder, files, this::onRenameDone);
+        moveFilesTo(targetFolder, files, this::onBatchMoveDone);
     }
 
     private void onBatchCopyDone(Boolean success) {
@@ -597,8 +596,8 @@ public class StorageActivity extends BaseFileActivity<ActivityStorageBinding> im
      * nothing until the mode ends.
      */
     public final void selectFile(File file) {
-        if (!selectAllMode) {
-            selectAllMode = true;
+        if (!selectionMode) {
+            selectionMode = true;
             viewModel.toggleSelection(file);
         }
     }
