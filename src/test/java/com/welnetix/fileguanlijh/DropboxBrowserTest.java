@@ -50,6 +50,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -208,9 +209,11 @@ public class DropboxBrowserTest {
     @Test
     public void keepsAHeldCopyThroughARotation() {
         menu("a.txt", R.id.menu_copy);
+        List<Metadata> before = vm().files.getValue();
         controller.recreate();
         activity = controller.get();
-        waitFor(() -> names().contains("a.txt"));
+        // The recreated screen lists the root again; a folder opened before that lands is overwritten.
+        waitFor(() -> vm().files.getValue() != before && names().contains("a.txt"));
         assertTrue(activity.binding.toolbar.getMenu().findItem(R.id.menu_paste).isVisible());
         adapter().itemClickListener.onItemClick(item("Docs"));
         waitFor(() -> names().contains("inner.txt"));

@@ -242,9 +242,11 @@ public class GoogleDriveTest {
     @Test
     public void keepsAHeldCopyThroughARotation() throws Exception {
         select(file("a.txt"), FileAction.Copy);
+        List<File> before = vm.lstFiles.getValue();
         screen.recreate();
         vm = new ViewModelProvider(screen.get()).get(GoogleDriveViewmodel.class);
-        await(() -> names().size() == 5);
+        // The recreated screen lists the root again; a folder opened before that lands is overwritten.
+        await(() -> vm.lstFiles.getValue() != before && names().size() == 5);
         assertTrue(screen.get().binding.toolbar.getMenu().findItem(R.id.menu_paste).isVisible());
         row("zeta").performClick();
         await(() -> names().equals(List.of("inner.txt")));

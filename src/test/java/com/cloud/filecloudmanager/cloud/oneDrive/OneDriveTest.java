@@ -236,9 +236,11 @@ public class OneDriveTest {
     @Test
     public void keepsAHeldCopyThroughARotation() throws Exception {
         menu("a.txt", R.id.menu_copy);
+        List<DriveItem> before = vm().items.getValue();
         screen.recreate();
         activity = screen.get();
-        await(() -> names().equals(List.of("Docs", "a.txt")));
+        // The recreated screen lists the root again; a folder opened before that lands is overwritten.
+        await(() -> vm().items.getValue() != before && names().equals(List.of("Docs", "a.txt")));
         assertTrue(activity.binding.toolbar.getMenu().findItem(R.id.menu_paste).isVisible());
         row("Docs").performClick();
         await(() -> names().equals(List.of("inner.txt")));
