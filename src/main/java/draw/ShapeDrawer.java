@@ -30,17 +30,17 @@ public class ShapeDrawer {
     }
 
     public void drawBasic(Canvas canvas, boolean isSelected) {
-        float radius = config.getCellSize();
+        float radius = config.getRadius();
         AnimationType type = config.getAnimationType();
         if (type == AnimationType.SCALE && !isSelected || type == AnimationType.SCALE_DOWN && isSelected) {
             radius *= config.getScale();
         }
 
-        paint.setColor(isSelected ? config.getMaxSize() : config.getMinSize());
+        paint.setColor(isSelected ? config.getSelectedColor() : config.getUnselectedColor());
         // Only the fill animation keeps a stroke: its unselected cells are rings.
-        if (type == AnimationType.FILL && !isSelected && config.getWidth() > 0) {
+        if (type == AnimationType.FILL && !isSelected && config.getStroke() > 0) {
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(config.getWidth());
+            paint.setStrokeWidth(config.getStroke());
         } else {
             paint.setStyle(Paint.Style.FILL);
         }

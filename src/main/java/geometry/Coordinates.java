@@ -12,16 +12,16 @@ public class Coordinates {
 
     public static int getXCoordinate(LayoutConfig config, int position) {
         if (config.getOrientation() == Orientation.HORIZONTAL) {
-            return config.getOffset() + alongAxis(config, position);
+            return config.getPaddingLeft() + alongAxis(config, position);
         }
-        return config.getOffset() + acrossAxis(config);
+        return config.getPaddingLeft() + acrossAxis(config);
     }
 
     public static int getYCoordinate(LayoutConfig config, int position) {
         if (config.getOrientation() == Orientation.HORIZONTAL) {
-            return config.getPaddingStart() + acrossAxis(config);
+            return config.getPaddingTop() + acrossAxis(config);
         }
-        return config.getPaddingStart() + alongAxis(config, position);
+        return config.getPaddingTop() + alongAxis(config, position);
     }
 
     /**
@@ -29,13 +29,13 @@ public class Coordinates {
      */
     public static int findPosition(LayoutConfig config, float x, float y) {
         boolean horizontal = config.getOrientation() == Orientation.HORIZONTAL;
-        float along = horizontal ? x - config.getOffset() : y - config.getPaddingStart();
+        float along = horizontal ? x - config.getPaddingLeft() : y - config.getPaddingTop();
         float across = horizontal ? y : x;
-        int crossSize = horizontal ? config.getColumnCount() : config.getRowCount();
+        int crossSize = horizontal ? config.getHeight() : config.getWidth();
         if (across < 0 || across > crossSize) return -1;
 
-        int half = config.getCellSize() + config.getWidth() + config.getGap() / 2;
-        for (int i = 0; i < config.getMode(); i++) {
+        int half = config.getRadius() + config.getStroke() + config.getPadding() / 2;
+        for (int i = 0; i < config.getCount(); i++) {
             int center = alongAxis(config, i);
             if (along >= center - half && along <= center + half) {
                 return i;
@@ -45,12 +45,12 @@ public class Coordinates {
     }
 
     private static int alongAxis(LayoutConfig config, int position) {
-        int cell = config.getCellSize() * 2 + config.getWidth() * 2;
-        return position * (cell + config.getGap()) + cell / 2;
+        int cell = config.getRadius() * 2 + config.getStroke() * 2;
+        return position * (cell + config.getPadding()) + cell / 2;
     }
 
     private static int acrossAxis(LayoutConfig config) {
-        int size = config.getCellSize() * 2 + config.getWidth();
+        int size = config.getRadius() * 2 + config.getStroke();
         // the drop animation doubles the cross-axis size, as in IndicatorMeasurer
         if (config.getAnimationType() == AnimationType.DROP) size *= 2;
         return size / 2;

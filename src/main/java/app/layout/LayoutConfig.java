@@ -7,44 +7,44 @@ import animation.AnimationType;
  * defaults for the three enum fields.
  */
 public class LayoutConfig {
-    public boolean enabled;
-    public boolean selected;
+    public boolean dynamicCount;
+    public boolean rtl;
     public boolean visible;
 
-    public long timestamp;
+    public long animationDuration;
     public AnimationType animationType;
 
     /**
-     * mode starts at 3 and index at -1. All other numbers start at zero, and booleans start false.
+     * count starts at 3 and viewId at -1. All other numbers start at zero, and booleans start false.
      */
-    public int mode = 3;
-    public int state;
-    public int index = -1;
-    public int offset;
-    public int minSize;
-    public int maxSize;
-    public int width;
-    public int height;
-    public int cellSize;
-    public int gap;
-    public int strokeWidth;
+    public int count = 3;
+    public int lastSelectedPosition;
+    public int viewId = -1;
+    public int paddingLeft;
+    public int unselectedColor;
+    public int selectedColor;
+    public int stroke;
+    public int paddingBottom;
     public int radius;
-    public int columnCount;
-    public int rowCount;
-    public int paddingStart;
-    public int paddingEnd;
+    public int padding;
+    public int selectingPosition;
+    public int selectedPosition;
+    public int height;
+    public int width;
+    public int paddingTop;
+    public int paddingRight;
 
     public float scale;
 
     public Orientation orientation;
-    public ToggleMode autoMode;
+    public ToggleMode visibilityMode;
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getAnimationDuration() {
+        return animationDuration;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setAnimationDuration(long animationDuration) {
+        this.animationDuration = animationDuration;
     }
 
     /**
@@ -56,16 +56,16 @@ public class LayoutConfig {
         return animationType;
     }
 
-    public int getMode() {
-        return mode;
+    public int getCount() {
+        return count;
     }
 
-    public int getColumnCount() {
-        return columnCount;
+    public int getHeight() {
+        return height;
     }
 
-    public int getState() {
-        return state;
+    public int getLastSelectedPosition() {
+        return lastSelectedPosition;
     }
 
     /**
@@ -76,76 +76,76 @@ public class LayoutConfig {
         return orientation;
     }
 
-    public int getGap() {
-        return gap;
+    public int getPadding() {
+        return padding;
     }
 
-    public int getHeight() {
-        return height;
+    public int getPaddingBottom() {
+        return paddingBottom;
     }
 
-    public int getOffset() {
-        return offset;
+    public int getPaddingLeft() {
+        return paddingLeft;
     }
 
-    public int getPaddingEnd() {
-        return paddingEnd;
+    public int getPaddingRight() {
+        return paddingRight;
     }
 
-    public int getPaddingStart() {
-        return paddingStart;
-    }
-
-    public int getCellSize() {
-        return cellSize;
-    }
-
-    /**
-     * Same lazy default as getAnimationType, using Off.
-     */
-    public ToggleMode getAutoMode() {
-        if (autoMode == null) autoMode = ToggleMode.Off;
-        return autoMode;
-    }
-
-    public float getScale() {
-        return scale;
-    }
-
-    public int getMinSize() {
-        return minSize;
+    public int getPaddingTop() {
+        return paddingTop;
     }
 
     public int getRadius() {
         return radius;
     }
 
-    public int getStrokeWidth() {
-        return strokeWidth;
+    /**
+     * Same lazy default as getAnimationType, using Off.
+     */
+    public ToggleMode getVisibilityMode() {
+        if (visibilityMode == null) visibilityMode = ToggleMode.Off;
+        return visibilityMode;
+    }
+
+    public float getScale() {
+        return scale;
+    }
+
+    public int getUnselectedColor() {
+        return unselectedColor;
+    }
+
+    public int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    public int getSelectingPosition() {
+        return selectingPosition;
+    }
+
+    public int getStroke() {
+        return stroke;
+    }
+
+    public int getSelectedColor() {
+        return selectedColor;
+    }
+
+    public int getViewId() {
+        return viewId;
     }
 
     public int getWidth() {
         return width;
     }
 
-    public int getMaxSize() {
-        return maxSize;
+    public boolean isDynamicCount() {
+        return dynamicCount;
     }
 
-    public int getIndex() {
-        return index;
-    }
-
-    public int getRowCount() {
-        return rowCount;
-    }
-
-    public boolean isEnabled() {
-        return enabled;
-    }
-
-    public boolean isSelected() {
-        return selected;
+    public boolean isRtl() {
+        return rtl;
     }
 
     public boolean isVisible() {
@@ -156,16 +156,16 @@ public class LayoutConfig {
         this.animationType = type;
     }
 
-    public void setColumnCount(int columnCount) {
-        this.columnCount = columnCount;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
 
-    public void setState(int state) {
-        this.state = state;
+    public void setLastSelectedPosition(int lastSelectedPosition) {
+        this.lastSelectedPosition = lastSelectedPosition;
     }
 
     /**
@@ -175,78 +175,78 @@ public class LayoutConfig {
         this.orientation = orientation;
     }
 
-    public void setGap(int gap) {
-        this.gap = gap;
+    public void setPadding(int padding) {
+        this.padding = padding;
     }
 
-    public void setHeight(int height) {
-        this.height = height;
+    public void setPaddingBottom(int paddingBottom) {
+        this.paddingBottom = paddingBottom;
     }
 
-    public void setOffset(int offset) {
-        this.offset = offset;
+    public void setPaddingLeft(int paddingLeft) {
+        this.paddingLeft = paddingLeft;
     }
 
-    public void setPaddingEnd(int paddingEnd) {
-        this.paddingEnd = paddingEnd;
+    public void setPaddingRight(int paddingRight) {
+        this.paddingRight = paddingRight;
     }
 
-    public void setPaddingStart(int paddingStart) {
-        this.paddingStart = paddingStart;
-    }
-
-    public void setCellSize(int cellSize) {
-        this.cellSize = cellSize;
-    }
-
-    /**
-     * Null is accepted here. The next getAutoMode call falls back to Off.
-     */
-    public void setAutoMode(ToggleMode autoMode) {
-        this.autoMode = autoMode;
-    }
-
-    public void setScale(float scale) {
-        this.scale = scale;
-    }
-
-    public void setMinSize(int minSize) {
-        this.minSize = minSize;
+    public void setPaddingTop(int paddingTop) {
+        this.paddingTop = paddingTop;
     }
 
     public void setRadius(int radius) {
         this.radius = radius;
     }
 
-    public void setStrokeWidth(int strokeWidth) {
-        this.strokeWidth = strokeWidth;
+    /**
+     * Null is accepted here. The next getVisibilityMode call falls back to Off.
+     */
+    public void setVisibilityMode(ToggleMode visibilityMode) {
+        this.visibilityMode = visibilityMode;
+    }
+
+    public void setScale(float scale) {
+        this.scale = scale;
+    }
+
+    public void setUnselectedColor(int unselectedColor) {
+        this.unselectedColor = unselectedColor;
+    }
+
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+    }
+
+    public void setSelectingPosition(int selectingPosition) {
+        this.selectingPosition = selectingPosition;
+    }
+
+    public void setStroke(int stroke) {
+        this.stroke = stroke;
+    }
+
+    public void setSelectedColor(int selectedColor) {
+        this.selectedColor = selectedColor;
+    }
+
+    public void setViewId(int viewId) {
+        this.viewId = viewId;
     }
 
     public void setWidth(int width) {
         this.width = width;
     }
 
-    public void setMaxSize(int maxSize) {
-        this.maxSize = maxSize;
+    public void setDynamicCount(boolean dynamicCount) {
+        this.dynamicCount = dynamicCount;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setCount(int count) {
+        this.count = count;
     }
 
-    public void setRowCount(int rowCount) {
-        this.rowCount = rowCount;
-    }
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    public void setMode(int mode) {
-        this.mode = mode;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setRtl(boolean rtl) {
+        this.rtl = rtl;
     }
 }

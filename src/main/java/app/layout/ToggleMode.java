@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * LayoutConfig.getAutoMode returns Off when no mode has been set.
+ * LayoutConfig.getVisibilityMode returns Off when no mode has been set.
  */
 public enum ToggleMode {
     On,

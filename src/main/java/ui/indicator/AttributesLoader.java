@@ -53,14 +53,14 @@ public class AttributesLoader {
         selection = selection >= 0 ? selection : 0;
         selection = count > 0 && selection > count - 1 ? count - 1 : selection;
 
-        config.setIndex(viewId);
-        config.setEnabled(dynamicCount);
-        config.setSelected(hasRtl);
-        config.setMode(count);
-        config.setRadius(selection);
-        // The same clamped selection seeds setRadius, setStrokeWidth and setState.
-        config.setStrokeWidth(selection);
-        config.setState(selection);
+        config.setViewId(viewId);
+        config.setDynamicCount(dynamicCount);
+        config.setRtl(hasRtl);
+        config.setCount(count);
+        config.setSelectedPosition(selection);
+        // The same clamped selection seeds the selected, selecting and last-selected positions.
+        config.setSelectingPosition(selection);
+        config.setLastSelectedPosition(selection);
     }
 
     public final void readColors(TypedArray ta) {
@@ -70,8 +70,8 @@ public class AttributesLoader {
         int selectedColor = ta.getColor(R.styleable.PageIndicatorView_piv_selectedColor, defaultColor);
         int unselectedColor = ta.getColor(R.styleable.PageIndicatorView_piv_unselectedColor, defaultUnselectedColor);
 
-        config.setMaxSize(selectedColor);
-        config.setMinSize(unselectedColor);
+        config.setSelectedColor(selectedColor);
+        config.setUnselectedColor(unselectedColor);
     }
 
     public final void readAnimationConfig(TypedArray ta) {
@@ -85,10 +85,10 @@ public class AttributesLoader {
         AnimationType type = toIndicatorType(animationType);
         ToggleMode autoMode = toVisibilityMode(visibilityMode);
 
-        config.setTimestamp(animationDuration);
+        config.setAnimationDuration(animationDuration);
         config.setVisible(dynamicVisibility);
         config.setAnimationType(type);
-        config.setAutoMode(autoMode);
+        config.setVisibilityMode(autoMode);
     }
 
     public final void readOrientationAndSizes(TypedArray ta) {
@@ -117,11 +117,11 @@ public class AttributesLoader {
         // 0 means horizontal; any other value means vertical.
         Orientation orientationType = orientation == 0 ? Orientation.HORIZONTAL : Orientation.VERTICAL;
 
-        config.setCellSize(radius);
+        config.setRadius(radius);
         config.setOrientation(orientationType);
-        config.setGap(padding);
+        config.setPadding(padding);
         config.setScale(scaleFactor);
-        config.setWidth(strokeSize);
+        config.setStroke(strokeSize);
     }
 
 

@@ -25,7 +25,7 @@ public class IndicatorDrawer {
     }
 
     public void draw(Canvas canvas) {
-        int count = config.getMode();
+        int count = config.getCount();
         for (int i = 0; i < count; i++) {
             int x = Coordinates.getXCoordinate(config, i);
             int y = Coordinates.getYCoordinate(config, i);
@@ -36,14 +36,14 @@ public class IndicatorDrawer {
     public final void drawIndicator(Canvas canvas, int i, int x, int y) {
 
         boolean isSlideMode = config.isVisible();
-        int selectedInSlide = config.getRadius();
-        int selectedUnSlide = config.getStrokeWidth();
-        int selectedInScroll = config.getState();
+        int selectedPosition = config.getSelectedPosition();
+        int selectingPosition = config.getSelectingPosition();
+        int lastSelectedPosition = config.getLastSelectedPosition();
 
         // isSlideMode chooses which pair of config positions marks a cell as selected. The two
         // sides of | exclude each other, so only one pair ever applies.
-        boolean isSelected = (!isSlideMode && (i == selectedInSlide || i == selectedInScroll))
-                | (isSlideMode && (i == selectedInSlide || i == selectedUnSlide));
+        boolean isSelected = (!isSlideMode && (i == selectedPosition || i == lastSelectedPosition))
+                | (isSlideMode && (i == selectedPosition || i == selectingPosition));
 
         // Set before either draw path, since both draw at the current cell.
         drawer.setPosition(i, x, y);

@@ -23,14 +23,14 @@ public class IndicatorMeasurer {
         int heightType = View.MeasureSpec.getMode(heightSpec);
         int heightValue = View.MeasureSpec.getSize(heightSpec);
 
-        int count = config.getMode();
-        int cellSize = config.getCellSize() * 2;
-        int strokeWidth = config.getWidth();
-        int padding = config.getGap();
-        int paddingStart = config.getOffset();
-        int paddingEnd = config.getPaddingEnd();
-        int paddingTop = config.getPaddingStart();
-        int paddingBottom = config.getHeight();
+        int count = config.getCount();
+        int cellSize = config.getRadius() * 2;
+        int strokeWidth = config.getStroke();
+        int padding = config.getPadding();
+        int paddingLeft = config.getPaddingLeft();
+        int paddingRight = config.getPaddingRight();
+        int paddingTop = config.getPaddingTop();
+        int paddingBottom = config.getPaddingBottom();
 
         Orientation orientation = config.getOrientation();
 
@@ -62,7 +62,7 @@ public class IndicatorMeasurer {
             }
         }
 
-        width += paddingStart + paddingEnd;
+        width += paddingLeft + paddingRight;
         height += paddingTop + paddingBottom;
 
         int desiredWidth = width;
@@ -101,8 +101,8 @@ public class IndicatorMeasurer {
         desiredWidth = desiredWidth < MIN_VALUE ? MIN_VALUE : desiredWidth;
         desiredHeight = desiredHeight < MIN_VALUE ? MIN_VALUE : desiredHeight;
 
-        config.setRowCount(desiredWidth);
-        config.setColumnCount(desiredHeight);
+        config.setWidth(desiredWidth);
+        config.setHeight(desiredHeight);
 
         return new Pair<>(desiredWidth, desiredHeight);
     }

@@ -43,10 +43,10 @@ public class PageIndicatorView extends View {
     public PageIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         new AttributesLoader(config).load(context, attrs);
-        config.setOffset(getPaddingLeft());
-        config.setPaddingEnd(getPaddingRight());
-        config.setPaddingStart(getPaddingTop());
-        config.setHeight(getPaddingBottom());
+        config.setPaddingLeft(getPaddingLeft());
+        config.setPaddingRight(getPaddingRight());
+        config.setPaddingTop(getPaddingTop());
+        config.setPaddingBottom(getPaddingBottom());
         drawer.setClickListener(position -> {
             if (viewPager != null) viewPager.setCurrentItem(position);
         });
@@ -59,7 +59,7 @@ public class PageIndicatorView extends View {
     public void setViewPager(ViewPager2 pager) {
         viewPager = pager;
         pager.registerOnPageChangeCallback(pageCallback);
-        config.setMode(pager.getAdapter().getItemCount());
+        config.setCount(pager.getAdapter().getItemCount());
         requestLayout();
         setSelection(pager.getCurrentItem());
     }
@@ -69,9 +69,9 @@ public class PageIndicatorView extends View {
      * drawn selected.
      */
     public void setSelection(int position) {
-        config.setRadius(position);
-        config.setStrokeWidth(position);
-        config.setState(position);
+        config.setSelectedPosition(position);
+        config.setSelectingPosition(position);
+        config.setLastSelectedPosition(position);
         invalidate();
     }
 
@@ -95,9 +95,9 @@ public class PageIndicatorView extends View {
     @Override
     protected Parcelable onSaveInstanceState() {
         SavedLayoutState state = new SavedLayoutState(super.onSaveInstanceState());
-        state.setMode(config.getRadius());
-        state.setIndex(config.getStrokeWidth());
-        state.setState(config.getState());
+        state.setMode(config.getSelectedPosition());
+        state.setIndex(config.getSelectingPosition());
+        state.setState(config.getLastSelectedPosition());
         return state;
     }
 
@@ -109,9 +109,9 @@ public class PageIndicatorView extends View {
         }
         SavedLayoutState saved = (SavedLayoutState) state;
         super.onRestoreInstanceState(saved.getSuperState());
-        config.setRadius(saved.getMode());
-        config.setStrokeWidth(saved.getIndex());
-        config.setState(saved.getState());
+        config.setSelectedPosition(saved.getMode());
+        config.setSelectingPosition(saved.getIndex());
+        config.setLastSelectedPosition(saved.getState());
         invalidate();
     }
 }
