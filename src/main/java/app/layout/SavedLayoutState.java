@@ -5,40 +5,40 @@ import android.os.Parcelable;
 import android.view.View;
 
 /**
- * Keeps mode, index and state across a view state save and restore.
+ * Keeps the selected, selecting and last-selected positions across a view state save and restore.
  */
 public class SavedLayoutState extends View.BaseSavedState {
 
-    public int mode;
-    public int index;
-    public int state;
+    public int selectedPosition;
+    public int selectingPosition;
+    public int lastSelectedPosition;
 
     public SavedLayoutState(Parcelable superState) {
         super(superState);
     }
 
-    public int getState() {
-        return state;
+    public int getLastSelectedPosition() {
+        return lastSelectedPosition;
     }
 
-    public int getMode() {
-        return mode;
+    public int getSelectedPosition() {
+        return selectedPosition;
     }
 
-    public int getIndex() {
-        return index;
+    public int getSelectingPosition() {
+        return selectingPosition;
     }
 
-    public void setState(int state) {
-        this.state = state;
+    public void setLastSelectedPosition(int lastSelectedPosition) {
+        this.lastSelectedPosition = lastSelectedPosition;
     }
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setSelectingPosition(int selectingPosition) {
+        this.selectingPosition = selectingPosition;
     }
 
-    public void setMode(int mode) {
-        this.mode = mode;
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
     }
 
     /**
@@ -47,17 +47,17 @@ public class SavedLayoutState extends View.BaseSavedState {
      */
     public SavedLayoutState(Parcel in) {
         super(in);
-        mode = in.readInt();
-        index = in.readInt();
-        state = in.readInt();
+        selectedPosition = in.readInt();
+        selectingPosition = in.readInt();
+        lastSelectedPosition = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeInt(mode);
-        dest.writeInt(index);
-        dest.writeInt(state);
+        dest.writeInt(selectedPosition);
+        dest.writeInt(selectingPosition);
+        dest.writeInt(lastSelectedPosition);
     }
 
     public static final Parcelable.Creator<SavedLayoutState> CREATOR = new Parcelable.Creator<SavedLayoutState>() {

@@ -95,9 +95,9 @@ public class PageIndicatorView extends View {
     @Override
     protected Parcelable onSaveInstanceState() {
         SavedLayoutState state = new SavedLayoutState(super.onSaveInstanceState());
-        state.setMode(config.getSelectedPosition());
-        state.setIndex(config.getSelectingPosition());
-        state.setState(config.getLastSelectedPosition());
+        state.setSelectedPosition(config.getSelectedPosition());
+        state.setSelectingPosition(config.getSelectingPosition());
+        state.setLastSelectedPosition(config.getLastSelectedPosition());
         return state;
     }
 
@@ -109,9 +109,9 @@ public class PageIndicatorView extends View {
         }
         SavedLayoutState saved = (SavedLayoutState) state;
         super.onRestoreInstanceState(saved.getSuperState());
-        config.setSelectedPosition(saved.getMode());
-        config.setSelectingPosition(saved.getIndex());
-        config.setLastSelectedPosition(saved.getState());
+        config.setSelectedPosition(saved.getSelectedPosition());
+        config.setSelectingPosition(saved.getSelectingPosition());
+        config.setLastSelectedPosition(saved.getLastSelectedPosition());
         invalidate();
     }
 }
