@@ -10,7 +10,7 @@ import app.ui.base.BindingViewHolder;
 
 import ui.binding.ItemApkBinding;
 
-import app.model.FileItem2;
+import app.model.ApkItem;
 
 import java.util.List;
 
@@ -19,14 +19,14 @@ import app.util.SettingsProvider;
 import com.bumptech.glide.Glide;
 
 /**
- * Binds FileItem2 rows into ItemApkBinding views and forwards row taps and menu taps to the
+ * Binds ApkItem rows into ItemApkBinding views and forwards row taps and menu taps to the
  * listener.
  */
-public class FileAdapter extends BaseListAdapter<FileItem2> {
+public class FileAdapter extends BaseListAdapter<ApkItem> {
 
     public FileAdapterListener listener;
 
-    public FileAdapter(List<FileItem2> items, Context context) {
+    public FileAdapter(List<ApkItem> items, Context context) {
         super(items, context);
     }
 
@@ -69,11 +69,11 @@ public class FileAdapter extends BaseListAdapter<FileItem2> {
     }
 
     public interface FileAdapterListener {
-        public void onItemClick(FileItem2 fileItem);
+        public void onItemClick(ApkItem fileItem);
         /**
          * The position passed here is the row's adapter position when the menu was tapped.
          */
-        public void onItemCheck(FileItem2 fileItem, int position);
+        public void onItemCheck(ApkItem fileItem, int position);
     }
 
     public class FileViewHolder extends BindingViewHolder<ItemApkBinding> {
@@ -81,7 +81,7 @@ public class FileAdapter extends BaseListAdapter<FileItem2> {
             super(binding);
         }
 
-        public void bind(FileItem2 item) {
+        public void bind(ApkItem item) {
             // A null name clears tvName, so a recycled row shows no earlier item's name.
             if (item.getName() != null) {
                 binding.tvName.setText(item.getName());

@@ -13,7 +13,7 @@ import app.viewmodel.GlobalViewModel;
 
 import app.callback.ActionCallback;
 
-import app.model.FileItem2;
+import app.model.ApkItem;
 
 import com.welnetix.fileguanlijh.R;
 
@@ -22,7 +22,7 @@ import com.welnetix.fileguanlijh.utils.CategoryHelper;
 import ui.binding.ApkSheetBinding;
 
 /**
- * Bottom sheet for a FileItem2 whose bookmark entry is toggled by label, and whose chosen action
+ * Bottom sheet for an ApkItem whose bookmark entry is toggled by label, and whose chosen action
  * is passed to the listener.
  */
 public class ItemMenuSheet extends BaseBottomSheetFragment<ApkSheetBinding> implements View.OnClickListener {
@@ -42,7 +42,7 @@ public class ItemMenuSheet extends BaseBottomSheetFragment<ApkSheetBinding> impl
     @Override
     public void initViews() {
         if (getArguments() != null && getArguments().containsKey("KEY_ITEM")) {
-            FileItem2 mItem = getArguments().getParcelable("KEY_ITEM");
+            ApkItem mItem = getArguments().getParcelable("KEY_ITEM");
             // The bookmark label depends on whether the item's path is already a favourite, so the
             // same BOOK_MASK action reads as either add or remove.
             if (bookmarkRepo.getValue().isFavorite(mItem.getPath()))
@@ -53,7 +53,7 @@ public class ItemMenuSheet extends BaseBottomSheetFragment<ApkSheetBinding> impl
         }
     }
 
-    public static ItemMenuSheet newInstance(FileItem2 item, ActionCallback<CategoryHelper.FileAction> listener) {
+    public static ItemMenuSheet newInstance(ApkItem item, ActionCallback<CategoryHelper.FileAction> listener) {
         ItemMenuSheet fragment = new ItemMenuSheet();
         Bundle args = new Bundle();
         args.putParcelable("KEY_ITEM", item);

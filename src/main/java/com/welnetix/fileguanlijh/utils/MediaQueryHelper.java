@@ -23,7 +23,7 @@ import app.model.ArchiveItem;
 import app.model.DetailItem;
 import app.model.FileEntry;
 import app.model.FileItem;
-import app.model.FileItem2;
+import app.model.ApkItem;
 import app.model.AudioItem;
 import app.model.MediaItemInfo;
 import app.model.Photo;
@@ -249,7 +249,7 @@ public class MediaQueryHelper {
             sortColumn = sortColumn + " DESC";
         }
         List<Apk> apkFiles = MediaStoreQuery.getApkFiles(context, sortColumn);
-        ArrayList<FileItem2> apkItems = new ArrayList<>();
+        ArrayList<ApkItem> apkItems = new ArrayList<>();
 
         for (Apk fileItem : apkFiles) {
             // A fresh default drawable is loaded for every APK before trying to read its real
@@ -265,7 +265,7 @@ public class MediaQueryHelper {
                 icon = pi.applicationInfo.loadIcon(pmx);
             } catch (Exception e) {
             }
-            apkItems.add(new FileItem2(fileItem.getDisplayName(), fileItem.getPath(), icon, fileItem.getSize()));
+            apkItems.add(new ApkItem(fileItem.getDisplayName(), fileItem.getPath(), icon, fileItem.getSize()));
         }
         callback.onSuccess(apkItems);
     }
@@ -624,7 +624,7 @@ public class MediaQueryHelper {
         return bucket;
     }
 
-    public static Single<List<FileItem2>> apkFilesSource(Context context) {
+    public static Single<List<ApkItem>> apkFilesSource(Context context) {
         return Single.create(callback -> loadApkFiles(context, callback));
     }
 

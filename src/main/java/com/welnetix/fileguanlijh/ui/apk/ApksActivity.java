@@ -19,7 +19,7 @@ import app.dialog.ItemMenuSheet;
 import event.ActionEvent;
 import event.ActionEvent.ActionEventType;
 
-import app.model.FileItem2;
+import app.model.ApkItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel
     }
 
 
-    private void updateList(List<FileItem2> list) {
+    private void updateList(List<ApkItem> list) {
         // The list is made INVISIBLE, not GONE, so the layout keeps its size while the empty image
         // shows.
         if (list.isEmpty()) {
@@ -102,13 +102,13 @@ public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel
         adapter = new FileAdapter(new ArrayList<>(), this);
         adapter.setOnItemClickListener(new FileAdapter.FileAdapterListener() {
             @Override
-            public void onItemClick(FileItem2 item) {
+            public void onItemClick(ApkItem item) {
                 // Tapping an APK starts installation rather than opening it.
                 AppManager.installApk(ApksActivity.this, item.getPath());
             }
 
             @Override
-            public void onItemCheck(FileItem2 item, int position) {
+            public void onItemCheck(ApkItem item, int position) {
                 File file = new File(item.getPath());
                 ItemMenuSheet.newInstance(item, (action) ->
                         dispatchAction(item, file, position, action)).showDialog(getSupportFragmentManager());
@@ -155,7 +155,7 @@ public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel
             public static void onCompressResult(Boolean success) {
 
             }
-            private void dispatchAction(FileItem2 item, File file, int position, FileAction action) {
+            private void dispatchAction(ApkItem item, File file, int position, FileAction action) {
                 switch (action) {
                     case COMPRESS -> showCompressDialog(Collections.singletonList(file), success -> onCompressResult(success));
                     case BOOK_MASK -> addBookmark(file, success -> onBookmarkResult(success));
@@ -189,7 +189,7 @@ public class ApksActivity extends BaseActivity<ActivityApkBinding, ApksViewModel
      * stays in place.
      */
     public final void removeItem(int position) {
-        List<FileItem2> shown = new ArrayList<>(adapter.getList());
+        List<ApkItem> shown = new ArrayList<>(adapter.getList());
         viewModel.fileList.remove(shown.remove(position));
         viewModel.files.setValue(shown);
     }

@@ -9,7 +9,7 @@ import app.ui.base.BaseViewModel;
 
 import com.welnetix.fileguanlijh.utils.MediaQueryHelper;
 
-import app.model.FileItem2;
+import app.model.ApkItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +25,8 @@ public class ApksViewModel extends BaseViewModel {
      * files is what the screen shows, possibly filtered; fileList holds the full last load and is
      * the source for searches.
      */
-    public final MutableLiveData<List<FileItem2>> files = new MutableLiveData<>();
-    public final List<FileItem2> fileList = new ArrayList<>();
+    public final MutableLiveData<List<ApkItem>> files = new MutableLiveData<>();
+    public final List<ApkItem> fileList = new ArrayList<>();
 
     public ApksViewModel(Application application) {
         super(application);
@@ -57,7 +57,7 @@ public class ApksViewModel extends BaseViewModel {
         Disposable d = Observable.timer(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .distinct().subscribe(time -> {
-                    List<FileItem2> list = new ArrayList<>();
+                    List<ApkItem> list = new ArrayList<>();
                     // An empty or null key restores the full list instead of filtering.
                     if (TextUtils.isEmpty(key)) {
                         files.setValue(fileList);

@@ -5,20 +5,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** An APK file with its icon; the icon is not parcelled. */
-public class FileItem2 implements Parcelable {
+public class ApkItem implements Parcelable {
     private String name;
     private String path;
     private Drawable icon;
     private final Long size;
 
-    public FileItem2(String name, String path, Drawable icon, Long size) {
+    public ApkItem(String name, String path, Drawable icon, Long size) {
         this.name = name;
         this.path = path;
         this.icon = icon;
         this.size = size;
     }
 
-    protected FileItem2(Parcel in) {
+    protected ApkItem(Parcel in) {
         this(in.readString(), in.readString(), null, (Long) in.readValue(Long.class.getClassLoader()));
     }
 
@@ -39,8 +39,8 @@ public class FileItem2 implements Parcelable {
         dest.writeValue(size);
     }
 
-    public static final Creator<FileItem2> CREATOR = new Creator<FileItem2>() {
-        public FileItem2 createFromParcel(Parcel in) { return new FileItem2(in); }
-        public FileItem2[] newArray(int size) { return new FileItem2[size]; }
+    public static final Creator<ApkItem> CREATOR = new Creator<ApkItem>() {
+        public ApkItem createFromParcel(Parcel in) { return new ApkItem(in); }
+        public ApkItem[] newArray(int size) { return new ApkItem[size]; }
     };
 }
