@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -180,6 +181,8 @@ public class TrashSafeBoxTest {
         waitFor(() -> screen.adapter.items.contains(file));
         screen.binding.folderList.measure(0, 0);
         screen.binding.folderList.layout(0, 0, 1000, 1000);
+        // A second tap within the adapter's rapid-click window is ignored, as a user's would be.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.binding.folderList.findViewHolderForAdapterPosition(screen.adapter.items.indexOf(file))
                 .itemView.findViewById(R.id.more_button).performClick();
         idle();
