@@ -34,7 +34,7 @@ public class OneDriveAdapter extends ContextListAdapter<DriveItem, RecyclerView.
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((ViewHolderVertical) holder).binData(items.get(position));
+        ((ViewHolderVertical) holder).bindData(items.get(position));
     }
 
     @Override
@@ -52,7 +52,7 @@ public class OneDriveAdapter extends ContextListAdapter<DriveItem, RecyclerView.
         }
 
         @SuppressLint("SetTextI18n")
-        public void binData(DriveItem file) {
+        public void bindData(DriveItem file) {
             verticalBinding.nameText.setText(file.name);
             boolean folder = file.folder != null;
             verticalBinding.iconImage.setImageResource(folder ? R.drawable.ic_folder : R.drawable.placeholder_file);
