@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -181,8 +180,12 @@ public class TrashSafeBoxTest {
         waitFor(() -> screen.adapter.items.contains(file));
         screen.binding.folderList.measure(0, 0);
         screen.binding.folderList.layout(0, 0, 1000, 1000);
-        // A second tap within the adapter's rapid-click window is ignored, as a user's would be.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // A second tap within the adapter's 500 ms rapid-click window is ignored, as a user's would be.
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         screen.binding.folderList.findViewHolderForAdapterPosition(screen.adapter.items.indexOf(file))
                 .itemView.findViewById(R.id.more_button).performClick();
         idle();
