@@ -401,11 +401,7 @@ public class StorageActivityTest {
 
     /** The lists take one tap per 300 ms of wall time. */
     private static void pause() {
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        TestApp.sleep(300);
     }
 
     /** Runs what is posted on the main thread, a second of looper time ahead. */

@@ -181,11 +181,7 @@ public class TrashSafeBoxTest {
         screen.binding.folderList.measure(0, 0);
         screen.binding.folderList.layout(0, 0, 1000, 1000);
         // A second tap within the adapter's 500 ms rapid-click window is ignored, as a user's would be.
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        TestApp.sleep(510);
         screen.binding.folderList.findViewHolderForAdapterPosition(screen.adapter.items.indexOf(file))
                 .itemView.findViewById(R.id.more_button).performClick();
         idle();
